@@ -1,0 +1,8 @@
+package app.clinic.model;
+
+/**
+ * Declares no fields. All content comes from SimpleResponse.
+ */
+public class ConsultationSlot extends SimpleResponse {
+
+}

@@ -1,0 +1,10 @@
+package app.clinic.model;
+
+import app.model.EmptyModel;
+
+/**
+ * Declares no fields. All content comes from EmptyModel.
+ */
+public class ReportPlaceholder extends EmptyModel {
+
+}

@@ -1,0 +1,6 @@
+package app.clinic.model;
+
+import app.model.EmptyModel;
+
+public class ReserveEntity extends EmptyModel {
+}

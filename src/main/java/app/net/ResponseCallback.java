@@ -1,0 +1,55 @@
+package app.net;
+
+import android.text.TextUtils;
+
+import app.event.EventSubscriber;
+import app.model.Response;
+
+import f.d0;
+import f.e_2;
+import f.f_2;
+
+import java.io.IOException;
+
+class ResponseCallback implements f_2 {
+	final NetworkClient networkClient;
+	final EventSubscriber subscriber;
+	final String key;
+	final ApiRequest request;
+
+	ResponseCallback(NetworkClient networkClient, EventSubscriber subscriber, String key, ApiRequest request) {
+		this.networkClient = networkClient;
+		this.subscriber = subscriber;
+		this.key = key;
+		this.request = request;
+	}
+
+	@Override
+	public void onFailure(e_2 call, IOException e) {
+		e.printStackTrace();
+		if (subscriber != null)
+			networkClient.handler.post(new FailureRunnable(this));
+	}
+
+	@Override
+	public void onResponse(e_2 call, d0 response) throws IOException {
+		// Each outcome is posted to networkClient.handler before the subscriber is touched.
+		if (subscriber == null)
+			return;
+		// The body is read once. An empty body is passed on as the raw response, unparsed.
+		String json = response.a().string();
+		if (TextUtils.isEmpty(json)) {
+			networkClient.handler.post(new EmptyResponseRunnable(this, response));
+		} else {
+			Response request = this.request.parse(json);
+			// A null parse result posts nothing, so listeners hear nothing for this key.
+			if (request != null) {
+				if (request.isSuccess())
+					networkClient.handler.post(new SuccessRunnable(this, request));
+				else
+					networkClient.handler.post(new ParseErrorRunnable(this, request));
+
+			}
+		}
+	}
+}

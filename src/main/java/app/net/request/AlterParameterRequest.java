@@ -1,0 +1,43 @@
+package app.net.request;
+
+import app.clinic.model.ConfigEntry;
+import app.manager.UserManager;
+import app.model.EmptyModel;
+import b.h.c.f_2;
+
+import java.util.Map;
+
+public class AlterParameterRequest extends RpcRequest {
+    private String configId;
+    private String configValue;
+
+    public AlterParameterRequest(String configId, String configValue) {
+        this.configId = configId;
+        this.configValue = configValue;
+    }
+
+    @Override
+    protected EmptyModel parseEntity(f_2 parser, String body) {
+        ConfigEntry ce = parser.a(body, ConfigEntry.class);
+        ce.setConfigId(configId);
+        ce.setConfigValue(configValue);
+        return ce;
+    }
+
+    @Override
+    protected void fillParams(Map<String, String> params) {
+        params.put("login_id", "" + UserManager.getInstance().getUserType());
+        params.put("config_id", configId);
+        params.put("config_value", configValue);
+    }
+
+    @Override
+    protected String getFunctionName() {
+        return "app_alter_parameter";
+    }
+
+    @Override
+    protected Class getResultClass() {
+        return ConfigEntry.class;
+    }
+}

@@ -1,0 +1,63 @@
+package app.net.request;
+
+import android.text.TextUtils;
+
+import app.clinic.model.StockVoucher;
+import app.entity.BaseEntity;
+import app.manager.UserManager;
+
+import java.util.Map;
+
+public class MdStockInRequest extends RpcRequest {
+
+    private String supplierId;
+    private String voucherNo;
+    private String voucherInvoice;
+    private String voucherRemark;
+    private String voucherDetail;
+    private String warehouseClass;
+    private String businessClass;
+
+    public MdStockInRequest(int supplierId, String voucherNo, String voucherInvoice, String voucherRemark,
+                            String voucherDetail, int warehouseClass, int businessClass) {
+        this.supplierId = "" + supplierId;
+        this.voucherNo = voucherNo;
+        this.voucherInvoice = emptyIfNull(voucherInvoice);
+        this.voucherRemark = emptyIfNull(voucherRemark);
+        this.voucherDetail = emptyIfNull(voucherDetail);
+        this.warehouseClass = "" + warehouseClass;
+        this.businessClass = "" + businessClass;
+    }
+
+    @Override
+    protected BaseEntity parseEntity(b.h.c.f_2 gson, String line) {
+        return gson.a(line, StockVoucher.class);
+    }
+
+    @Override
+    protected void fillParams(Map<String, String> params) {
+        params.put("login_id", "" + UserManager.getInstance().getUserType());
+        if(TextUtils.isEmpty(this.voucherNo)) {
+            params.put("flag", "1");
+        } else {
+            params.put("flag", "2");
+            params.put("voucher_no_input", this.voucherNo);
+        }
+        params.put("gongyingshang_id", this.supplierId);
+        params.put("voucher_remark", this.voucherRemark);
+        params.put("voucher_fapiao", this.voucherInvoice);
+        params.put("voucher_detail", this.voucherDetail);
+        params.put("kufang_cls", this.warehouseClass);
+        params.put("yewu_cls", this.businessClass);
+    }
+
+    @Override
+    protected String getFunctionName() {
+        return "app_insert_md_ruku";
+    }
+
+    @Override
+    protected Class getResultClass() {
+        return StockVoucher.class;
+    }
+}

@@ -1,0 +1,133 @@
+package com.miremex.packet.ui.fragment;
+
+import android.view.View;
+
+import app.clinic.model.DictionaryItem;
+import app.clinic.model.GenericResponse;
+import app.notify.handlers.StaffFilter;
+import app.ui.adapter.KufangAdapter2;
+import app.event.PagedListController;
+
+import com.miremex.packet.R;
+import com.miremex.packet.ui.activity.ScreenLauncher;
+import com.mk.core.ui.widget.ListAdapter;
+
+import java.util.List;
+
+/**
+ * 字典
+ *
+ * @see StaffFilter
+ */
+public class BasicDataFragment extends TitleBarListFragment<DictionaryItem> {
+
+    private StaffFilter presenter;
+
+    @Override
+    protected void onViewInflated(View rootView) {
+        super.onViewInflated(rootView);
+        setDividerOffset(getResources().getDimensionPixelOffset(R.dimen.common_list_top_height));
+        setTip(getArguments().getString("EXTRA_NAME_TITLE"));
+        titleView.setVisibility(View.VISIBLE);
+        presenter = new StaffFilter();
+        presenter.attach(this);
+        loadData();
+        setItemListener((view, position, adapterData) -> {
+            DictionaryItem item = (DictionaryItem) adapterData;
+            if ("1.5.9、医生职称".equals(item.getDictionaryName())) {
+                ScreenLauncher.openJobTitleDictionary(getContext(), position, item);
+            } else if ("1.5.1、中医诊断维护".equals(item.getDictionaryName())) {
+                ScreenLauncher.openTcmDiagnosisDictionary(getContext(), position, item);
+            } else if ("1.5.13、煎法".equals(item.getDictionaryName())) {
+                ScreenLauncher.openDecoctionMethodDictionary(getContext(), position, item);
+            } else if ("1.5.14、库单类型维护".equals(item.getDictionaryName())) {
+                ScreenLauncher.openStockBillTypeDictionary(getContext(), position, item);
+            } else if ("1.5.15、国别".equals(item.getDictionaryName())) {
+                ScreenLauncher.openCountryDictionary(getContext(), position, item);
+            } else if ("1.5.16、省份".equals(item.getDictionaryName())) {
+                ScreenLauncher.openProvinceDictionary(getContext(), position, item);
+            } else if ("1.5.17、所属市".equals(item.getDictionaryName())) {
+                ScreenLauncher.openCityDictionary(getContext(), position, item);
+            } else if ("1.5.33、频次".equals(item.getDictionaryName())) {
+                ScreenLauncher.openFrequencyDictionary(getContext(), position, item);
+            } else if ("1.5.18、角色维护".equals(item.getDictionaryName())) {
+                ScreenLauncher.openRoleDictionary(getContext(), position, item);
+            } else if ("1.5.25、库房柜号维护".equals(item.getDictionaryName())) {
+                ScreenLauncher.openWarehouseCabinetDictionary(getContext(), position, item);
+            } else if ("1.5.30、评价级别名称".equals(item.getDictionaryName())) {
+                ScreenLauncher.openDictionaryPosition(getContext(), position, item);
+            } else if ("1.5.31、西医诊断".equals(item.getDictionaryName())) {
+                ScreenLauncher.openWesternDiagnosisDictionary(getContext(), position, item);
+            } else if ("1.5.39、充值类型".equals(item.getDictionaryName())) {
+                ScreenLauncher.openRechargeTypeDictionary(getContext(), position, item);
+            } else if ("1.5.45、药房柜号维护".equals(item.getDictionaryName())) {
+                ScreenLauncher.openPharmacyCabinetDictionary(getContext(), position, item);
+            } else if ("1.5.53、中医诊断类型".equals(item.getDictionaryName())) {
+                ScreenLauncher.openTcmDiagnosisTypeDictionary(getContext(), position, item);
+            } else if ("1.5.60、单位".equals(item.getDictionaryName())) {
+                ScreenLauncher.openUnitDictionary(getContext(), position, item);
+            } else if ("1.5.73、病人主诉维护".equals(item.getDictionaryName())) {
+                ScreenLauncher.openChiefComplaintDictionary(getContext(), position, item);
+            } else if ("1.5.74、预约来源维护".equals(item.getDictionaryName())) {
+                ScreenLauncher.openAppointmentSourceDictionary(getContext(), position, item);
+            }else if ("1.5.93、短信类型".equals(item.getDictionaryName())){
+                ScreenLauncher.openSmsTypeDictionary(getContext(), position, item);
+            }else if ("1.5.94、日志类型".equals(item.getDictionaryName())){
+                ScreenLauncher.openLogTypeDictionary(getContext(), position, item);
+            }
+        });
+    }
+
+    @Override
+    public boolean onValueChanged(String key, Object data) {
+        if (this.presenter.handles(key)) {
+            showEmptyState();
+        } else {
+            return super.onValueChanged(key, data);
+        }
+        return true;
+    }
+
+    @Override
+    public boolean onKeyRemoved(String key) {
+        if (this.presenter.handles(key)) {
+            showErrorState();
+            return true;
+        }
+        return super.onKeyRemoved(key);
+    }
+
+    @Override
+    public boolean onKeyQueried(String key) {
+        if (this.presenter.handles(key)) {
+            hideStateLayout();
+            stopRefreshing();
+            return true;
+        }
+        return super.onKeyQueried(key);
+    }
+
+    @Override
+    public boolean onValueReplaced(String key, Object data) {
+        if (presenter.handles(key)) {
+            this.replaceData((List<DictionaryItem>) ((GenericResponse) data).getResult());
+            return true;
+        }
+        return super.onValueReplaced(key, data);
+    }
+
+    @Override
+    protected void loadData() {
+        this.presenter.loadDictionary("");
+    }
+
+    @Override
+    protected ListAdapter<DictionaryItem> createAdapter() {
+        return new KufangAdapter2();
+    }
+
+    @Override
+    protected PagedListController createPresenter() {
+        return null;
+    }
+}

@@ -1,0 +1,82 @@
+package com.miremex.packet.ui.fragment;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import app.clinic.model.EmptyBean;
+import app.notify.handlers.RequestHandler;
+import app.ui.adapter.PlainAdapter;
+import app.event.PagedListController;
+
+import com.miremex.packet.R;
+import com.miremex.packet.util.DateUtils;
+import com.mk.core.ui.widget.ListAdapter;
+
+import java.util.HashMap;
+
+/**
+ * Lists orders for the fendianId given at construction, limited to today.
+ */
+public final class DailyOrderFragment2 extends BaseListFragment<EmptyBean> {
+    private HashMap _$_findViewCache;
+    private String fendianId;
+
+    public RequestHandler workspaceModel;
+
+    public DailyOrderFragment2(String fendianId) {
+        super();
+        this.fendianId = fendianId;
+    }
+
+    public void clearViewCache() {
+        if (this._$_findViewCache != null) {
+            this._$_findViewCache.clear();
+        }
+
+    }
+
+
+    @Override
+    protected void onViewInflated(View view) {
+        super.onViewInflated(view);
+        LayoutInflater mLayoutInflater = LayoutInflater.from(getContext());
+        View headerView = mLayoutInflater.inflate(R.layout.lead_daily_order_head_layout, null);
+        this.addHeaderView(headerView);
+        this.workspaceModel = new RequestHandler();
+        this.workspaceModel.bind(this);
+        this.loadData();
+    }
+
+    /**
+     * Loading starts from onViewInflated instead, after the header and workspaceModel exist.
+     */
+    @Override
+    protected boolean shouldInitOnCreate() {
+        return false;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        this.clearViewCache();
+    }
+
+    @Override
+    protected void loadData() {
+        super.loadData();
+        // The window runs from today's start time to today's end time, as DateUtils gives them.
+        this.workspaceModel.loadDailyOrders(fendianId, DateUtils.getTodayStartTime(), DateUtils.getTodayEndTime());
+    }
+
+
+    @Override
+    protected ListAdapter createAdapter() {
+        return new PlainAdapter();
+    }
+
+
+    @Override
+    protected PagedListController<?, ?> createPresenter() {
+        return null;
+    }
+}

@@ -1,0 +1,111 @@
+package com.miremex.packet.ui.fragment;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import app.clinic.model.DictionaryItem;
+import app.clinic.model.GenericResponse;
+import app.clinic.model.PlainBean;
+import lib.app.common.presenter.StaffFilter;
+import app.ui.adapter.SwipeItemAdapter3;
+import app.event.PagedListController;
+import lib.core.common.util.ToastUtil2;
+
+import com.mk.core.ui.widget.ListAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+//日志维护
+public class LogListFragment extends SearchBaseFragment<PlainBean> {
+
+    private DictionaryItem args;
+    List<PlainBean> origins=new ArrayList<>();
+    private StaffFilter presenter16;
+
+    @Override
+    protected String getSearchHint() {
+        return "请输入关键字查询";
+    }
+
+    @Override
+    protected void onViewInflated(View view) {
+        super.onViewInflated(view);
+        setTip("日志维护");
+        args = (DictionaryItem) getArguments().get("EXTRA_NAME_ZIDIAN");//获取Fragment传值
+        searchLayout.setVisibility(View.VISIBLE);
+        presenter16=new StaffFilter();
+        presenter16.attach(this);
+        loadData();
+    }
+
+    @Override
+    public boolean onValueChanged(String key, Object value) {
+        if (presenter16.matches(key)) {
+            showEmptyState();
+            return true;
+        }
+        return super.onValueChanged(key, value);
+    }
+
+    @Override
+    public boolean onKeyRemoved(String key) {
+        if (presenter16.matches(key)) {
+            showErrorState();
+            return true;
+        }
+        return super.onKeyRemoved(key);
+    }
+
+    @Override
+    public boolean onKeyQueried(String key) {
+        if (presenter16.matches(key)) {
+            hideStateLayout();
+            stopRefreshing();
+            if (isAdapterEmpty()) {
+                showLoading("暂无数据");
+            }
+            return true;
+        }
+        return super.onKeyQueried(key);
+    }
+
+    @Override
+    public boolean onValueReplaced(String key, Object value) {
+        if (presenter16.matches(key)) {
+            GenericResponse<List<PlainBean>> child = (GenericResponse<List<PlainBean>>) value;
+            replaceData((List<PlainBean>) child.getResult());
+            List<PlainBean> items = (List<PlainBean>) child.getResult();
+            return true;
+        }
+        return super.onValueReplaced(key, value);
+    }
+
+    @Override
+    protected void search(String query) {
+        if (TextUtils.isEmpty(query)){
+            ToastUtil2.show("请输入关键字查询");
+            return;
+        }
+        presenter16.query(args.getAppCode(),query);
+    }
+
+    @Override
+    protected void loadData() {
+        presenter16.query(args.getAppCode(),"");
+    }
+
+    @Override
+    protected ListAdapter<PlainBean> createAdapter() {
+
+        SwipeItemAdapter3 adapter=new SwipeItemAdapter3((v, position) -> {
+            ToastUtil2.showMessage("功能开发中!");
+        });
+        return  adapter;
+    }
+
+    @Override
+    protected PagedListController createPresenter() {
+        return null;
+    }
+}

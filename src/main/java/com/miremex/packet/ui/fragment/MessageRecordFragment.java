@@ -1,0 +1,81 @@
+package com.miremex.packet.ui.fragment;
+
+import android.annotation.SuppressLint;
+import android.view.View;
+
+import app.manager.PatientManager;
+import app.clinic.model.GenericResponse;
+import app.clinic.model.SmsMessage;
+import app.notify.handlers.RequestHandler;
+import app.ui.adapter.CommonInfoAdapter3;
+import app.event.PagedListController;
+
+import com.mk.core.ui.widget.ListAdapter;
+
+import java.util.List;
+
+public class MessageRecordFragment extends TitleBarListFragment<SmsMessage> {
+
+    private RequestHandler presenter;
+
+    @SuppressLint("SetTextI18n")
+    @Override
+    protected void onViewInflated(View rootView) {
+        super.onViewInflated(rootView);
+        setTip("短信记录");
+        titleView.setVisibility(View.VISIBLE);
+        presenter = new RequestHandler();
+        presenter.attach(this);
+        loadData();
+    }
+
+    @Override
+    public boolean onKeyRemoved(String key) {
+        if (presenter.handles(key)) {
+            showErrorState();
+            return true;
+        }
+        return super.onKeyRemoved(key);
+    }
+
+    @Override
+    public boolean onKeyQueried(String key) {
+        if (presenter.handles(key)) {
+            hideStateLayout();
+            stopRefreshing();
+            stopRefreshing();
+            if (isAdapterEmpty()) {
+                showLoading("暂无短信记录");
+            }
+            return true;
+        }
+        return super.onKeyQueried(key);
+    }
+
+    @Override
+    public boolean onValueReplaced(String key, Object data) {
+        if (presenter.handles(key)) {
+            replaceData((List<SmsMessage>) ((GenericResponse) data).getResult());
+            return true;
+        }
+        return super.onValueReplaced(key, data);
+    }
+
+    @Override
+    protected void loadData() {
+        super.loadData();
+        presenter.loadMessages("0", PatientManager.getInstance().getPatientType());
+    }
+
+
+    @Override
+    protected ListAdapter<SmsMessage> createAdapter() {
+        return new CommonInfoAdapter3();
+    }
+
+    @Override
+    protected PagedListController createPresenter() {
+        return null;
+    }
+
+}

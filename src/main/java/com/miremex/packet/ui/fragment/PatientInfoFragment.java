@@ -1,0 +1,161 @@
+package com.miremex.packet.ui.fragment;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.clinic.model.ChargeItem2;
+import app.clinic.model.GenericResponse;
+import app.clinic.model.PatientProfile;
+import app.clinic.model.RegistrationRecord;
+import app.event.PagedListController;
+import app.notify.handlers.RequestHandler;
+import app.ui.adapter.ChargeInfoAdapter;
+
+import com.miremex.packet.R;
+import com.miremex.packet.ui.activity.ScreenLauncher;
+import com.mk.core.ui.widget.ListAdapter;
+
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+public class PatientInfoFragment extends TitleBarListFragment<RegistrationRecord> {
+    private RequestHandler presenter;
+    private PatientProfile patient;
+    private List<RegistrationRecord> recordList;
+    private boolean hasPatientArg;
+
+    @SuppressLint("SetTextI18n")
+    @Override
+    protected void onViewInflated(View view) {
+        super.onViewInflated(view);
+        setTip("病历信息");
+        View headerView = LayoutInflater.from(getContext()).inflate(R.layout.item_my_patient, null);
+        headerView.findViewById(R.id.item_my_patient_more_iv).setVisibility(View.GONE);
+        ImageView iconIv = (ImageView) headerView.findViewById(R.id.item_my_patient_icon_iv);
+        TextView nameTv = (TextView) headerView.findViewById(R.id.item_my_patient_name_tv);
+        TextView phoneTv = (TextView) headerView.findViewById(R.id.item_my_patient_phone_tv);
+        TextView ageTv = (TextView) headerView.findViewById(R.id.item_my_patient_age_tv);
+        TextView pidTv = (TextView) headerView.findViewById(R.id.item_my_patient_pid_tv);
+        TextView sexTv = (TextView) headerView.findViewById(R.id.item_my_patient_sex_tv);
+        TextView cardNoTv = (TextView) headerView.findViewById(R.id.card_no);
+        TextView ybCardTv = (TextView) headerView.findViewById(R.id.yb_card);
+        TextView accountTv = (TextView) headerView.findViewById(R.id.account);
+        TextView numberTv = (TextView) headerView.findViewById(R.id.number);
+
+        nameTv.setText(patient.getPatientName());
+        pidTv.setText("(pid:  " + patient.getPatientId() + ")");
+        if (TextUtils.isEmpty(patient.getPatientTel())) {
+            phoneTv.setVisibility(View.GONE);
+        } else {
+            phoneTv.setText(patient.getPatientTel());
+            phoneTv.setVisibility(View.VISIBLE);
+        }
+        ageTv.setText(patient.getPatientAge() + "");
+        sexTv.setText(patient.getPatientSex());
+        cardNoTv.setText("自费卡号： " + patient.getCardNo());
+        ybCardTv.setText("医保卡号： " + patient.getInsuranceCardNo());
+        accountTv.setText("自费卡号余额:  " + patient.getCardBalance());
+        numberTv.setText("看病次数:  " + patient.getVisitCount());
+        if (patient.isMale()) {
+            iconIv.setImageResource(R.drawable.ic_patient_man);
+            sexTv.setTextColor(getContext().getResources().getColor(R.color.common_green));
+        } else {
+            iconIv.setImageResource(R.drawable.ic_patient_woman);
+            sexTv.setTextColor(
+                    getContext().getResources().getColor(R.color.common_orange));
+        }
+
+        ((LinearLayout) view).addView(headerView, 1);
+        setDividerOffset(getResources().getDimensionPixelOffset(R.dimen.common_list_top_height));
+        notifyDataChanged();
+        recyclerView.setVisibility(View.VISIBLE);
+
+        presenter = new RequestHandler();
+        presenter.subscribe(this);
+        loadData();
+        setItemListener((itemView, index, item) -> ScreenLauncher.openRegistrationDetail(getContext(),
+                recordList.get(index).getRegistrationId(),recordList.get(index),patient,hasPatientArg));
+    }
+
+    @Override
+    public boolean onKeyRemoved(String key) {
+        if (presenter.matchesOrderHint(key)) {
+            showErrorState();
+            return true;
+        }
+        return super.onKeyRemoved(key);
+    }
+
+    @Override
+    public boolean onKeyQueried(String key) {
+        if (presenter.matchesOrderHint(key)) {
+            hideStateLayout();
+            stopRefreshing();
+            return true;
+        }
+        return super.onKeyQueried(key);
+    }
+
+    @Override
+    public boolean onValueReplaced(String key, Object value) {
+        if (presenter.matchesOrderHint(key)) {
+            GenericResponse<List<RegistrationRecord>> response =
+                    (GenericResponse<List<RegistrationRecord>>) value;
+            replaceData(response.getResult());
+            recordList =  response.getResult();
+            return true;
+        }
+        return super.onValueReplaced(key, value);
+    }
+
+    @Override
+    protected ListAdapter<RegistrationRecord> createAdapter() {
+        return new ChargeInfoAdapter();
+    }
+
+    @Override
+    protected void onDataReady() {
+        super.onDataReady();
+        patient = (PatientProfile) getArguments().get("EXTRA_NAME_PATIENT");
+        hasPatientArg = getArguments().getBoolean("EXTRA_NAME_VALUE", false);
+    }
+
+    @Override
+    protected PagedListController createPresenter() {
+        return null;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        EventBus.getDefault().register(this);
+
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventSelectedchufang(List<ChargeItem2> itemList) {
+        refresh();
+    }
+
+    @Override
+    protected void loadData() {
+        super.loadData();
+        presenter.loadOrderOwner(patient.getPatientId() + "");
+
+    }
+}

@@ -1,0 +1,120 @@
+package com.miremex.packet.ui.fragment;
+
+import android.view.View;
+
+import app.clinic.model.ChargeRecord;
+import app.clinic.model.GenericResponse;
+import app.clinic.model.PaymentReceipt;
+import app.clinic.model.RegisterResult;
+import app.clinic.model.SimpleResponse;
+import app.notify.handlers.RequestHandler;
+import app.ui.adapter.WorkloadAdapter2;
+import app.ui.dialog.DialogHelper;
+import app.mk.core.util.ToastUtil2;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import com.mk.core.ui.widget.ListAdapter;
+
+import java.util.List;
+
+public class PaymentFragment extends DateRangeFragment<ChargeRecord> {
+    private RegisterResult payParams;
+    private PaymentReceipt orderInfo;
+
+
+    private RequestHandler presenter5;
+
+    @Override
+    protected void setupFilterViews() {
+        presenter5 = new RequestHandler();
+        presenter5.attach(this);
+    }
+
+    @Override
+    protected void onViewInflated(View view) {
+        super.onViewInflated(view);
+        setTip(getArguments().getString("EXTRA_NAME_TITLE"));
+    }
+
+    @Override
+    protected void onDateRangeChanged(String startDate, String endDate) {
+        presenter5.loadChargeRecords(startDate, endDate);
+    }
+
+    @Override
+    public boolean onKeyRemoved(String key) {
+        if (presenter5.isPayRequest(key)) {
+            showErrorState();
+            return true;
+        }
+        return super.onKeyRemoved(key);
+    }
+
+    @Override
+    public boolean onNotify(String key, Object value) {
+        if ("NOTIFY_CHANGE_CHARGE_SUCCESS".equals(key)) {
+            finishActivity();
+            return true;
+        }
+        return super.onNotify(key, value);
+    }
+
+    @Override
+    public boolean onKeyQueried(String key) {
+        if (presenter5.isPayRequest(key)) {
+            hideStateLayout();
+            stopRefreshing();
+            return true;
+        }
+        return super.onKeyQueried(key);
+    }
+
+    @Override
+    public boolean onValueReplaced(String key, Object value) {
+        if (presenter5.isPayRequest(key)) {
+            GenericResponse holder = (GenericResponse) value;
+            if (((List) holder.getResult()).size() > 0) {
+                SimpleResponse response = (SimpleResponse) ((List) holder.getResult()).get(0);
+                if (response.isSuccess()) {
+                    DialogHelper.showPayChoice(getContext(), orderInfo);
+                } else {
+                    SweetAlertDialog dialog = new SweetAlertDialog(getContext(), 1);
+                    dialog.c(response.getResultString());
+                    dialog.b("确定");
+                    dialog.b(sweetAlertDialog -> {
+                        sweetAlertDialog.dismiss();
+                        finishActivity();
+                    });
+                    dialog.show();
+                }
+            } else {
+                ToastUtil2.show("发起支付失败!");
+            }
+            return true;
+        }
+        return super.onValueReplaced(key, value);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return super.getLayoutId();
+    }
+
+    @Override
+    protected boolean matchesQuery(String query) {
+        return presenter5.isChargeRecordsRequest(query);
+    }
+
+    @Override
+    protected ListAdapter<ChargeRecord> createAdapter() {
+        return new WorkloadAdapter2(model -> {
+            orderInfo = new PaymentReceipt();
+            orderInfo.setPrintCount(model.getPid());
+            orderInfo.setMoneySum(model.getPriceSum());
+            orderInfo.setRegistrationId(model.getGuahaoId());
+            presenter5.requestPay(payParams.getGuahaoId());
+        });
+    }
+
+}

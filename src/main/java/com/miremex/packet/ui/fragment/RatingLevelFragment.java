@@ -1,0 +1,108 @@
+package com.miremex.packet.ui.fragment;
+
+import android.view.View;
+
+import app.clinic.model.CasePhoto;
+import app.clinic.model.DictionaryItem;
+import app.clinic.model.GenericResponse;
+import app.notify.handlers.StaffFilter;
+import app.ui.adapter.SwipeItemAdapter;
+import app.event.PagedListController;
+import core.util.ToastUtil2;
+
+import com.mk.core.ui.widget.ListAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class RatingLevelFragment extends SearchBaseFragment<CasePhoto> {
+
+    private DictionaryItem dictionary;
+    private StaffFilter presenter47;
+
+    @Override
+    protected String getSearchHint() {
+        return "请输入关键字查询";
+    }
+
+    @Override
+    protected void onViewInflated(View view) {
+        super.onViewInflated(view);
+        setTip("评价级别维护");
+        // The dictionary must be read before loadData, which uses its app code for every query.
+        dictionary = (DictionaryItem) getArguments().get("EXTRA_NAME_ZIDIAN");
+        recyclerView.setVisibility(View.VISIBLE);
+        presenter47 = new StaffFilter();
+        presenter47.attach(this);
+        loadData();
+    }
+
+    @Override
+    public boolean onValueChanged(String key, Object value) {
+        // A value change for this key shows the empty state and is consumed.
+        if (presenter47.isRatingLevelRequest(key)) {
+            showEmptyState();
+            return true;
+        } else
+            return super.onValueChanged(key, value);
+    }
+
+    @Override
+    public boolean onKeyRemoved(String key) {
+        if (presenter47.isRatingLevelRequest(key)) {
+            showErrorState();
+            return true;
+        } else
+            return super.onKeyRemoved(key);
+    }
+
+    @Override
+    public boolean onKeyQueried(String key) {
+        if (presenter47.isRatingLevelRequest(key)) {
+            hideStateLayout();
+            stopRefreshing();
+            if (isAdapterEmpty()) {
+                showLoading("暂无数据");
+            }
+            return true;
+        } else
+            return super.onKeyQueried(key);
+    }
+
+    @Override
+    public boolean onValueReplaced(String key, Object value) {
+        if (presenter47.isRatingLevelRequest(key)) {
+            GenericResponse<List<CasePhoto>> generic = (GenericResponse<List<CasePhoto>>) value;
+            replaceData(generic.getResult());
+            List<CasePhoto> photos = generic.getResult();
+            return true;
+        }
+        return super.onValueReplaced(key, value);
+
+    }
+
+    @Override
+    protected void search(String keyword) {
+        presenter47.queryLevels(dictionary.getAppCode(), "");
+    }
+
+    @Override
+    protected void loadData() {
+        presenter47.queryLevels(dictionary.getAppCode(), "");
+    }
+
+    @Override
+    protected ListAdapter<CasePhoto> createAdapter() {
+        // The swipe action only shows a toast.
+        return new SwipeItemAdapter((item, pos) -> {
+            ToastUtil2.showInfo("功能开发中!");
+        });
+    }
+
+    private List<CasePhoto> list = new ArrayList<>();
+
+    @Override
+    protected PagedListController createPresenter() {
+        return null;
+    }
+}

@@ -1,0 +1,111 @@
+package com.miremex.packet.ui.fragment;
+
+import android.view.View;
+
+import app.manager.UserManager;
+import app.clinic.model.GenericResponse;
+import app.clinic.model.LoginLog;
+import common.app.core.presenter.StaffFilter;
+import app.ui.adapter.LogAdapter;
+
+import app.event.PagedListController;
+
+import com.miremex.packet.R;
+
+import com.mk.core.ui.widget.ListAdapter;
+
+import java.util.List;
+
+/**
+ * Lists login records and reloads whenever onChanged reports a change.
+ */
+public class RecordListFragment extends RecordBaseFragment<LoginLog> {
+
+    private StaffFilter presenter13;
+
+    @Override
+    protected void onViewInflated(View view) {
+        super.onViewInflated(view);
+        // Offsets the list divider by the height of the common top bar.
+        setDividerOffset(getResources().getDimensionPixelOffset(R.dimen.common_list_top_height));
+        setTip(getArguments().getString("EXTRA_NAME_TITLE"));
+        titleView.setVisibility(View.VISIBLE);
+        presenter13 = new StaffFilter();
+        presenter13.attachView(this);
+        loadData();
+    }
+
+
+    @Override
+    public void onChanged(boolean isChanged) {
+        super.onChanged(isChanged);
+        // A true change reloads the list; otherwise an adapter is cleared and a data change is
+        // signalled.
+        if (isChanged) {
+            loadData();
+        } else {
+            createAdapter().clear();
+            notifyDataChanged();
+        }
+    }
+
+    @Override
+    public boolean onValueChanged(String key, Object value) {
+        // A failed request shows the empty state. A removed key shows the error state.
+        if (presenter13.matchesListKey(key)) {
+            showEmptyState();
+            return true;
+        }
+        return super.onValueChanged(key, value);
+    }
+
+    @Override
+    public boolean onKeyRemoved(String key) {
+        if (presenter13.matchesListKey(key)) {
+            showErrorState();
+            return true;
+        }
+        return super.onKeyRemoved(key);
+    }
+
+    @Override
+    public boolean onKeyQueried(String key) {
+        if (presenter13.matchesListKey(key)) {
+            stopRefreshing();
+            hideStateLayout();
+            return true;
+        }
+        return super.onKeyQueried(key);
+    }
+
+    @Override
+    public boolean onValueReplaced(String key, Object value) {
+        if (presenter13.matchesListKey(key)) {
+            GenericResponse<List<LoginLog>> data = (GenericResponse<List<LoginLog>>) value;
+            replaceData(data.getResult());
+            return true;
+        }
+        return super.onValueReplaced(key, value);
+    }
+
+    @Override
+    protected void loadData() {
+        // Nothing is requested while logged out, so the list keeps its current content.
+        if (UserManager.getInstance().isLoggedIn()) {
+            presenter13.requestList();
+        }
+    }
+
+    @Override
+    protected ListAdapter<LoginLog> createAdapter() {
+        return new LogAdapter();
+    }
+
+    /**
+     * No paging controller is used; requests go through presenter13.
+     */
+    @Override
+    protected PagedListController createPresenter() {
+        return null;
+    }
+}

@@ -1,0 +1,104 @@
+package com.miremex.packet.ui.fragment;
+
+import android.view.View;
+
+import app.event.PagedListController;
+import app.clinic.core.handlers.StaffFilter;
+import app.clinic.model.GenericResponse;
+import app.clinic.model.StorageLocation;
+import app.ui.adapter.StoreroomAdapter;
+
+import com.miremex.packet.R;
+import com.miremex.packet.ui.activity.ScreenLauncher;
+import com.mk.core.ui.widget.ListAdapter;
+
+import java.util.List;
+
+/**
+ * Lists storerooms. Tapping one opens its storage screen with an empty title.
+ */
+public class StockListFragment extends TitleBarListFragment<StorageLocation> {
+
+    private StaffFilter presenter42;
+
+    @Override
+    protected void onViewInflated(View view) {
+        super.onViewInflated(view);
+
+        setTip(getArguments().getString("EXTRA_NAME_TITLE"));
+        setDividerOffset(getResources().getDimensionPixelOffset(R.dimen.common_list_top_height));
+        recyclerView.setVisibility(View.VISIBLE);
+
+        // The item is cast to StorageLocation, the only type this adapter holds.
+        setItemListener((VH, position, item) ->ScreenLauncher.openTitledStorage(
+                        getContext(), "", (StorageLocation) item));
+
+        presenter42 = new StaffFilter();
+        presenter42.attach(this);
+        loadData();
+    }
+
+    @Override
+    public boolean onValueChanged(String key, Object value) {
+        // A value change for the storeroom request is treated as no data and shows the empty
+        // state.
+        if (presenter42.isStoreroomRequest(key)) {
+            showEmptyState();
+
+            return true;
+        }
+
+        return super.onValueChanged(key, value);
+    }
+
+    @Override
+    public boolean onKeyRemoved(String key) {
+        if (presenter42.isStoreroomRequest(key)) {
+            showErrorState();
+            return true;
+        }
+
+        return super.onKeyRemoved(key);
+    }
+
+    @Override
+    public boolean onKeyQueried(String key) {
+        // The refresh indicator stops here, once the storeroom request finishes.
+        if (presenter42.isStoreroomRequest(key)) {
+            hideStateLayout();
+
+            stopRefreshing();
+            return true;
+        }
+
+        return super.onKeyQueried(key);
+    }
+
+    @Override
+    public boolean onValueReplaced(String key, Object value) {
+        if (presenter42.isStoreroomRequest(key)) {
+            GenericResponse<List<StorageLocation>> result = (GenericResponse<List<StorageLocation>>) value;
+
+            replaceData(result.getResult());
+
+            return true;
+        }
+        return super.onValueReplaced(key, value);
+    }
+
+    @Override
+    protected void loadData() {
+        // Passes an empty string as the filter and does not call super.loadData.
+        presenter42.loadStorerooms("");
+    }
+
+    @Override
+    protected ListAdapter<StorageLocation> createAdapter() {
+        return new StoreroomAdapter();
+    }
+
+    @Override
+    protected PagedListController createPresenter() {
+        return null;
+    }
+}

@@ -1,0 +1,110 @@
+package com.miremex.packet.ui.fragment;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import app.clinic.model.ConsultationItem;
+import app.clinic.model.DictionaryItem;
+import app.clinic.model.GenericResponse;
+import lib.app.common.presenter.StaffFilter;
+import app.ui.adapter.SwipeStockAdapter;
+import app.event.PagedListController;
+import lib.core.common.util.ToastUtil2;
+
+import com.mk.core.ui.widget.ListAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class TcmDiagnosisFragment2 extends SearchBaseFragment<ConsultationItem> {
+    private StaffFilter presenter15;
+    List<ConsultationItem> origins = new ArrayList<>();
+    private DictionaryItem args;
+
+    @Override
+    protected String getSearchHint() {
+        return "请输入关键字查询";
+    }
+
+    @Override
+    protected void onViewInflated(View view) {
+        super.onViewInflated(view);
+        setTip("中医诊断类型");
+        args = (DictionaryItem) getArguments().get("EXTRA_NAME_ZIDIAN");
+        searchLayout.setVisibility(View.VISIBLE);
+        presenter15 = new StaffFilter();
+        presenter15.attach(this);
+        loadData();
+    }
+
+    @Override
+    public boolean onValueChanged(String key, Object value) {
+        if (presenter15.matches(key)) {
+
+            showEmptyState();
+            return true;
+        }
+        return super.onValueChanged(key, value);
+    }
+
+    @Override
+    public boolean onKeyRemoved(String key) {
+        if (presenter15.matches(key)) {
+            showErrorState();
+            return true;
+        }
+        return super.onKeyRemoved(key);
+    }
+
+    @Override
+    public boolean onKeyQueried(String key) {
+        if (presenter15.matches(key)) {
+            hideStateLayout();
+            stopRefreshing();
+            if (isAdapterEmpty()) {
+                showLoading("暂无数据");
+            }
+            return true;
+        }
+        return super.onKeyQueried(key);
+    }
+
+    @Override
+    public boolean onValueReplaced(String key, Object value) {
+        if (presenter15.matches(key)) {
+            GenericResponse child = (GenericResponse) value;
+            replaceData((List<ConsultationItem>) child.getResult());
+            List<ConsultationItem> items = (List<ConsultationItem>) child.getResult();
+            return true;
+        }
+        return super.onValueReplaced(key, value);
+    }
+
+    @Override
+    protected void search(String search) {
+        if (TextUtils.isEmpty(search)) {
+            ToastUtil2.show("请输入关键字查询");
+            return;
+        }
+        presenter15.query(args.getAppCode(), search);
+    }
+
+    @Override
+    protected void loadData() {
+        presenter15.query(args.getAppCode(), "");
+    }
+
+    @Override
+    protected ListAdapter<ConsultationItem> createAdapter() {
+        SwipeStockAdapter adapter = new SwipeStockAdapter((v, position) -> {
+            ToastUtil2.showMessage("功能开发中!");
+        });
+
+        return adapter;
+    }
+
+    @Override
+    protected PagedListController createPresenter() {
+        return null;
+    }
+}

@@ -1,0 +1,20 @@
+package com.mk.core.ui.widget;
+
+import android.view.View;
+
+/**
+ * EmptyViewHolder
+ */
+public class EmptyViewHolder extends BaseViewHolder {
+    public EmptyViewHolder(View itemView) {
+        super(itemView);
+    }
+
+    /**
+     * Nothing is bound; the row shows only its inflated layout.
+     */
+    @Override
+    public void bind(Object object, int position) {
+
+    }
+}

@@ -1,0 +1,8 @@
+package com.mk.core.ui.widget.l;
+
+/**
+ * SwipeBackLayout calls this when a scroll started with finish set has completed.
+ */
+public interface SwipeCloseListener {
+    void onSwipeClose();
+}
