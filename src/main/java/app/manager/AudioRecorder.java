@@ -88,7 +88,7 @@ public class AudioRecorder {
             File file=new File(dir,fileName);
             // filePath is set before prepare, so it names the file even when starting fails.
             filePath=file.getAbsolutePath();
-            Log.e(org.greenrobot.eventbus.c_2.s,"prepareAudio: "+filePath );
+            Log.e(org.greenrobot.eventbus.EventBus.TAG,"prepareAudio: "+filePath );
             recorder=new MediaRecorder();                        //设置麦克风为音频源，编码为AAC
 
             recorder.setOutputFile(file.getAbsolutePath());

@@ -46,7 +46,7 @@ public class PatientManager extends PrefsStore {
             return false;
         }
         this.patient = patient;
-        SharedPreferences.Editor editor = editor();
+        SharedPreferences.Editor editor = getEditor();
         editor.putString("patient_key_id", new Gson().toJson(patient));
         return editor.commit();
     }
@@ -63,7 +63,7 @@ public class PatientManager extends PrefsStore {
     public boolean clearPatient() {
         // Empties the whole PATIENT preferences file, not just the patient entry.
         patient = null;
-        SharedPreferences.Editor editor = editor();
+        SharedPreferences.Editor editor = getEditor();
         editor.clear();
         return editor.commit();
     }
@@ -90,7 +90,7 @@ public class PatientManager extends PrefsStore {
     public PatientCard getPatient() {
         // Loads from preferences lazily on first access. Stays null when nothing has been saved.
         if (patient == null) {
-            String json = prefs().getString("patient_key_id", "");
+            String json = getPref().getString("patient_key_id", "");
             if (!TextUtils.isEmpty(json)) {
                 patient = new Gson().fromJson(json, PatientCard.class);
             }

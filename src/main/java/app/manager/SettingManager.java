@@ -40,7 +40,7 @@ public class SettingManager extends PrefsStore {
         // Compares the current feature code with the one last stored by saveFeature. This stays
         // true until saveFeature is called.
         int feature = FeatureUtils.getFeatureCode(BaseApplication.getInstance());
-        int lastFeature = getInt2("key_feature");
+        int lastFeature = getInt("key_feature");
         return feature != lastFeature;
     }
 
@@ -49,6 +49,6 @@ public class SettingManager extends PrefsStore {
      */
     public void saveFeature() {
         int feature = FeatureUtils.getFeatureCode(BaseApplication.getInstance());
-        putInt2("key_feature", feature);
+        putInt("key_feature", feature);
     }
 }

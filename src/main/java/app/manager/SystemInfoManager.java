@@ -42,7 +42,7 @@ public class SystemInfoManager extends PrefsStore {
      * @param clinicId 选择的ID
      */
     public void saveChoice(int clinicId) {
-        putInt2("KEY_SYSTEM_INFO_ID_CHOICE", clinicId);
+        putInt("KEY_SYSTEM_INFO_ID_CHOICE", clinicId);
     }
 
     /**
@@ -52,7 +52,7 @@ public class SystemInfoManager extends PrefsStore {
         this.systemInfos.clear();
         this.systemInfos.addAll(systemInfos);
         String json = new Gson().toJson(systemInfos);
-        putString2("KEY_SYSTEM_INFOS", json);
+        putString("KEY_SYSTEM_INFOS", json);
     }
 
     @Override
@@ -100,7 +100,7 @@ public class SystemInfoManager extends PrefsStore {
      */
     public AppConfig getCurrentSystemInfo() {
         systemInfos = loadSystemInfos();
-        int selectId = getInt2("KEY_SYSTEM_INFO_ID_CHOICE");
+        int selectId = getInt("KEY_SYSTEM_INFO_ID_CHOICE");
         if (systemInfos != null && !systemInfos.isEmpty()) {
             for (AppConfig ins : systemInfos) {
                 if (ins.getAppId() == selectId)
@@ -136,7 +136,7 @@ public class SystemInfoManager extends PrefsStore {
      */
     public ArrayList<AppConfig> loadSystemInfos() {
         if (systemInfos.isEmpty()) {
-            String json = getString2("KEY_SYSTEM_INFOS");
+            String json = getString("KEY_SYSTEM_INFOS");
             if (!TextUtils.isEmpty(json)) {
                 Type type = new TypeToken<List<AppConfig>>() {
                 }.getType();

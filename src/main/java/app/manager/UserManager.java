@@ -53,7 +53,7 @@ public class UserManager extends PrefsStore {
             return false;
         }
         this.user = user;
-        SharedPreferences.Editor editor = editor();
+        SharedPreferences.Editor editor = getEditor();
         editor.putString("key_id", new Gson().toJson(user));
         return editor.commit();
     }
@@ -69,7 +69,7 @@ public class UserManager extends PrefsStore {
     public boolean clearUser() {
         // Empties the whole USER preferences file, not just the user entry.
         user = null;
-        SharedPreferences.Editor editor = editor();
+        SharedPreferences.Editor editor = getEditor();
         editor.clear();
         return editor.commit();
     }
@@ -165,7 +165,7 @@ public class UserManager extends PrefsStore {
     public StaffProfile getUser() {
         // Loads from preferences lazily on first access. Stays null when nothing has been saved.
         if (user == null) {
-            String json = prefs().getString("key_id", "");
+            String json = getPref().getString("key_id", "");
             if (!TextUtils.isEmpty(json)) {
                 user = new Gson().fromJson(json, StaffProfile.class);
             }

@@ -2,19 +2,19 @@ package app.model;
 
 import android.text.TextUtils;
 
-import b.h.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 public class ApiResponse<Data extends Serializable> extends Response<Data> {
 
-	@c_2("code")
+	@SerializedName("code")
 	private int code;
 
-	@c_2("msg")
+	@SerializedName("msg")
 	private String msg;
 
-	@c_2("message")
+	@SerializedName("message")
 	private String message;
 
 	@Override

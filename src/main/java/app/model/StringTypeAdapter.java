@@ -1,31 +1,31 @@
 package app.model;
 
-import b.h.c.w;
-import b.h.c.b0.a_2;
-import b.h.c.b0.b_2;
-import b.h.c.b0.c_2;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-public class StringTypeAdapter extends w<String> {
+public class StringTypeAdapter extends TypeAdapter<String> {
 
 	@Override
-	public String a(a_2 in) throws IOException {
+	public String read(JsonReader in) throws IOException {
 		// The null token is consumed so the reader moves past it, and reads as "".
-		if (in.y() == b_2.NULL) {
-			in.w();
+		if (in.peek() == JsonToken.NULL) {
+			in.nextNull();
 			return "";
 		}
-		return in.x();
+		return in.nextString();
 	}
 
 	@Override
-	public void a(c_2 out, String value) throws IOException {
+	public void write(JsonWriter out, String value) throws IOException {
 		if (value == null) {
-			out.n();
+			out.nullValue();
 			return;
 		}
-		out.d(value);
+		out.value(value);
 	}
 
 

@@ -1,12 +1,12 @@
 package app.net;
 
-import f.d0;
+import okhttp3.Response;
 
 class EmptyResponseRunnable implements Runnable {
 	final ResponseCallback callback;
-	final d0 response;
+	final Response response;
 
-	EmptyResponseRunnable(ResponseCallback callback, d0 response) {
+	EmptyResponseRunnable(ResponseCallback callback, Response response) {
 		this.callback = callback;
 		this.response = response;
 	}

@@ -5,12 +5,13 @@ import android.os.Looper;
 
 import app.event.EventSubscriber;
 
-import f.b0;
-import f.c0;
-import f.e_2;
-import f.r;
-import f.w;
-import f.y;
+import okhttp3.Call;
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -48,17 +49,17 @@ public class NetworkClient {
 	 * thread.
 	 */
 	Handler handler = new Handler(Looper.getMainLooper());
-	private y client;
+	private OkHttpClient client;
 
 	private NetworkClient() {
-		y.b_2 build = new y.b_2();
-		f.i0.a_2 loggingInterceptor = new f.i0.a_2();
-		loggingInterceptor.a(f.i0.a_2.a_3.BODY);
-		build.a(loggingInterceptor);
-		build.b(20, TimeUnit.SECONDS);
-		build.c(15, TimeUnit.SECONDS);
-		build.a(12, TimeUnit.SECONDS);
-		client = build.a();
+		OkHttpClient.Builder build = new OkHttpClient.Builder();
+		HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+		loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+		build.addInterceptor(loggingInterceptor);
+		build.readTimeout(20, TimeUnit.SECONDS);
+		build.writeTimeout(15, TimeUnit.SECONDS);
+		build.connectTimeout(12, TimeUnit.SECONDS);
+		client = build.build();
 	}
 
 	public void addListener(EventSubscriber globalCallBack) {
@@ -73,21 +74,21 @@ public class NetworkClient {
 		EventSubscriber subscriber = apiRequest.getSubscriber();
 		String requestKey = apiRequest.getKey();
 		subscriber.removeKey(requestKey);
-		b0.a_2 requestBuilder = new b0.a_2();
+		Request.Builder requestBuilder = new Request.Builder();
 		String url = apiRequest.getBaseUrl();
 		Map<String, String> params = apiRequest.getParams();
 
 		if (!params.isEmpty()) {
 			// 0 sends the params as a form body, anything else as a query string
 			if (apiRequest.getCacheTime() == 0) {
-				r.a_2 bodyBuilder = new r.a_2();
+				FormBody.Builder bodyBuilder = new FormBody.Builder();
 				for (String key : params.keySet()) {
 					String param = params.get(key);
 					if (param != null)
-						bodyBuilder.a(key, param);
+						bodyBuilder.add(key, param);
 				}
-				c0 body = bodyBuilder.a();
-				requestBuilder.a(body);
+				RequestBody body = bodyBuilder.build();
+				requestBuilder.post(body);
 			} else {
 				// Joined unencoded in map iteration order, e.g. {a=1, b=x} gives "?a=1&b=x".
 				StringBuilder paramBuilder = new StringBuilder();
@@ -106,13 +107,13 @@ public class NetworkClient {
 			}
 		} else if (apiRequest.getPath() != null && apiRequest.getCacheTime() == 0) {
 			// With no params, the path goes out as a text/plain body, never in the URL.
-			c0 body = c0.create(w.b("text/plain"), apiRequest.getPath());
-			requestBuilder.a(body);
+			RequestBody body = RequestBody.create(MediaType.get("text/plain"), apiRequest.getPath());
+			requestBuilder.post(body);
 		}
-		requestBuilder.b(url);
-		b0 request = requestBuilder.a();
-		e_2 call = client.a(request);
-		call.a(new ResponseCallback(this, subscriber, requestKey, apiRequest));
+		requestBuilder.url(url);
+		Request request = requestBuilder.build();
+		Call call = client.newCall(request);
+		call.enqueue(new ResponseCallback(this, subscriber, requestKey, apiRequest));
 	}
 
 	/**

@@ -5,13 +5,12 @@ import android.text.TextUtils;
 import app.event.EventSubscriber;
 import app.model.Response;
 
-import f.d0;
-import f.e_2;
-import f.f_2;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 import java.io.IOException;
 
-class ResponseCallback implements f_2 {
+class ResponseCallback implements Callback {
 	final NetworkClient networkClient;
 	final EventSubscriber subscriber;
 	final String key;
@@ -25,19 +24,19 @@ class ResponseCallback implements f_2 {
 	}
 
 	@Override
-	public void onFailure(e_2 call, IOException e) {
+	public void onFailure(Call call, IOException e) {
 		e.printStackTrace();
 		if (subscriber != null)
 			networkClient.handler.post(new FailureRunnable(this));
 	}
 
 	@Override
-	public void onResponse(e_2 call, d0 response) throws IOException {
+	public void onResponse(Call call, okhttp3.Response response) throws IOException {
 		// Each outcome is posted to networkClient.handler before the subscriber is touched.
 		if (subscriber == null)
 			return;
 		// The body is read once. An empty body is passed on as the raw response, unparsed.
-		String json = response.a().string();
+		String json = response.body().string();
 		if (TextUtils.isEmpty(json)) {
 			networkClient.handler.post(new EmptyResponseRunnable(this, response));
 		} else {

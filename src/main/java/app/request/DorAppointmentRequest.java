@@ -1,7 +1,7 @@
 package app.request;
 
 import app.clinic.model.EmptyBean;
-import app.net.request.SimpleRequest;
+import app.net.request.ListRequest;
 
 import java.util.Map;
 
@@ -9,7 +9,7 @@ import java.util.Map;
  * Uses the same parameter names as AppointmentByDateRequest and sends no login_id. Only the
  * function name and the result class differ.
  */
-public class DorAppointmentRequest extends SimpleRequest {
+public class DorAppointmentRequest extends ListRequest {
 
     private String fendianId;
     private String beginDatetime;

@@ -3,10 +3,10 @@ package app.update;
 import app.model.EmptyModel;
 
 public class UpdateInfo extends EmptyModel {
-    @b.h.c.y.c_2("ver")
+    @com.google.gson.annotations.SerializedName("ver")
     private int version;
 
-    @b.h.c.y.c_2("shengji_path")
+    @com.google.gson.annotations.SerializedName("shengji_path")
     private String path;
 
     public String getPath() {

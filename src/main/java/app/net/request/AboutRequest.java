@@ -8,7 +8,7 @@ import java.util.Map;
 /**
  * Needs no argument; the only parameter is the current login_id.
  */
-public class AboutRequest extends SimpleRequest {
+public class AboutRequest extends ListRequest {
 
     @Override
     protected void fillParams(Map<String, String> params) {

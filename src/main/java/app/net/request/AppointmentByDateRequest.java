@@ -8,7 +8,7 @@ import java.util.Map;
  * Same parameter names as DorAppointmentRequest and no login_id. Only the function name and the
  * result class differ.
  */
-public class AppointmentByDateRequest extends SimpleRequest {
+public class AppointmentByDateRequest extends ListRequest {
 
     private String fendianId;
     private String beginDatetime;

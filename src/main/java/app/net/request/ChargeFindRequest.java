@@ -8,7 +8,7 @@ import java.util.Map;
 /**
  * Looks up charges for one patient and registration.
  */
-public class ChargeFindRequest extends SimpleRequest {
+public class ChargeFindRequest extends ListRequest {
 
     private int patientId;
     private int registrationId;

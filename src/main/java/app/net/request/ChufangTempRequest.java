@@ -8,7 +8,7 @@ import java.util.Map;
 /**
  * 取处方模板列表
  */
-public class ChufangTempRequest extends ListRequest<DrugTemplate> {
+public class ChufangTempRequest extends ListRequest {
     private String key;
 
     public ChufangTempRequest(String key) {

@@ -8,7 +8,7 @@ import java.util.Map;
 /**
  * 患者注册
  */
-public class CmisPatRegisterRequest extends RpcRequest<SyncState> {
+public class CmisPatRegisterRequest extends RpcRequest {
     private String name;
     private String tel;
     private String shenfenId;

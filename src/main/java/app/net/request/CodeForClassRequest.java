@@ -40,7 +40,7 @@ import java.util.Map;
  * Looks up the code entries of one class. classId is both sent as "cls" and used to pick the model
  * the reply is parsed into.
  */
-public class CodeForClassRequest extends SimpleRequest {
+public class CodeForClassRequest extends ListRequest {
 
     private int classId;
     private int operClassId;

@@ -8,7 +8,7 @@ import java.util.Map;
 /**
  * Needs no argument; only the current login_id is sent.
  */
-public class ConfigRequest extends SimpleRequest {
+public class ConfigRequest extends ListRequest {
 
     @Override
     protected void fillParams(Map<String, String> params) {

@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 
 import java.util.Map;
 
-public class DoctorInsertPicRequest extends RpcRequest<SimpleResponse> {
+public class DoctorInsertPicRequest extends RpcRequest {
     private String pid;
     private String guahaoId;
     private String pic;

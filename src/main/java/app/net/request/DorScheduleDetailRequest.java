@@ -7,7 +7,7 @@ import java.util.Map;
 /**
  * Sends no login_id. RequestStore.loadDorSchedule passes its paibanId in as scheduleId.
  */
-public class DorScheduleDetailRequest extends SimpleRequest {
+public class DorScheduleDetailRequest extends ListRequest {
 
     private int dorId;
     private int scheduleId;

@@ -4,7 +4,7 @@ import app.clinic.model.DoctorInfo;
 
 import java.util.Map;
 
-public class DorWorkRequest extends ListRequest<DoctorInfo> {
+public class DorWorkRequest extends ListRequest {
     private int loginId;
 
     public DorWorkRequest(int loginId) {

@@ -8,7 +8,7 @@ import java.util.Map;
 /**
  * 月度充值
  */
-public class EcomChargeRequest extends ListRequest<MonthlyPayment> {
+public class EcomChargeRequest extends ListRequest {
     private int zhifuFlag;
     private double money;
     private String remark;

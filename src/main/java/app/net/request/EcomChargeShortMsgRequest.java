@@ -6,7 +6,7 @@ import app.manager.UserManager;
 
 import java.util.Map;
 
-public class EcomChargeShortMsgRequest extends ListRequest<MonthlyPayment> {
+public class EcomChargeShortMsgRequest extends ListRequest {
     private int zhifuFlag;
 
     public EcomChargeShortMsgRequest(int zhifuFlag) {

@@ -9,7 +9,7 @@ import java.util.Map;
 /**
  * 留言
  */
-public class EcomSuggestRequest extends RpcRequest<SimpleResponse> {
+public class EcomSuggestRequest extends RpcRequest {
 
     private String content;
 

@@ -7,7 +7,7 @@ import app.manager.UserManager;
 
 import java.util.Map;
 
-public class FindPatRequest extends ListRequest<PatientProfile> {
+public class FindPatRequest extends ListRequest {
     private String text;
 
     public FindPatRequest(String text) {

@@ -9,7 +9,7 @@ import java.util.Map;
  * Sends a fixed flag and reads login_id from PatientManager's patient type, where most requests
  * here use UserManager.
  */
-public class GuahaoScreenRequest extends ListRequest<QueueTicket> {
+public class GuahaoScreenRequest extends ListRequest {
     private String pid;
 
     public GuahaoScreenRequest(String pid) {

@@ -10,7 +10,7 @@ import java.util.Map;
  * Derives from ListRequestBase, like SystemOtherRequest and UpdateRequest, rather than
  * ListRequest.
  */
-public class InsertLogRequest extends ListRequestBase<ReportPlaceholder> {
+public class InsertLogRequest extends ListRequestBase {
     private String logContent;
     private String hostName;
 

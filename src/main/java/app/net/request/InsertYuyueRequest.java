@@ -7,7 +7,7 @@ import java.util.Map;
 /**
  * 新增预约挂号
  */
-public class InsertYuyueRequest extends ListRequest<ApiResponse> {
+public class InsertYuyueRequest extends ListRequest {
     /**
      * No login_id is sent; the booking is keyed by patient name, phone, dor_id and
      * paiban_detail_id.

@@ -8,7 +8,7 @@ import java.util.Map;
 /**
  * Sets or clears the disabled state of the given people_id.
  */
-public class LoginDisableRequest extends SimpleRequest {
+public class LoginDisableRequest extends ListRequest {
 
     private int peopleId;
     private int disabled;

@@ -2,12 +2,12 @@ package app.net.request;
 
 import app.clinic.model.PatientCard;
 import app.core.BaseApplication;
-import app.util.VersionUtils;
+import app.util.AppUtils;
 import com.google.gson.Gson;
 
 import java.util.Map;
 
-public class LoginPatRequest extends RpcRequest<PatientCard> {
+public class LoginPatRequest extends RpcRequest {
     private String patName;
     private String patTel;
 
@@ -31,7 +31,7 @@ public class LoginPatRequest extends RpcRequest<PatientCard> {
         params.put("pat_tel", patTel);
         // Tags the call with the Android version name; for example, version 1.2.3 gives
         // "[安卓]-[版本号:1.2.3]".
-        params.put("location", "[安卓]-[版本号:" + VersionUtils.getVersionName(BaseApplication.getInstance()) + "]");
+        params.put("location", "[安卓]-[版本号:" + AppUtils.getVersionName(BaseApplication.getInstance()) + "]");
     }
 
     @Override

@@ -1,8 +1,9 @@
 package app.net.request;
 
+import com.google.gson.Gson;
 import app.core.BaseApplication;
 import app.clinic.model.StaffProfile;
-import app.entity.BaseEntity;
+import app.model.EmptyModel;
 import app.manager.SystemInfoManager;
 import app.util.AppUtils;
 
@@ -23,8 +24,8 @@ public class LoginRequest extends RpcRequest {
     }
 
     @Override
-    protected BaseEntity parseEntity(b.h.c.f_2 gson, String line) {
-        return gson.a(line, StaffProfile.class);
+    protected EmptyModel parseEntity(Gson gson, String line) {
+        return gson.fromJson(line, StaffProfile.class);
     }
 
     @Override

@@ -1,9 +1,10 @@
 package app.net.request;
 
+import com.google.gson.Gson;
 import android.text.TextUtils;
 
 import app.clinic.model.StockVoucher;
-import app.entity.BaseEntity;
+import app.model.EmptyModel;
 import app.manager.UserManager;
 
 import java.util.Map;
@@ -37,8 +38,8 @@ public class MdStockOutRequest extends RpcRequest {
     }
 
     @Override
-    protected BaseEntity parseEntity(b.h.c.f_2 gson, String line) {
-        return gson.a(line, StockVoucher.class);
+    protected EmptyModel parseEntity(Gson gson, String line) {
+        return gson.fromJson(line, StockVoucher.class);
     }
 
     @Override

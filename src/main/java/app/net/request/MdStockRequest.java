@@ -10,7 +10,7 @@ import java.util.Map;
 /**
  * One request class serving two server functions.
  */
-public class MdStockRequest extends SimpleRequest {
+public class MdStockRequest extends ListRequest {
 
     private String mdClassId;
 

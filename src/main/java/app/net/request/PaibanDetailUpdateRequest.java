@@ -7,7 +7,7 @@ import java.util.Map;
 /**
  * 修改排班信息
  */
-public class PaibanDetailUpdateRequest extends ListRequest<ResultValueHolder> {
+public class PaibanDetailUpdateRequest extends ListRequest {
     private int loginId;
     private int paibanDetailId;
     private int hideFlag;

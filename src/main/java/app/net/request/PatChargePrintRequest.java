@@ -8,7 +8,7 @@ import java.util.Map;
 /**
  * Fetches one charge for printing.
  */
-public class PatChargePrintRequest extends SimpleRequest{
+public class PatChargePrintRequest extends ListRequest{
 
     private int chargeId;
 

@@ -8,7 +8,7 @@ import java.util.Map;
 /**
  * 患者所有历次诊断
  */
-public class PatDiagnosisAllRequest extends SimpleRequest {
+public class PatDiagnosisAllRequest extends ListRequest {
 
     private String patientId;
 

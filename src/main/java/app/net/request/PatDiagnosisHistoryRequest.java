@@ -9,7 +9,7 @@ import java.util.Map;
  * Diagnosis history keyed by one registration (guahao_id); PatDiagnosisAllRequest fetches every
  * diagnosis by patient id.
  */
-public class PatDiagnosisHistoryRequest extends SimpleRequest{
+public class PatDiagnosisHistoryRequest extends ListRequest{
 
     private int registrationId;
 

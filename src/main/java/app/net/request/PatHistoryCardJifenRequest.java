@@ -8,7 +8,7 @@ import java.util.Map;
 /**
  * 既往办理会员卡，或既往积分
  */
-public class PatHistoryCardJifenRequest extends ListRequest<MemberPoints> {
+public class PatHistoryCardJifenRequest extends ListRequest {
     private int pid;
 
     public PatHistoryCardJifenRequest(int pid) {

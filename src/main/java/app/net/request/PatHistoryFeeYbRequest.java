@@ -8,7 +8,7 @@ import java.util.Map;
 /**
  * 既往医保支付记录
  */
-public class PatHistoryFeeYbRequest extends ListRequest<OutpatientSerialRecord> {
+public class PatHistoryFeeYbRequest extends ListRequest {
     private int pid;
 
     public PatHistoryFeeYbRequest(int pid) {

@@ -8,7 +8,7 @@ import java.util.Map;
 /**
  * 患者既往回访记录
  */
-public class PatHistoryHuifangRequest extends ListRequest<FollowUpRecord> {
+public class PatHistoryHuifangRequest extends ListRequest {
     private int pid;
 
     public PatHistoryHuifangRequest(int pid) {

@@ -8,7 +8,7 @@ import java.util.Map;
 /**
  * Takes no arguments; the only parameter is UserManager's user type under login_id.
  */
-public class PatInfoMainRequest extends ListRequest<MenuCase> {
+public class PatInfoMainRequest extends ListRequest {
     @Override
     protected void fillParams(Map<String, String> params) {
         params.put("login_id", UserManager.getInstance().getUserType() + "");

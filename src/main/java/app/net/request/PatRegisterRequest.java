@@ -1,7 +1,8 @@
 package app.net.request;
 
+import com.google.gson.Gson;
 import app.clinic.model.PatientProfile;
-import app.entity.BaseEntity;
+import app.model.EmptyModel;
 import app.manager.UserManager;
 
 import java.util.Map;
@@ -34,10 +35,10 @@ public class PatRegisterRequest extends RpcRequest {
     }
 
     @Override
-    protected BaseEntity parseEntity(b.h.c.f_2 gson, String line) {
+    protected EmptyModel parseEntity(Gson gson, String line) {
         // Parses into the same PatientProfile type that getResultClass reports; the two must stay
         // the same.
-        return gson.a(line, PatientProfile.class);
+        return gson.fromJson(line, PatientProfile.class);
     }
 
     @Override

@@ -7,7 +7,7 @@ import java.util.Map;
 /**
  * Short-message history for one patient.
  */
-public class PatShortMessageHistoryRequest extends SimpleRequest {
+public class PatShortMessageHistoryRequest extends ListRequest {
 
     private int patientId;
 

@@ -4,7 +4,7 @@ import app.clinic.model.SimpleResponse;
 import app.clinic.model.UserAccount;
 import app.manager.UserManager;
 import app.model.EmptyModel;
-import b.h.c.f_2;
+import com.google.gson.Gson;
 
 import java.util.Map;
 

@@ -8,7 +8,7 @@ import java.util.Map;
 /**
  * Fetches prescription detail for one patient id, passed on as given.
  */
-public class PrescriptionDetailRequest extends SimpleRequest {
+public class PrescriptionDetailRequest extends ListRequest {
 
     private String patientId;
 

@@ -122,7 +122,7 @@ public abstract class RpcRequest extends ApiRequest<GenericResponse> {
 
     @Override
     public String getBaseUrl() {
-        String userId = App.getUserId();
+        String userId = App.getSystemUrl();
 
         return userId;
     }

@@ -3,7 +3,7 @@ package app.net.request;
 import app.clinic.model.SimpleResponse;
 import app.model.EmptyModel;
 import app.manager.UserManager;
-import b.h.c.f_2;
+import com.google.gson.Gson;
 
 import java.util.Map;
 

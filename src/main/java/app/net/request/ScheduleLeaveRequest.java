@@ -7,7 +7,7 @@ import java.util.Map;
 /**
  * Applies a leave change to one schedule entry; flag is sent as given.
  */
-public class ScheduleLeaveRequest extends SimpleRequest {
+public class ScheduleLeaveRequest extends ListRequest {
 
     private int userId;
     private int scheduleId;

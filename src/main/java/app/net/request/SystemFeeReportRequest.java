@@ -8,7 +8,7 @@ import java.util.Map;
 /**
  * Fee report across the system for a datetime range; RequestStore.loadSystemFee sends it.
  */
-public class SystemFeeReportRequest extends SimpleRequest {
+public class SystemFeeReportRequest extends ListRequest {
 
     private String beginDatetime;
     private String endDatetime;

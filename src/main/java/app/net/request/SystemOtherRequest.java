@@ -8,7 +8,7 @@ import java.util.Map;
 /**
  * Only key is sent, with no login_id, and the endpoint differs from the inherited one.
  */
-public class SystemOtherRequest extends ListRequestBase<AppConfig> {
+public class SystemOtherRequest extends ListRequestBase {
     private String key;
 
     public SystemOtherRequest(String key) {

@@ -7,7 +7,7 @@ import java.util.Map;
 /**
  * 版本更新
  */
-public class UpdateRequest extends ListRequestBase<UpdateInfo> {
+public class UpdateRequest extends ListRequestBase {
 
     private int loginId;
 

@@ -5,7 +5,7 @@ import app.manager.UserManager;
 
 import java.util.Map;
 
-public class YijiDoRequest extends ListRequest<StringResultHolder> {
+public class YijiDoRequest extends ListRequest {
     private int yijiId;
     private int status;
     private String remark;

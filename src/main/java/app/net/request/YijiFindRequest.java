@@ -5,7 +5,7 @@ import app.manager.UserManager;
 
 import java.util.Map;
 
-public class YijiFindRequest extends ListRequest<CheckReportRecord> {
+public class YijiFindRequest extends ListRequest {
     private String beginDatetime;
     private String endDatetime;
 

@@ -8,7 +8,7 @@ import java.util.Map;
 /**
  * 获取药品有效期
  */
-public class YouxiaoqiRequest extends ListRequest<DrugBatchInfo> {
+public class YouxiaoqiRequest extends ListRequest {
     private String days;
     private String key;
 

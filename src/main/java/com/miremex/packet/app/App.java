@@ -209,7 +209,7 @@ public class App extends BaseApplication {
         return component;
     }
 
-    public static String getUserId(){
+    public static String getSystemUrl(){
         return SystemInfoManager.getInstance().getSystemUrl();
     }
 
