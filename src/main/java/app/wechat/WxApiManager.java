@@ -2,7 +2,7 @@ package app.wechat;
 
 import android.content.Context;
 
-import common.util.ToastUtil2;
+import app.util.ToastUtil2;
 
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import app.clinic.model.Clinic;
 
-import lib.core.common.util.ToastUtil2;
+import app.util.ToastUtil2;
 
 import com.miremex.packet.R;
 

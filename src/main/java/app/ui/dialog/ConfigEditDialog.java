@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.clinic.model.ConfigEntry;
 
-import lib.core.common.util.ToastUtil2;
+import app.util.ToastUtil2;
 
 import com.miremex.packet.R;
 

@@ -24,7 +24,7 @@ import app.clinic.model.UsageMethod2;
 import app.manager.SystemInfoManager;
 import app.manager.UserManager;
 
-import lib.core.common.util.ToastUtil2;
+import app.util.ToastUtil2;
 
 import com.miremex.packet.R;
 import com.miremex.packet.ui.activity.ScreenLauncher;

@@ -13,7 +13,7 @@ import app.model.ApiResponse;
 
 import app.mobile.main.ColorRes;
 import app.mobile.main.ListIds;
-import app.mobile.main.util.ToastUtil2;
+import app.util.ToastUtil2;
 import app.mobile.main.util.TouchListeners;
 
 import com.mk.core.ui.widget.DividerItemDecoration;

@@ -35,7 +35,7 @@ import app.notify.handlers.SharedListHandler;
 import app.manager.PatientManager;
 import app.manager.SettingManager;
 import app.manager.UserManager;
-import app.common.kit.util.ToastUtil2;
+import app.util.ToastUtil2;
 
 import b.o.a.b_2;
 import b.o.a.h.f_2;

@@ -19,7 +19,7 @@ import app.clinic.model.GenericResponse;
 import app.update.UpdateChecker;
 import app.update.UpdateInfo;
 import app.update.LoadPresenter;
-import lib.core.base.util.ToastUtil2;
+import app.util.ToastUtil2;
 
 import com.miremex.packet.R;
 import com.miremex.packet.ui.activity.ScreenLauncher;

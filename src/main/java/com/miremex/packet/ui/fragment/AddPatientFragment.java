@@ -13,7 +13,7 @@ import app.clinic.model.RegistrationRecord;
 import app.notify.handlers.RequestHandler;
 import app.ui.dialog.ConfirmDialog;
 
-import common.base.core.util.ToastUtil2;
+import app.util.ToastUtil2;
 
 import com.miremex.packet.R;
 import com.miremex.packet.ui.activity.ScreenLauncher;

@@ -9,7 +9,7 @@ import app.clinic.model.StatusResponse;
 import app.notify.handlers.RequestHandler;
 import app.notify.handlers.RequestStore;
 import app.ui.adapter.OrderListAdapter;
-import core.util.ToastUtil2;
+import app.util.ToastUtil2;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 

@@ -4,8 +4,8 @@ import android.text.TextUtils;
 import android.view.View;
 
 import app.event.PagedListController;
-import app.base.core.util.ToastUtil2;
-import app.clinic.core.handlers.StaffFilter;
+import app.util.ToastUtil2;
+import app.notify.handlers.StaffFilter;
 import app.clinic.model.DictionaryItem;
 import app.clinic.model.EmptyStub;
 import app.clinic.model.GenericResponse;

@@ -7,10 +7,10 @@ import android.view.View;
 import app.clinic.model.CityInfo;
 import app.clinic.model.DictionaryItem;
 import app.clinic.model.GenericResponse;
-import lib.clinic.core.presenter.StaffFilter;
+import app.notify.handlers.StaffFilter;
 import app.ui.adapter.StockSwipeAdapter;
 import app.event.PagedListController;
-import lib.common.core.util.ToastUtil2;
+import app.util.ToastUtil2;
 
 import com.mk.core.ui.widget.ListAdapter;
 

@@ -18,7 +18,7 @@ import app.clinic.model.StaffProfile;
 import app.manager.UserManager;
 import app.notify.handlers.RequestStore;
 
-import app.common.core.util.ToastUtil2;
+import app.util.ToastUtil2;
 import app.common.picker.core.ImagePicker;
 import app.common.picker.core.loader.ImageLoader;
 import app.common.picker.core.config.ImagePickerConfig;

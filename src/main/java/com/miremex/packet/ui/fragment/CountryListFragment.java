@@ -3,14 +3,14 @@ package com.miremex.packet.ui.fragment;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.clinic.core.handlers.StaffFilter;
+import app.notify.handlers.StaffFilter;
 import app.clinic.model.CountryInfo;
 import app.clinic.model.DictionaryItem;
 import app.clinic.model.GenericResponse;
 import app.ui.adapter.StockSwipeAdapter2;
 import app.event.PagedListController;
 
-import app.kit.base.util.ToastUtil2;
+import app.util.ToastUtil2;
 
 import com.mk.core.ui.widget.ListAdapter;
 

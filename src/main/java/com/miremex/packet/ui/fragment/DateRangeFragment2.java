@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.event.PagedListController;
-import mkcore.util.DimenUtils;
+import app.util.DimenUtils;
 
 import com.miremex.packet.R;
 

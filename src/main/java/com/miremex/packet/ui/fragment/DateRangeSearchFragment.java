@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import app.clinic.model.GenericResponse;
 import app.event.PagedListController;
-import core.util.DimenUtils;
-import core.util.KeyboardUtil;
+import app.util.DimenUtils;
+import app.util.KeyboardUtil;
 
 import com.miremex.packet.R;
 

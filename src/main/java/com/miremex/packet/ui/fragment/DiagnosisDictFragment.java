@@ -7,9 +7,9 @@ import app.clinic.model.DiagnosisRecord;
 import app.clinic.model.DictionaryItem;
 import app.clinic.model.GenericResponse;
 import app.event.PagedListController;
-import app.clinic.core.handlers.StaffFilter;
+import app.notify.handlers.StaffFilter;
 import app.ui.adapter.SwipeDeleteAdapter;
-import app.common.core.util.ToastUtil2;
+import app.util.ToastUtil2;
 import com.mk.core.ui.widget.ListAdapter;
 
 import java.util.ArrayList;

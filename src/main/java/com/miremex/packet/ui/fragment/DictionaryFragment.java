@@ -6,10 +6,10 @@ import android.view.View;
 import app.clinic.model.DictionaryItem;
 import app.clinic.model.DosageMethod;
 import app.clinic.model.GenericResponse;
-import app.clinic.base.presenter.StaffFilter;
+import app.notify.handlers.StaffFilter;
 import app.ui.adapter.SwipeRecordAdapter;
 import app.event.PagedListController;
-import app.common.base.util.ToastUtil2;
+import app.util.ToastUtil2;
 
 import com.mk.core.ui.widget.ListAdapter;
 

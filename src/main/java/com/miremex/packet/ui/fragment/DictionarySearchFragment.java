@@ -6,10 +6,10 @@ import android.view.View;
 import app.clinic.model.DictionaryItem;
 import app.clinic.model.GenericResponse;
 import app.clinic.model.VoucherInfo;
-import app.clinic.core.presenter.StaffFilter;
+import app.notify.handlers.StaffFilter;
 import app.ui.adapter.SwipeItemAdapter2;
 import app.event.PagedListController;
-import app.mk.core.util.ToastUtil2;
+import app.util.ToastUtil2;
 
 import com.mk.core.ui.widget.ListAdapter;
 

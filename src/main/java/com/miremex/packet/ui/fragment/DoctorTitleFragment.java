@@ -5,10 +5,10 @@ import android.view.View;
 import app.clinic.model.DictionaryItem;
 import app.clinic.model.GenericResponse;
 import app.clinic.model.JobTitleInfo;
-import lib.app.common.presenter.StaffFilter;
+import app.notify.handlers.StaffFilter;
 import app.ui.adapter.StockAdapter2;
 import app.event.PagedListController;
-import lib.core.common.util.ToastUtil2;
+import app.util.ToastUtil2;
 
 import com.mk.core.ui.widget.ListAdapter;
 

@@ -9,7 +9,7 @@ import app.clinic.model.GenericResponse;
 import app.event.PagedListController;
 import app.notify.handlers.StaffFilter;
 import app.ui.adapter.SwipeRowAdapter;
-import app.util.ToastUtils;
+import app.util.ToastUtil2;
 
 import com.mk.core.ui.widget.ListAdapter;
 
@@ -93,7 +93,7 @@ public class EvaluationLevelFragment extends SearchBaseFragment<EmptyEntity> {
         // An empty keyword only shows a hint, while loadData searches with an empty keyword to
         // fetch everything.
         if (TextUtils.isEmpty(keyword)) {
-            ToastUtils.show("请输入关键字查询");
+            ToastUtil2.show("请输入关键字查询");
         } else {
             this.presenter.search(this.dictionary.getAppCode(), keyword);
         }
@@ -108,7 +108,7 @@ public class EvaluationLevelFragment extends SearchBaseFragment<EmptyEntity> {
     @Override
     protected ListAdapter<EmptyEntity> createAdapter() {
         // The swipe action only shows a coming-soon toast.
-        return new SwipeRowAdapter((item, position) -> ToastUtils.showComingSoon("功能开发中!"));
+        return new SwipeRowAdapter((item, position) -> ToastUtil2.showComingSoon("功能开发中!"));
     }
 
     @Override

@@ -13,10 +13,10 @@ import app.clinic.model.GenericResponse;
 import app.clinic.model.Medicine;
 import app.clinic.model.StorageLocation;
 import app.clinic.model.UnitInfo;
-import app.clinic.core.presenter.StaffFilter;
+import app.notify.handlers.StaffFilter;
 import app.ui.dialog.DialogHelper;
 
-import app.common.core.util.ToastUtils;
+import app.util.ToastUtil2;
 
 import com.miremex.packet.R;
 import com.miremex.packet.util.pinyin.PinyinUtils;
@@ -82,15 +82,15 @@ public class FeeItemEditFragment extends BaseTitleFragment {
             // Checks run in field order and stop at the first empty field, so only one toast
             // shows. The unit has no check here.
             if (TextUtils.isEmpty(drugName)) {
-                ToastUtils.show("请输入项目名称！");
+                ToastUtil2.show("请输入项目名称！");
             } else if (TextUtils.isEmpty(drugGuiGe)) {
-                ToastUtils.show("请输入规格！");
+                ToastUtil2.show("请输入规格！");
             } else if (TextUtils.isEmpty(drugPriceString)) {
-                ToastUtils.show("请输入单价！");
+                ToastUtil2.show("请输入单价！");
             } else if (TextUtils.isEmpty(subRoomString)) {
-                ToastUtils.show("请选择子库房！");
+                ToastUtil2.show("请选择子库房！");
             } else if (TextUtils.isEmpty(categoryString)) {
-                ToastUtils.show("请选择类别！");
+                ToastUtil2.show("请选择类别！");
             } else {
                 // The text checks only prove the views show text. These casts rely on a tag having
                 // been set along with it, by a picker binder or by fillForm.
@@ -147,7 +147,7 @@ public class FeeItemEditFragment extends BaseTitleFragment {
             showRetryView();
             return true;
         } else if (presenter.isSaveFeeKey(key)) {
-            ToastUtils.show(((GenericResponse) response).getErrorMessage());
+            ToastUtil2.show(((GenericResponse) response).getErrorMessage());
             return true;
         }
         return super.onValueChanged(key, response);
@@ -189,7 +189,7 @@ public class FeeItemEditFragment extends BaseTitleFragment {
         } else if (presenter.isSaveFeeKey(key)) {
             // An item counts as edited only when its id is above 0. Otherwise the create message
             // shows.
-            ToastUtils.show((drug != null && drug.getId()>0) ? "修改收费项目成功！" : "新增收费项目成功！");
+            ToastUtil2.show((drug != null && drug.getId()>0) ? "修改收费项目成功！" : "新增收费项目成功！");
             // An empty Medicine is posted only as a change signal to subscribers.
             EventBus.getDefault().post(new Medicine());
             finishPage();

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import app.clinic.model.GenericResponse;
 import app.clinic.model.SimpleResponse;
 import app.notify.handlers.SimpleHandler;
-import core.util.ToastUtil2;
+import app.util.ToastUtil2;
 
 import com.miremex.packet.R;
 

@@ -9,7 +9,7 @@ import app.clinic.model.GenericResponse;
 import app.event.PagedListController;
 import app.notify.handlers.StaffFilter;
 import app.ui.adapter.SwipeCallAdapter;
-import app.util.ToastUtils;
+import app.util.ToastUtil2;
 
 import com.miremex.packet.R;
 import com.mk.core.ui.widget.ListAdapter;
@@ -94,7 +94,7 @@ public class FrequencyFragment extends SearchBaseFragment<FrequencyItem> {
         // An empty keyword only shows a hint, while loadData searches with an empty keyword to
         // fetch everything.
         if (TextUtils.isEmpty(keyword)) {
-            ToastUtils.show("请输入关键字查询");
+            ToastUtil2.show("请输入关键字查询");
         } else {
             this.presenter.search(this.dictionary.getAppCode(), keyword);
         }
@@ -109,7 +109,7 @@ public class FrequencyFragment extends SearchBaseFragment<FrequencyItem> {
     @Override
     protected ListAdapter<FrequencyItem> createAdapter() {
         // The swipe action only shows a coming-soon toast.
-        return new SwipeCallAdapter((obj, position) -> ToastUtils.showComingSoon("功能开发中!"));
+        return new SwipeCallAdapter((obj, position) -> ToastUtil2.showComingSoon("功能开发中!"));
     }
 
     @Override

@@ -26,7 +26,7 @@ import app.clinic.model.CodeHolder;
 import app.clinic.model.GenericResponse;
 import app.notify.handlers.RequestStore;
 import app.ui.dialog.ConfirmDialog;
-import b.m.a.l.ToastUtil2;
+import app.util.ToastUtil2;
 
 import com.miremex.packet.R;
 import com.miremex.packet.app.App;

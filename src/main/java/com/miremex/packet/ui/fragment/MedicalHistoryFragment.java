@@ -3,7 +3,7 @@ package com.miremex.packet.ui.fragment;
 import android.view.View;
 
 import app.event.PagedListController;
-import app.base.core.util.ToastUtil2;
+import app.util.ToastUtil2;
 import app.notify.handlers.RequestHandler;
 import app.clinic.model.ConsultationForm;
 import app.clinic.model.GenericResponse;

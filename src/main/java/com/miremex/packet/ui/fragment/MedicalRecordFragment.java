@@ -11,7 +11,7 @@ import android.widget.RadioGroup;
 
 import app.util.ObjectStore;
 import app.notify.handlers.RequestHandler;
-import app.clinic.core.handlers.StaffFilter;
+import app.notify.handlers.StaffFilter;
 import app.clinic.model.Diagnosis;
 import app.clinic.model.DiagnosisRecord;
 import app.clinic.model.GenericResponse;
@@ -21,7 +21,7 @@ import app.clinic.model.RegistrationRecord;
 import app.clinic.model.SimpleResponse;
 import app.ui.dialog.DialogHelper;
 
-import app.kit.base.util.ToastUtil2;
+import app.util.ToastUtil2;
 
 import com.miremex.packet.R;
 import com.miremex.packet.ui.activity.ScreenLauncher;

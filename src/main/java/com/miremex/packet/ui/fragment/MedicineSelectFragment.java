@@ -8,7 +8,7 @@ import app.clinic.model.GenericResponse;
 import app.notify.handlers.RequestHandler;
 import app.ui.adapter.TempAdapter;
 import app.event.PagedListController;
-import core.util.ToastUtil2;
+import app.util.ToastUtil2;
 
 import com.miremex.packet.R;
 import com.mk.core.ui.widget.ListAdapter;

@@ -2,7 +2,7 @@ package com.miremex.packet.ui.fragment;
 
 import android.view.View;
 
-import app.clinic.core.handlers.StaffFilter;
+import app.notify.handlers.StaffFilter;
 import app.manager.UserManager;
 import app.clinic.model.DoctorSchedule;
 import app.clinic.model.GenericResponse;

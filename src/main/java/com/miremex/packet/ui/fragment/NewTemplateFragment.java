@@ -24,14 +24,14 @@ import app.clinic.model.UsageItem;
 import app.clinic.model.FrequencyItem;
 import app.clinic.model.GenericResponse;
 import app.clinic.model.SimpleResponse;
-import base.app.core.presenter.StaffFilter;
+import app.notify.handlers.StaffFilter;
 import app.notify.handlers.RequestHandler;
 import app.ui.adapter.DrugAdapter;
 import app.ui.dialog.DialogHelper;
 import app.ui.dialog.StoreroomDialog;
 import app.ui.dialog.CommonDialog;
-import base.framework.core.util.ToastUtil2;
-import base.framework.core.util.KeyboardUtil;
+import app.util.ToastUtil2;
+import app.util.KeyboardUtil;
 
 import com.miremex.packet.R;
 import com.miremex.packet.ui.activity.ScreenLauncher;

@@ -14,10 +14,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import app.base.core.util.ToastUtil2;
+import app.util.ToastUtil2;
 import app.notify.handlers.RequestHandler;
 import app.notify.handlers.RequestStore;
-import app.clinic.core.handlers.StaffFilter;
+import app.notify.handlers.StaffFilter;
 import app.manager.PatientManager;
 import app.clinic.model.ApiResponse;
 import app.clinic.model.ClinicSchedule;

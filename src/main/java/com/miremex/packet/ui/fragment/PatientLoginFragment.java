@@ -24,7 +24,7 @@ import app.clinic.model.CodeHolder;
 import app.clinic.model.GenericResponse;
 import app.notify.handlers.RequestStore;
 import app.ui.dialog.ConfirmDialog;
-import lib.core.common.util.ToastUtil2;
+import app.util.ToastUtil2;
 
 import com.miremex.packet.R;
 import com.miremex.packet.ui.activity.ScreenLauncher;

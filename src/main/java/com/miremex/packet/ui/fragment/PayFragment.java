@@ -19,7 +19,7 @@ import app.manager.UserManager;
 import app.notify.handlers.RequestStore;
 import app.wechat.WxApiManager;
 
-import app.common.core.util.ToastUtil2;
+import app.util.ToastUtil2;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 

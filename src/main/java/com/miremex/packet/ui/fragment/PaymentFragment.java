@@ -10,7 +10,7 @@ import app.clinic.model.SimpleResponse;
 import app.notify.handlers.RequestHandler;
 import app.ui.adapter.WorkloadAdapter2;
 import app.ui.dialog.DialogHelper;
-import app.mk.core.util.ToastUtil2;
+import app.util.ToastUtil2;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 

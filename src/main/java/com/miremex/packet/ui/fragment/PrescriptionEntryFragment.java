@@ -42,13 +42,13 @@ import app.clinic.model.UsageItem;
 import app.clinic.model.UsageMethod;
 import app.clinic.model.UsageMethod2;
 import app.clinic.model.VisitRecord;
-import base.app.core.presenter.StaffFilter;
+import app.notify.handlers.StaffFilter;
 import app.notify.handlers.RequestHandler;
 import app.ui.adapter.DrugAdapter;
 import app.ui.dialog.DialogHelper;
 import app.ui.dialog.StoreroomDialog;
-import base.toolkit.common.util.KeyboardUtil;
-import base.toolkit.common.util.ToastUtil2;
+import app.util.KeyboardUtil;
+import app.util.ToastUtil2;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 

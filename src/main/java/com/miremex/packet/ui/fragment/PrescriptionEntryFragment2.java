@@ -50,8 +50,8 @@ import app.ui.dialog.DialogHelper;
 import app.ui.dialog.StoreroomDialog;
 import app.util.ObjectStore;
 
-import base.mobile.app.util.KeyboardUtil;
-import base.mobile.app.util.ToastUtil2;
+import app.util.KeyboardUtil;
+import app.util.ToastUtil2;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.event.PagedListController;
-import app.base.core.util.ToastUtil2;
+import app.util.ToastUtil2;
 import app.notify.handlers.RequestHandler;
 import app.clinic.model.ChargeItem2;
 import app.clinic.model.GenericResponse;

@@ -25,7 +25,7 @@ import app.clinic.model.RegistrationRecord;
 import app.notify.handlers.RequestHandler;
 import app.ui.dialog.DialogHelper;
 
-import common.base.core.util.ToastUtil2;
+import app.util.ToastUtil2;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 

@@ -8,7 +8,7 @@ import app.clinic.model.GenericResponse;
 import app.notify.handlers.QueryHandler;
 import app.ui.adapter.ChufangStateAdapter;
 import app.event.PagedListController;
-import base.framework.core.util.ToastUtil2;
+import app.util.ToastUtil2;
 
 import java.util.List;
 

@@ -8,7 +8,7 @@ import app.clinic.model.GenericResponse;
 import app.notify.handlers.StaffFilter;
 import app.ui.adapter.SwipeItemAdapter;
 import app.event.PagedListController;
-import core.util.ToastUtil2;
+import app.util.ToastUtil2;
 
 import com.mk.core.ui.widget.ListAdapter;
 

@@ -15,7 +15,7 @@ import app.resource.ViewIds;
 import app.manager.PatientManager;
 import app.clinic.model.ValueHolder;
 import app.wechat.WxApiManager;
-import app.mk.core.util.ToastUtil2;
+import app.util.ToastUtil2;
 
 import cn.pedant.SweetAlert.ProgressHelper;
 import cn.pedant.SweetAlert.SweetAlertDialog;

@@ -5,7 +5,7 @@ import android.view.View;
 import app.manager.UserManager;
 import app.clinic.model.GenericResponse;
 import app.clinic.model.LoginLog;
-import common.app.core.presenter.StaffFilter;
+import app.notify.handlers.StaffFilter;
 import app.ui.adapter.LogAdapter;
 
 import app.event.PagedListController;

@@ -7,10 +7,10 @@ import android.view.View;
 import app.clinic.model.RoleInfo;
 import app.clinic.model.DictionaryItem;
 import app.clinic.model.GenericResponse;
-import base.app.core.presenter.StaffFilter;
+import app.notify.handlers.StaffFilter;
 import app.ui.adapter.PatientSwipeAdapter;
 import app.event.PagedListController;
-import base.framework.core.util.ToastUtil2;
+import app.util.ToastUtil2;
 import base.framework.core.util.recycler.ClickInterceptor;
 
 import java.util.ArrayList;

@@ -10,11 +10,11 @@ import app.clinic.model.GenericResponse;
 import app.clinic.model.ScheduleTime;
 import app.clinic.model.SimpleResponse;
 import app.clinic.model.UserAccount;
-import app.clinic.core.handlers.StaffFilter;
+import app.notify.handlers.StaffFilter;
 import app.ui.dialog.DatePickerDialog2;
 
 import app.common.core.util.DateFormatUtil;
-import app.common.core.util.ToastUtil2;
+import app.util.ToastUtil2;
 
 import com.miremex.packet.R;
 import com.miremex.packet.ui.widget.DayView;

@@ -7,7 +7,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import app.base.core.util.KeyboardUtil;
+import app.util.KeyboardUtil;
 
 import com.miremex.packet.R;
 

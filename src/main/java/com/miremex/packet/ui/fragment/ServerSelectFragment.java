@@ -13,7 +13,7 @@ import app.notify.handlers.RequestStore;
 import app.notify.handlers.SharedListHandler;
 import app.ui.adapter.SystemInfoAdapter;
 import app.event.PagedListController;
-import core.util.ToastUtil2;
+import app.util.ToastUtil2;
 
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;

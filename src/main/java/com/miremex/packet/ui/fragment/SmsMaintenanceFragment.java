@@ -10,7 +10,7 @@ import app.notify.handlers.StaffFilter;
 import app.ui.adapter.ContentSwipeAdapter;
 
 import app.event.PagedListController;
-import mkcore.util.ToastUtil2;
+import app.util.ToastUtil2;
 
 import com.mk.core.ui.widget.ListAdapter;
 

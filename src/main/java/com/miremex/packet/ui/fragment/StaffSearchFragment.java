@@ -8,7 +8,7 @@ import app.clinic.model.UserAccount;
 import app.event.PagedListController;
 import app.notify.handlers.StaffFilter;
 import app.ui.adapter.DoctorInfoAdapter;
-import app.util.ToastUtils;
+import app.util.ToastUtil2;
 
 import com.miremex.packet.ui.activity.ScreenLauncher;
 import com.mk.core.ui.widget.ListAdapter;
@@ -97,7 +97,7 @@ public class StaffSearchFragment extends SearchBaseFragment<UserAccount> {
     protected void search(String keyword) {
         // An empty keyword only shows a hint toast and leaves the shown list as it is.
         if (TextUtils.isEmpty(keyword)) {
-            ToastUtils.show("输入汉字检索！");
+            ToastUtil2.show("输入汉字检索！");
         } else {
             ArrayList<UserAccount> list = new ArrayList<>();
             for (UserAccount user : this.items) {

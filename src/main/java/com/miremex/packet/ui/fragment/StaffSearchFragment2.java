@@ -9,7 +9,7 @@ import app.notify.handlers.StaffFilter;
 import app.ui.adapter.DoctorConfigAdapter;
 
 import app.event.PagedListController;
-import mkcore.util.ToastUtil2;
+import app.util.ToastUtil2;
 
 import com.miremex.packet.ui.activity.ScreenLauncher;
 import com.mk.core.ui.widget.ListAdapter;

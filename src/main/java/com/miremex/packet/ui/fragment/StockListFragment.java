@@ -3,7 +3,7 @@ package com.miremex.packet.ui.fragment;
 import android.view.View;
 
 import app.event.PagedListController;
-import app.clinic.core.handlers.StaffFilter;
+import app.notify.handlers.StaffFilter;
 import app.clinic.model.GenericResponse;
 import app.clinic.model.StorageLocation;
 import app.ui.adapter.StoreroomAdapter;

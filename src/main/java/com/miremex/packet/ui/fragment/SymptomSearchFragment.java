@@ -12,7 +12,7 @@ import app.ui.adapter.RecipeSuggestAdapter;
 import com.miremex.packet.ui.activity.ScreenLauncher;
 import com.mk.core.ui.widget.ListAdapter;
 import app.event.PagedListController;
-import lib.core.base.util.ToastUtil2;
+import app.util.ToastUtil2;
 
 import java.util.ArrayList;
 import java.util.List;

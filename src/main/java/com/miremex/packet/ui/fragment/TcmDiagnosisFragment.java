@@ -5,11 +5,11 @@ import android.view.View;
 import app.clinic.model.Diagnosis;
 import app.clinic.model.DictionaryItem;
 import app.clinic.model.GenericResponse;
-import common.app.core.presenter.StaffFilter;
+import app.notify.handlers.StaffFilter;
 import app.ui.adapter.StockDeleteAdapter;
 
 import app.event.PagedListController;
-import common.base.core.util.ToastUtil2;
+import app.util.ToastUtil2;
 
 import com.mk.core.ui.widget.ListAdapter;
 

@@ -6,10 +6,10 @@ import android.view.View;
 import app.clinic.model.ConsultationItem;
 import app.clinic.model.DictionaryItem;
 import app.clinic.model.GenericResponse;
-import lib.app.common.presenter.StaffFilter;
+import app.notify.handlers.StaffFilter;
 import app.ui.adapter.SwipeStockAdapter;
 import app.event.PagedListController;
-import lib.core.common.util.ToastUtil2;
+import app.util.ToastUtil2;
 
 import com.mk.core.ui.widget.ListAdapter;
 

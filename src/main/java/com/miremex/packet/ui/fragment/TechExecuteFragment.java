@@ -9,7 +9,7 @@ import app.notify.handlers.RequestHandler;
 import app.ui.adapter.ExecutionListAdapter;
 
 import app.event.PagedListController;
-import mkcore.util.ToastUtil2;
+import app.util.ToastUtil2;
 
 import com.mk.core.ui.widget.ListAdapter;
 

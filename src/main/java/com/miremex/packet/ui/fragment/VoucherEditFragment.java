@@ -21,14 +21,14 @@ import app.clinic.model.StorageLocation;
 import app.clinic.model.Supplier;
 import app.clinic.model.VoucherInfo;
 import app.notify.handlers.RequestHandler;
-import lib.clinic.core.presenter.StaffFilter;
+import app.notify.handlers.StaffFilter;
 import app.notify.handlers.StatusHandler;
 import app.ui.adapter.DrugAdapter;
 import app.ui.dialog.ConfirmDialog;
 import app.ui.dialog.DialogHelper;
 import app.ui.dialog.StoreSelectDialog;
-import lib.common.core.util.KeyboardUtil;
-import lib.common.core.util.ToastUtil2;
+import app.util.KeyboardUtil;
+import app.util.ToastUtil2;
 
 import com.miremex.packet.R;
 import com.miremex.packet.ui.widget.DrugInputView;

@@ -16,7 +16,7 @@ import com.miremex.packet.R;
 import com.miremex.packet.ui.activity.ScreenLauncher;
 import com.mk.core.ui.widget.ListAdapter;
 import app.event.PagedListController;
-import base.framework.core.util.ToastUtil2;
+import app.util.ToastUtil2;
 
 import java.util.List;
 

@@ -22,7 +22,7 @@ import app.clinic.model.SimpleResponse;
 import app.clinic.model.SuccessResult;
 import app.manager.SystemInfoManager;
 import app.notify.handlers.RequestHandler;
-import app.common.core.util.ToastUtil2;
+import app.util.ToastUtil2;
 
 import com.miremex.packet.R;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;

@@ -15,7 +15,7 @@ import app.notify.handlers.RequestHandler;
 import app.notify.handlers.RequestStore;
 import app.ui.adapter.ScheduleDetailAdapter;
 import app.event.PagedListController;
-import lib.core.base.util.ToastUtil2;
+import app.util.ToastUtil2;
 
 import com.miremex.packet.R;
 import com.mk.core.ui.widget.ListAdapter;

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.clinic.model.Medicine;
-import lib.common.base.util.ToastUtil2;
+import app.util.ToastUtil2;
 
 import com.miremex.packet.R;
 

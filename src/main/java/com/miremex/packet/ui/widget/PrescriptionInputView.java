@@ -16,10 +16,10 @@ import app.clinic.model.FrequencyItem;
 import app.clinic.model.GenericResponse;
 import app.clinic.model.Medicine;
 import app.clinic.model.UsageItem;
-import lib.clinic.app.presenter.StaffFilter;
+import app.notify.handlers.StaffFilter;
 import app.ui.dialog.DrugDetailDialog;
 import app.event.DataListener;
-import lib.common.base.util.ToastUtil2;
+import app.util.ToastUtil2;
 
 import com.miremex.packet.R;
 

@@ -11,7 +11,7 @@ import app.clinic.model.SimpleResponse;
 import app.event.DataListener;
 import app.notify.handlers.RequestStore;
 import app.common.lib.util.RandomUtils;
-import app.common.lib.util.ToastUtil2;
+import app.util.ToastUtil2;
 import app.common.lib.util.ValidateUtils;
 
 import com.miremex.packet.R;

@@ -7,7 +7,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import lib.common.base.util.DimenUtils;
+import app.util.DimenUtils;
 
 public class TagTextView extends TextView {
     private int strokeWidth;
