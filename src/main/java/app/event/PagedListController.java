@@ -20,4 +20,10 @@ public abstract class PagedListController<Result extends Serializable, ResultIte
 	public abstract boolean canLoadMore();
 
 	public abstract boolean hasError();
+
+	public abstract void loadMore();
+
+	public void attachView(DataListener view) {
+		addListener(view);
+	}
 }

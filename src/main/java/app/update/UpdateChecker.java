@@ -72,23 +72,23 @@ public class UpdateChecker {
         if (activity.isFinishing()) {
             return;
         }
-        com.azhon.appupdate.config.a_2 config = new com.azhon.appupdate.config.a_2();
-        config.b(false);
-        config.c(true);
-        config.d(true);
-        config.a(true);
+        com.azhon.appupdate.config.UpdateConfiguration config = new com.azhon.appupdate.config.UpdateConfiguration();
+        config.setForcedUpgrade(false);
+        config.setJumpInstallPage(true);
+        config.setShowNotification(true);
+        config.setEnableLog(true);
 
-        b.a.a.h.a_2 manager = b.a.a.h.a_2.a(activity);
-        manager.b("示例应用" + getVersionName() + ".apk");
-        manager.a(info.getVersion());
-        manager.d("1.3.7");
-        manager.b(R.mipmap.ic_launcher);
-        manager.c(info.getPath());
-        manager.a(config);
-        manager.a("1.  2.2预约管理菜单现可以选择进入病人预约管理或在线预约平台.\n" +
+        com.azhon.appupdate.manager.DownloadManager manager = com.azhon.appupdate.manager.DownloadManager.getInstance(activity);
+        manager.setApkName("示例应用" + getVersionName() + ".apk");
+        manager.setApkVersionCode(info.getVersion());
+        manager.setApkVersionName("1.3.7");
+        manager.setSmallIcon(R.mipmap.ic_launcher);
+        manager.setApkUrl(info.getPath());
+        manager.setConfiguration(config);
+        manager.setApkDescription("1.  2.2预约管理菜单现可以选择进入病人预约管理或在线预约平台.\n" +
                 "2.  8.5菜单进行了重新设计,现可查询更详细的门店信息了.\n" +
                 "3.  部分页面UI更改");
-        manager.a();
+        manager.download();
     }
 
     public void dismissDialog() {

@@ -17,8 +17,8 @@ public class AlterParameterRequest extends RpcRequest {
     }
 
     @Override
-    protected EmptyModel parseEntity(f_2 parser, String body) {
-        ConfigEntry ce = parser.a(body, ConfigEntry.class);
+    protected EmptyModel parseEntity(Gson parser, String body) {
+        ConfigEntry ce = parser.fromJson(body, ConfigEntry.class);
         ce.setConfigId(configId);
         ce.setConfigValue(configValue);
         return ce;

@@ -12,7 +12,7 @@ import app.clinic.model.DictionaryItem;
 import app.clinic.model.Dosage;
 import app.clinic.model.DosageMethod;
 import app.clinic.model.EmptyEntity;
-import app.clinic.model.EmptyModel;
+import app.model.EmptyModel;
 import app.clinic.model.EmptyPayload;
 import app.clinic.model.EmptyStub;
 import app.clinic.model.ExtraEntity;

@@ -39,8 +39,8 @@ public class CreateBranchRequest2 extends RpcRequest {
     }
 
     @Override
-    protected EmptyModel parseEntity(f_2 parser, String body) {
-        return parser.a(body, StaffProfile.class);
+    protected EmptyModel parseEntity(Gson parser, String body) {
+        return parser.fromJson(body, StaffProfile.class);
     }
 
     @Override

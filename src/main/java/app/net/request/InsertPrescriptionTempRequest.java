@@ -40,8 +40,8 @@ public class InsertPrescriptionTempRequest extends RpcRequest {
     }
 
     @Override
-    protected EmptyModel parseEntity(f_2 parser, String body) {
-        return parser.a(body, SimpleResponse.class);
+    protected EmptyModel parseEntity(Gson parser, String body) {
+        return parser.fromJson(body, SimpleResponse.class);
     }
 
     @Override

@@ -16,8 +16,8 @@ public class PeopleEditRequest extends RpcRequest {
     }
 
     @Override
-    protected EmptyModel parseEntity(f_2 parser, String body) {
-        SimpleResponse sr = parser.a(body, SimpleResponse.class);
+    protected EmptyModel parseEntity(Gson parser, String body) {
+        SimpleResponse sr = parser.fromJson(body, SimpleResponse.class);
         return sr;
     }
 

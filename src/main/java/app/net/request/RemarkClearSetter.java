@@ -8,7 +8,7 @@ import java.util.Map;
 public class RemarkClearSetter extends ListRequest {
     @Override
     protected void fillParams(Map<String, String> params) {
-        params.put("fendian_id", String.valueOf(UserManager.getInstance().getUser().getUserId()));
+        params.put("fendian_id", String.valueOf(UserManager.getInstance().getUser().getBranchId()));
     }
 
     @Override

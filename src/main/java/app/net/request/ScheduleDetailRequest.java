@@ -19,8 +19,8 @@ public class ScheduleDetailRequest extends RpcRequest {
     }
 
     @Override
-    protected EmptyModel parseEntity(f_2 parser, String body) {
-        return parser.a(body, SimpleResponse.class);
+    protected EmptyModel parseEntity(Gson parser, String body) {
+        return parser.fromJson(body, SimpleResponse.class);
     }
 
     @Override

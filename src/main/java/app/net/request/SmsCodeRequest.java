@@ -16,8 +16,8 @@ public class SmsCodeRequest extends RpcRequest {
     }
 
     @Override
-    protected EmptyModel parseEntity(f_2 parser, String body) {
-        return parser.a(body, SimpleResponse.class);
+    protected EmptyModel parseEntity(Gson parser, String body) {
+        return parser.fromJson(body, SimpleResponse.class);
     }
 
     @Override

@@ -885,7 +885,7 @@ public class RequestHandler extends EventSubscriber {
             // throws ClassCastException. A null result posts nothing.
             SimpleResponse response = (SimpleResponse) ((GenericResponse) data).getResult();
             if (response != null && response.isSuccess()) {
-                postEvent("NOTIFY_CHANGE_CHARGE_SUCCESS", data);
+                publish("NOTIFY_CHANGE_CHARGE_SUCCESS", data);
             }
         }
         // Runs whether or not the event was posted, so the usual delivery of every reply goes on.

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import app.net.ApiRequest;
 import app.clinic.model.GenericResponse;
-import app.clinic.model.IResultEntry;
+import app.clinic.model.SimpleResponse;
 import app.clinic.model.PatientCard;
 import app.clinic.model.StaffProfile;
 import app.manager.PatientManager;
@@ -179,14 +179,14 @@ public class RequestStore extends app.event.EventSubscriber {
                 if(result == null) {
                     ToastUtil2.showToast("提交错误,请重试");
                 } else {
-                    IResultEntry en = result;
+                    SimpleResponse en = result;
                     // The result string is copied onto the response before the success check, so
                     // the stored response carries it on both outcomes.
                     r.setErrorMessage(en.getResultString());
                     if(en.isSuccess()) {
                         // The user is saved and the event posted before super.replaceValue runs.
                         UserManager.getInstance().saveUser(result);
-                        postEvent("USER_INFO_CHANGE", en);
+                        publish("USER_INFO_CHANGE", en);
                     } else {
                         putValue(key, r);
                         return false;
@@ -197,13 +197,13 @@ public class RequestStore extends app.event.EventSubscriber {
             if(value != null) {
                 GenericResponse r = (GenericResponse) value;
                 PatientCard patient = (PatientCard) r.getResult();
-                IResultEntry en = patient;
+                SimpleResponse en = patient;
                 r.setErrorMessage(en.getResultString());
                 // Same rule as the login branch: PatientManager is updated only on success, and a
                 // failure is stored with putValue and returns false.
                 if(en.isSuccess()) {
                     PatientManager.getInstance().savePatient(patient);
-                    postEvent("PAT_INFO_CHANGE", en);
+                    publish("PAT_INFO_CHANGE", en);
                 } else {
                     putValue(key, r);
                     return false;

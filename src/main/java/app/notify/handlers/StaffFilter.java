@@ -68,6 +68,7 @@ public class StaffFilter extends EventSubscriber {
    private String fullRecord;
    private String count;
    private String pairValue;
+   private String loginStatus;
 
    /**
     * All match methods delegate to matchesKey with one stored field. Any rule about null or empty
@@ -226,10 +227,12 @@ public class StaffFilter extends EventSubscriber {
 
    public void disableLogin(int peopleId, int disabled) {
       ApiRequest<GenericResponse> request = new LoginDisableRequest(peopleId, disabled);
-      // The key is read here but not kept. No match method in this class can recognise the reply
-      // to this request.
-      request.getKey();
+      this.loginStatus = request.getKey();
       this.sendRequest(request);
+   }
+
+   public boolean matchLoginStatus(String key) {
+      return this.matchesKey(key, this.loginStatus);
    }
 
    /**

@@ -13,7 +13,7 @@ import com.mk.core.ui.widget.ListAdapter;
 public class AccountDetailAdapter extends ListAdapter<ChargeItem> {
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getLayoutRes(int viewType) {
         return R.layout.fragment_account_detail;
     }
 
@@ -40,7 +40,7 @@ public class AccountDetailAdapter extends ListAdapter<ChargeItem> {
 
         @SuppressLint({"DefaultLocale", "SetTextI18n"})
         @Override
-        public void bind(ChargeItem item, int position) {
+        public void bindData(ChargeItem item, int position) {
             // The subtotal is priceSum times jishu, narrowed to float. For example, 12.5 × 2 gives
             // 25.0, which is shown below with three decimals as "25.000".
             float total = (float) (item.getPriceSum() * item.getJishu());

@@ -18,7 +18,7 @@ import com.mk.core.ui.widget.ListAdapter;
 public class ChargeInfoAdapter2 extends ListAdapter<Registration> {
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getLayoutRes(int viewType) {
         return R.layout.item_charge_info;
     }
 
@@ -51,7 +51,7 @@ public class ChargeInfoAdapter2 extends ListAdapter<Registration> {
 
         @Override
         @SuppressLint("SetTextI18n")
-        public void bind(final Registration registration, final int position) {
+        public void bindData(final Registration registration, final int position) {
             doctor.setText("挂号时间："+registration.getRegistrationTime());
             ordernumber.setText(registration.getVisitRoom());
             name.setText("挂号医生："+registration.getDoctorName());

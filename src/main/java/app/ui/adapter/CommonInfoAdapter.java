@@ -24,7 +24,7 @@ public class CommonInfoAdapter extends ListAdapter<DoctorSchedule> {
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getLayoutRes(int viewType) {
         return R.layout.item_common_info;
     }
 
@@ -59,7 +59,7 @@ public class CommonInfoAdapter extends ListAdapter<DoctorSchedule> {
         }
 
         @Override
-        public void bind(final DoctorSchedule schedule, final int position) {
+        public void bindData(final DoctorSchedule schedule, final int position) {
             // Stripes by list position, so a row's shade changes when rows above it are inserted
             // or removed.
             if (position % 2 == 0) {

@@ -13,7 +13,7 @@ import com.mk.core.ui.widget.ListAdapter;
 public class CommonInfoAdapter3 extends ListAdapter<SmsMessage> {
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getLayoutRes(int viewType) {
         // Shares item_common_info with StoreReceiptAdapter, so both rely on name_tv and
         // content_tv.
         return R.layout.item_common_info;
@@ -36,7 +36,7 @@ public class CommonInfoAdapter3 extends ListAdapter<SmsMessage> {
 
         @SuppressLint("SetTextI18n")
         @Override
-        public void bind(SmsMessage item, int position) {
+        public void bindData(SmsMessage item, int position) {
             nameText.setText("发送时间：" + item.getSendDatetime());
             // Two lines, the phone number then the content. StringBuilder appends "null" for a
             // missing value.

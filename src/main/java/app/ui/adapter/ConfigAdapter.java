@@ -34,7 +34,7 @@ public class ConfigAdapter extends ListAdapter<ConfigEntry> {
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getLayoutRes(int viewType) {
         return R.layout.item_config; // 布局文件需包含：名称、值、说明、修改按钮
     }
 

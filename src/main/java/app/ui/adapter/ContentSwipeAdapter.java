@@ -6,7 +6,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.TextView;
 
-import app.clinic.model.EmptyModel;
+import app.model.EmptyModel;
 
 import com.miremex.packet.R;
 import com.mcxtzhang.swipemenulib.SwipeMenuLayout;
@@ -31,7 +31,7 @@ public class ContentSwipeAdapter extends ListAdapter<EmptyModel> {
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getLayoutRes(int viewType) {
         return R.layout.item_kufangs;
     }
 
@@ -63,7 +63,7 @@ public class ContentSwipeAdapter extends ListAdapter<EmptyModel> {
             // bind time.
             deleteBtn.setOnClickListener(v -> {
                 // The swipe menu call runs before the listener, whether or not one is set.
-                swipeMenu.a();
+                swipeMenu.quickClose();
                 if (listener != null) {
                     listener.onDelete(item, position);
                 }

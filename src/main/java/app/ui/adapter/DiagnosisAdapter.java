@@ -13,7 +13,7 @@ import com.mk.core.ui.widget.ListAdapter;
 public class DiagnosisAdapter extends ListAdapter<PrescriptionInfo2> {
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getLayoutRes(int viewType) {
         // Each row inflates fragment_zhenduan, which must contain chufang_id.
         return R.layout.fragment_zhenduan;
     }
@@ -33,7 +33,7 @@ public class DiagnosisAdapter extends ListAdapter<PrescriptionInfo2> {
 
         @SuppressLint("SetTextI18n")
         @Override
-        public void bind(PrescriptionInfo2 item, int position) {
+        public void bindData(PrescriptionInfo2 item, int position) {
             // Two leading spaces indent the label. A null number is shown as "null".
             prescriptionIdText.setText("  处方号：" + item.getChufangNo());
         }

@@ -43,7 +43,7 @@ public class DoctorConfigAdapter extends ListAdapter<UserAccount> {
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getLayoutRes(int viewType) {
         // Shares item_config with ConfigAdapter; the icon and toggle button are made visible in
         // the holder.
         return R.layout.item_config;

@@ -29,7 +29,7 @@ public class DoctorInfoAdapter extends ListAdapter<UserAccount> {
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getLayoutRes(int viewType) {
         return R.layout.item_config;
     }
 
@@ -72,7 +72,7 @@ public class DoctorInfoAdapter extends ListAdapter<UserAccount> {
         }
 
         @Override
-        public void bind(final UserAccount account, final int position) {
+        public void bindData(final UserAccount account, final int position) {
             name.setText(account.getUserName());
 
             // Null department, role or minutes fields are appended as the text null. A normal line

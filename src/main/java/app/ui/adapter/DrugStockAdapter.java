@@ -18,7 +18,7 @@ public class DrugStockAdapter extends ListAdapter<DrugBatchInfo> {
 
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getLayoutRes(int viewType) {
         // Reuses the order-row layout with its ids repurposed: tv_title holds the drug name, tv_st
         // the remaining count, tv_rd the expiry date.
         return R.layout.fragment_order_view;
@@ -51,7 +51,7 @@ public class DrugStockAdapter extends ListAdapter<DrugBatchInfo> {
 
         @Override
         @SuppressLint({"SetTextI18n", "ResourceAsColor"})
-        public void bind(final DrugBatchInfo batch, final int position) {
+        public void bindData(final DrugBatchInfo batch, final int position) {
             // Bold is set on the paint on every bind; repeating it leaves the same result.
             name.getPaint().setFakeBoldText(true);
             name.setText(batch.getDrugName());

@@ -23,7 +23,7 @@ public class ExecutionListAdapter extends ListAdapter<CheckReportRecord> {
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getLayoutRes(int viewType) {
         return R.layout.item_execution_of_medical;
     }
 
@@ -60,7 +60,7 @@ public class ExecutionListAdapter extends ListAdapter<CheckReportRecord> {
 
         @Override
         @SuppressLint("SetTextI18n")
-        public void bind(final CheckReportRecord record, final int position) {
+        public void bindData(final CheckReportRecord record, final int position) {
             name.setText("执行项目:  "+record.getItemName());
             content.setText("病人姓名:  "+record.getPatientName());
             time.setText(record.getCheckDatetime());

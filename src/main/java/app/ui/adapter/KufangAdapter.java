@@ -75,7 +75,7 @@ public class KufangAdapter extends ListAdapter<UnitInfo> {
             // last bind.
             deleteBtn.setOnClickListener((v -> {
                 // Runs before the listener is notified.
-                swipeMenu.a();
+                swipeMenu.quickClose();
                 if (listener != null) {
                     listener.onDeleteClick(info, position);
                 }

@@ -29,7 +29,7 @@ public class MenuAdapter extends ListAdapter<SettlementSummary> {
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getLayoutRes(int viewType) {
         return isVar ? R.layout.item_menu_second : R.layout.item_menu;
     }
 
@@ -52,7 +52,7 @@ public class MenuAdapter extends ListAdapter<SettlementSummary> {
         }
 
         @Override
-        public void bind(SettlementSummary item, int position) {
+        public void bindData(SettlementSummary item, int position) {
             name.setText(item.getMenuName());
             // A null or empty picture path shows the default icon. This also replaces any image
             // left over in a recycled row.

@@ -31,7 +31,7 @@ public class OrderInfoAdapter extends ListAdapter<ClinicBranchInfo> {
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getLayoutRes(int viewType) {
         return R.layout.fragment_order_view;
     }
 
@@ -155,7 +155,7 @@ public class OrderInfoAdapter extends ListAdapter<ClinicBranchInfo> {
 
         @Override
         @SuppressLint("SetTextI18n")
-        public void bind(final ClinicBranchInfo order, final int position) {
+        public void bindData(final ClinicBranchInfo order, final int position) {
             // Kept in a field because the location callback reads it after bind returns.
             this.order = order;
             appointmentDate.setText("预约日期:" + order.getAppointmentDate());

@@ -29,7 +29,7 @@ public class OrderListAdapter extends ListAdapter<AppointmentRecord> {
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getLayoutRes(int viewType) {
         return R.layout.item_order_all_layout;
     }
 

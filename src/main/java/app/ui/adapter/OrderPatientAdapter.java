@@ -10,7 +10,7 @@ import app.clinic.model.PatientProfile;
 import com.miremex.packet.R;
 import com.miremex.packet.ui.widget.TagTextView;
 import com.mk.core.ui.widget.BaseViewHolder;
-import com.mk.core.ui.widget.CircleImageView;
+import com.miremex.packet.chatapp.widget.CircleImageView;
 import com.mk.core.ui.widget.ListAdapter;
 
 /**

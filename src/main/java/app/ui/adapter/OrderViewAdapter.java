@@ -20,7 +20,7 @@ public class OrderViewAdapter extends ListAdapter<DrugStockInfo> {
 
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getLayoutRes(int viewType) {
         // Each stock row uses fragment_order_view as its item layout.
         return R.layout.fragment_order_view;
     }

@@ -31,7 +31,7 @@ public class PatientSwipeAdapter extends ListAdapter<RoleInfo> {
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getLayoutRes(int viewType) {
         return R.layout.item_kufangs;
     }
 
@@ -69,7 +69,7 @@ public class PatientSwipeAdapter extends ListAdapter<RoleInfo> {
             // Replaced on each bind so the callback gets the role and bind-time position this
             // holder shows.
             deleteBtn.setOnClickListener(v -> {
-                swipeMenu.a();
+                swipeMenu.quickClose();
                 if (listener != null) {
                     listener.onDelete(content, position);
                 }

@@ -23,7 +23,7 @@ public class ProductInfoAdapter extends ListAdapter<Medicine> {
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getLayoutRes(int viewType) {
         return R.layout.item_config;
     }
 
@@ -57,7 +57,7 @@ public class ProductInfoAdapter extends ListAdapter<Medicine> {
         }
 
         @Override
-        public void bind(final Medicine product, final int position) {
+        public void bindData(final Medicine product, final int position) {
             name.setText(product.getName());
             StringBuilder stringBuilder=new StringBuilder();
             stringBuilder.append("类别：").append(product.getFeeClsName()).append("\n");

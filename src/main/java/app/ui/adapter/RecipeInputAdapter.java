@@ -65,7 +65,7 @@ public class RecipeInputAdapter extends BaseAdapter {
         } else {
             holder = (RecipeViewHolder) convertView.getTag();
         }
-        holder.drugName.setText(items.get(position).getPrimaryRecord().getDrugName());
+        holder.drugName.setText(items.get(position).getPrimaryRecord().getName());
         // Concatenating with "" turns the ratio into a CharSequence before it reaches setText.
         holder.drugCount.setText("" + items.get(position).getRatio());
         return convertView;

@@ -17,7 +17,7 @@ import com.mk.core.ui.widget.ListAdapter;
 public class ReportLogAdapter extends ListAdapter<RegistrationRecord> {
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getLayoutRes(int viewType) {
         return R.layout.item_report_rizhi;
     }
 

@@ -44,7 +44,7 @@ public class RukuDetailAdapter extends ListAdapter<StockItemRecord> {
         @SuppressLint({"DefaultLocale", "SetTextI18n"})
         @Override
         public void bindData(StockItemRecord data, int position) {
-            float rukuPrice = data.getRukuPrice();
+            double rukuPrice = data.getRukuPrice();
             double rukuSum = data.getRukuPriceSum();
             nameText.setText(data.getCodeItemName());
             // Appending to "" makes the count a CharSequence, so setText never reads it as a

@@ -27,7 +27,7 @@ public class ScheduleDetailAdapter extends ListAdapter<ScheduleDetailRecord> {
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getLayoutRes(int viewType) {
         return R.layout.paiban_detail_body;
     }
 
@@ -69,7 +69,7 @@ public class ScheduleDetailAdapter extends ListAdapter<ScheduleDetailRecord> {
 
         @Override
         @SuppressLint("SetTextI18n")
-        public void bind(final ScheduleDetailRecord record, final int position) {
+        public void bindData(final ScheduleDetailRecord record, final int position) {
             // Stripes by the record's sequence, not its list position; even sequences are grey,
             // odd ones white.
             if (record.getSequence() % 2 == 0) {

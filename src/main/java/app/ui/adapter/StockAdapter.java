@@ -66,7 +66,7 @@ public class StockAdapter extends ListAdapter<PlainEntity> {
             // Rebound on every bind; the click reports the entity and position given at that bind.
             deleteBtn.setOnClickListener((v -> {
                 // Runs before the listener is notified.
-                swipeMenu.a();
+                swipeMenu.quickClose();
                 if (listener != null) {
                     listener.onDeleteClick(data, position);
                 }

@@ -76,7 +76,7 @@ public class StockAdapter2 extends ListAdapter<JobTitleInfo> {
             // a() runs before the listener. The listener gets the item and position captured when
             // this row was bound.
             deleteBtn.setOnClickListener((View.OnClickListener) (v -> {
-                swipeLayout.a();
+                swipeLayout.quickClose();
 
                 if (listener != null) {
                     listener.onDeleteClick(data, position);

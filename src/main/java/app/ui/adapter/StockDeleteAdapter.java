@@ -74,7 +74,7 @@ public class StockDeleteAdapter extends ListAdapter<Diagnosis> {
             // a() runs before the listener. Data and position are the values captured when the row
             // was bound.
             deleteBtn.setOnClickListener(view -> {
-                swipeLayout.a();
+                swipeLayout.quickClose();
 
                 if (listener != null) {
                     listener.onDeleteClick(data, position);

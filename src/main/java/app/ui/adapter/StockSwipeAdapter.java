@@ -84,7 +84,7 @@ public class StockSwipeAdapter extends ListAdapter<CityInfo> {
             deleteButton.setOnClickListener(v -> {
                 // The position is the one captured at this bind. It matches the item only until
                 // the list changes without a rebind.
-                swipeMenu.a();
+                swipeMenu.quickClose();
                 if (listener != null) {
                     listener.onDelete(item, position);
                 }

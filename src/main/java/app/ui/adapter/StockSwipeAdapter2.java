@@ -31,7 +31,7 @@ public class StockSwipeAdapter2 extends ListAdapter<CountryInfo> {
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getLayoutRes(int viewType) {
         return R.layout.item_kufangs;
     }
 
@@ -72,7 +72,7 @@ public class StockSwipeAdapter2 extends ListAdapter<CountryInfo> {
             // Replaced on every bind so the callback receives the item and bind-time position this
             // holder currently shows.
             deleteBtn.setOnClickListener(v -> {
-                swipeMenu.a();
+                swipeMenu.quickClose();
                 if (listener != null) {
                     listener.onDelete(content, position);
                 }

@@ -25,7 +25,7 @@ public class StorageItemAdapter extends ListAdapter<EmptyStub> {
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getLayoutRes(int viewType) {
         return R.layout.item_kufangs;
     }
 
@@ -55,12 +55,12 @@ public class StorageItemAdapter extends ListAdapter<EmptyStub> {
         }
 
         @Override
-        public void bind(final EmptyStub stub, final int position){
+        public void bindData(final EmptyStub stub, final int position){
             // A fresh animation is set on each bind, so every row that is bound again replays it.
             swipe.setAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.zidian_anim));
             delete.setOnClickListener(v -> {
                 // The swipe layout call runs before the listener is told.
-                swipe.a();
+                swipe.quickClose();
                 // position is the index captured at bind. After a row is removed, the list must be
                 // rebound or later deletes report old indices.
                 if (listener != null)

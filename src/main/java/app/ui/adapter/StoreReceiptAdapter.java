@@ -12,7 +12,7 @@ import com.mk.core.ui.widget.ListAdapter;
 public class StoreReceiptAdapter extends ListAdapter<BranchDailySales> {
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getLayoutRes(int viewType) {
         // Shares item_common_info with CommonInfoAdapter3, so it needs name_tv and content_tv.
         return R.layout.item_common_info;
     }
@@ -33,7 +33,7 @@ public class StoreReceiptAdapter extends ListAdapter<BranchDailySales> {
         }
 
         @Override
-        public void bind(BranchDailySales item, int position) {
+        public void bindData(BranchDailySales item, int position) {
             // Bold is set on the name view's own paint on every bind and stays on for the life of
             // the holder.
             nameText.setText(item.getBranchName());

@@ -15,7 +15,7 @@ import com.mk.core.ui.widget.ListAdapter;
 public class StoreroomAdapter extends ListAdapter<StorageLocation> {
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getLayoutRes(int viewType) {
         return R.layout.item_storeroom;
     }
 
@@ -41,7 +41,7 @@ public class StoreroomAdapter extends ListAdapter<StorageLocation> {
         }
 
         @Override
-        public void bind(StorageLocation item, int position) {
+        public void bindData(StorageLocation item, int position) {
             itemView.setText(item.getKufangName());
         }
     }

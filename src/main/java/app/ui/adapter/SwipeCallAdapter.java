@@ -28,7 +28,7 @@ public class SwipeCallAdapter extends ListAdapter<FrequencyItem> {
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getLayoutRes(int viewType) {
         // Same item_kufangs layout as the other swipe adapters, so it needs contentTv, btnDelete
         // and SwipeMenuLayout.
         return R.layout.item_kufangs;
@@ -59,7 +59,7 @@ public class SwipeCallAdapter extends ListAdapter<FrequencyItem> {
          * Loads a fresh zidian_anim animation and sets it on the swipe layout on every bind.
          */
         @Override
-        public void bind(FrequencyItem item, int position) {
+        public void bindData(FrequencyItem item, int position) {
             // 设置侧滑动画
             swipeMenuLayout.setAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.zidian_anim));
             int displayId;
@@ -79,7 +79,7 @@ public class SwipeCallAdapter extends ListAdapter<FrequencyItem> {
 
             // 删除按钮点击事件
             deleteButton.setOnClickListener(v -> {
-                swipeMenuLayout.a();
+                swipeMenuLayout.quickClose();
                 // Reports the item and position captured at the latest bind, because each bind
                 // installs a new handler on the recycled button.
                 if (listener != null) {

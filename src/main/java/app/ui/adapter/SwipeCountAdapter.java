@@ -72,7 +72,7 @@ public class SwipeCountAdapter extends ListAdapter<Province> {
             // a() runs before the listener. The position passed on is the one captured when the
             // row was bound.
             deleteBtn.setOnClickListener((View.OnClickListener) (v -> {
-                swipeLayout.a();
+                swipeLayout.quickClose();
 
                 if (listener != null) {
                     listener.onDeleteClick(data, position);

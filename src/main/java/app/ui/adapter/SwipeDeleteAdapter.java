@@ -32,7 +32,7 @@ public class SwipeDeleteAdapter extends ListAdapter<DiagnosisRecord> {
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getLayoutRes(int viewType) {
         // Shares the item_kufangs row with the other swipe adapters, so that layout must provide
         // contentTv, btnDelete and SwipeMenuLayout.
         return R.layout.item_kufangs;
@@ -60,7 +60,7 @@ public class SwipeDeleteAdapter extends ListAdapter<DiagnosisRecord> {
         }
 
         @Override
-        public void bind(DiagnosisRecord item, int position) {
+        public void bindData(DiagnosisRecord item, int position) {
             // 设置侧滑动画
             swipeMenuLayout.setAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.zidian_anim));
 
@@ -74,7 +74,7 @@ public class SwipeDeleteAdapter extends ListAdapter<DiagnosisRecord> {
 
             // 删除按钮点击事件
             deleteButton.setOnClickListener(v -> {
-                swipeMenuLayout.a();
+                swipeMenuLayout.quickClose();
                 // Each bind installs a new click handler, so a recycled row always reports the
                 // item and position from its latest bind.
                 if (listener != null) {

@@ -31,7 +31,7 @@ public class SwipeDeleteOnlyAdapter extends ListAdapter<SpareEntity> {
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getLayoutRes(int viewType) {
         // Shares the item_kufangs row, which must contain contentTv, btnDelete and
         // SwipeMenuLayout.
         return R.layout.item_kufangs;
@@ -62,10 +62,10 @@ public class SwipeDeleteOnlyAdapter extends ListAdapter<SpareEntity> {
          * position of its latest bind.
          */
         @Override
-        public void bind(SpareEntity item, int position) {
+        public void bindData(SpareEntity item, int position) {
             // 删除按钮点击事件
             deleteButton.setOnClickListener(v -> {
-                swipeMenuLayout.a();
+                swipeMenuLayout.quickClose();
                 if (listener != null) {
                     listener.onDeleteOnlyClick(item, position);
                 }

@@ -25,7 +25,7 @@ public class SwipeItemAdapter extends ListAdapter<CasePhoto> {
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getLayoutRes(int viewType) {
         return R.layout.item_kufangs;
     }
 
@@ -58,12 +58,12 @@ public class SwipeItemAdapter extends ListAdapter<CasePhoto> {
         }
 
         @Override
-        public void bind(final CasePhoto photo, final int position){
+        public void bindData(final CasePhoto photo, final int position){
             // A new animation is set on each bind, so recycled rows replay it.
             swipeMenuLayout.setAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.zidian_anim));
             delete.setOnClickListener(v -> {
                 // The swipe layout call runs before the listener is notified.
-                swipeMenuLayout.a();
+                swipeMenuLayout.quickClose();
                 // position is the index at bind time. Removing a row without rebinding leaves the
                 // other rows reporting stale indices.
                 if (listener != null)

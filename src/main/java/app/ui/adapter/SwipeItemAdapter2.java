@@ -31,7 +31,7 @@ public class SwipeItemAdapter2 extends ListAdapter<VoucherInfo> {
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getLayoutRes(int viewType) {
         // Same item_kufangs layout as the other swipe adapters. It must provide contentTv,
         // btnDelete and SwipeMenuLayout.
         return R.layout.item_kufangs;
@@ -62,7 +62,7 @@ public class SwipeItemAdapter2 extends ListAdapter<VoucherInfo> {
          * Loads a fresh zidian_anim animation and sets it on the swipe layout on every bind.
          */
         @Override
-        public void bind(VoucherInfo item, int position) {
+        public void bindData(VoucherInfo item, int position) {
             // 设置侧滑动画
             swipeMenuLayout.setAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.zidian_anim));
             int displayId;
@@ -81,7 +81,7 @@ public class SwipeItemAdapter2 extends ListAdapter<VoucherInfo> {
 
             // 删除按钮点击事件
             deleteButton.setOnClickListener(v -> {
-                swipeMenuLayout.a();
+                swipeMenuLayout.quickClose();
                 // The item and position are those of the latest bind, because each bind installs a
                 // new handler on the recycled button.
                 if (listener != null) {

@@ -63,7 +63,7 @@ public class SwipeItemAdapter3 extends ListAdapter<PlainBean> {
             // a() runs first, then the listener if one was given. It receives the item and
             // position captured at bind time.
             deleteBtn.setOnClickListener(view -> {
-                swipeLayout.a();
+                swipeLayout.quickClose();
 
                 if (listener != null) {
                     listener.onDeleteClick(data, position);

@@ -31,7 +31,7 @@ public class SwipeRecordAdapter extends ListAdapter<DosageMethod> {
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getLayoutRes(int viewType) {
         // Uses the same item_kufangs layout as the other swipe adapters, which must contain
         // contentTv, btnDelete and SwipeMenuLayout.
         return R.layout.item_kufangs;
@@ -58,7 +58,7 @@ public class SwipeRecordAdapter extends ListAdapter<DosageMethod> {
         }
 
         @Override
-        public void bind(DosageMethod item, int position) {
+        public void bindData(DosageMethod item, int position) {
             // Shows the jianfa id, seven spaces, then the name. String concatenation prints "null"
             // if the name is missing.
             contentText.setText(item.getJianfaId() + "       " + item.getJianfaName());
@@ -68,7 +68,7 @@ public class SwipeRecordAdapter extends ListAdapter<DosageMethod> {
             // 删除按钮点击事件
             deleteButton.setOnClickListener(v -> {
                 // 收回菜单
-                swipeMenuLayout.a();
+                swipeMenuLayout.quickClose();
                 // Reports the item and position of this row's most recent bind, because every bind
                 // replaces the click handler.
                 if (listener != null) {

@@ -31,7 +31,7 @@ public class SwipeRowAdapter extends ListAdapter<EmptyEntity> {
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getLayoutRes(int viewType) {
         return R.layout.item_kufangs;
     }
 
@@ -63,7 +63,7 @@ public class SwipeRowAdapter extends ListAdapter<EmptyEntity> {
             // had when bound.
             this.deleteBtn.setOnClickListener(v -> {
                 // The swipe menu call runs first, whether or not a listener is set.
-                swipeMenu.a();
+                swipeMenu.quickClose();
                 if (listener != null) {
                     listener.onDelete(content, position);
                 }

@@ -64,7 +64,7 @@ public class SwipeStockAdapter extends ListAdapter<ConsultationItem> {
             // a() runs before the listener, which may be null. The callback gets the item and
             // position captured at bind time.
             deleteBtn.setOnClickListener((View.OnClickListener) (v -> {
-                swipeLayout.a();
+                swipeLayout.quickClose();
 
                 if (listener != null) {
                     listener.onDeleteClick(data, position);

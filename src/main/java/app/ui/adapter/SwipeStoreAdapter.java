@@ -29,7 +29,7 @@ public class SwipeStoreAdapter extends ListAdapter<ExtraEntity> {
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getLayoutRes(int viewType) {
         // Uses the shared item_kufangs row, which must contain contentTv, btnDelete and
         // SwipeMenuLayout.
         return R.layout.item_kufangs;
@@ -60,12 +60,12 @@ public class SwipeStoreAdapter extends ListAdapter<ExtraEntity> {
          * Loads a fresh zidian_anim animation on every bind and installs a new click handler.
          */
         @Override
-        public void bind(ExtraEntity item, int position) {
+        public void bindData(ExtraEntity item, int position) {
             // 设置侧滑动画
             swipeMenuLayout.setAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.zidian_anim));
             // 删除按钮点击事件
             deleteButton.setOnClickListener(v -> {
-                swipeMenuLayout.a();
+                swipeMenuLayout.quickClose();
                 // Reports the item and position of this row's latest bind, since every bind
                 // replaces the handler.
                 if (listener != null) {

@@ -18,7 +18,7 @@ public class SystemInfoAdapter extends ListAdapter<AppConfig> {
 
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getLayoutRes(int viewType) {
         return R.layout.item_system_info;
     }
 
@@ -38,7 +38,7 @@ public class SystemInfoAdapter extends ListAdapter<AppConfig> {
         }
 
         @Override
-        public void bind(final AppConfig config, final int position){
+        public void bindData(final AppConfig config, final int position){
             // The animation is reset on each bind, so recycled rows replay it.
             info.setAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.zidian_anim));
             info.setText(config.getAppName());

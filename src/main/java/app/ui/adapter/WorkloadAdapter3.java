@@ -14,7 +14,7 @@ import app.clinic.model.DoctorFeeSummary;
 public class WorkloadAdapter3 extends ListAdapter<DoctorFeeSummary> {
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getLayoutRes(int viewType) {
         return R.layout.item_workload;
     }
 
@@ -41,7 +41,7 @@ public class WorkloadAdapter3 extends ListAdapter<DoctorFeeSummary> {
 
         @SuppressLint("DefaultLocale")
         @Override
-        public void bind(DoctorFeeSummary item, int position) {
+        public void bindData(DoctorFeeSummary item, int position) {
             nameText.setText(item.getDorName());
             // The fee total always has two decimals: 1234.5 becomes "费用总额：1234.50元". The format
             // follows the device's default locale, so the decimal separator can vary.

@@ -13,7 +13,7 @@ import app.clinic.model.OutpatientSerialRecord;
 public class YibaoAdapter extends ListAdapter<OutpatientSerialRecord> {
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getLayoutRes(int viewType) {
         // Each row inflates fragment_yibao, which must contain tv_title, tv_st, tv_nd, tv_rd,
         // tv_one and tv_th.
         return R.layout.fragment_yibao;
@@ -44,7 +44,7 @@ public class YibaoAdapter extends ListAdapter<OutpatientSerialRecord> {
 
         @SuppressLint("SetTextI18n")
         @Override
-        public void bind(OutpatientSerialRecord item, int position) {
+        public void bindData(OutpatientSerialRecord item, int position) {
             // Each label is a fixed prefix plus one field. String concatenation turns a null field
             // into the text "null" rather than failing.
             titleText.setText(item.getOperDatetime());

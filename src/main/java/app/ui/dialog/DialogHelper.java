@@ -246,7 +246,7 @@ public class DialogHelper {
     }
 
     /**
-     * The rows show getDepartmentId(), not a name.
+     * Decoction method picker labelled by name.
      */
     public static void showItemPicker7(final Context context, final List<DepartmentInfo> data,
                                        final FriedListView.ItemListener<DepartmentInfo> listener) {
@@ -254,7 +254,7 @@ public class DialogHelper {
 
             @Override
             public String getItemText(DepartmentInfo item) {
-                return item.getDepartmentId();
+                return item.getItemName();
             }
 
             @Override

@@ -82,16 +82,16 @@ public class App extends BaseApplication {
     @Override
     protected void initSdk(Context context) {
         SweetAlertDialog noLogin = new SweetAlertDialog(context)
-                .e("登录后才能操作哦~")
-                .c("")
-                .b("员工登录")
-                .a("患者登录");
+                .setTitleText("登录后才能操作哦~")
+                .setContentText("")
+                .setConfirmText("员工登录")
+                .setCancelText("患者登录");
 
-        noLogin.a(sweetAlertDialog -> {
+        noLogin.setCancelClickListener(sweetAlertDialog -> {
             ScreenLauncher.openScreenFa(context);
             sweetAlertDialog.dismiss();
         });
-        noLogin.b(sweetAlertDialog -> {
+        noLogin.setConfirmClickListener(sweetAlertDialog -> {
             ScreenLauncher.openBlankScreenH(context);
             sweetAlertDialog.dismiss();
         });
@@ -109,16 +109,16 @@ public class App extends BaseApplication {
     @Override
     protected void initPush(Context context) {
         SweetAlertDialog noLogin = new SweetAlertDialog(context)
-                .e("登录后才能操作哦~")
-                .c("")
-                .b("员工登录")
-                .a("患者登录");
+                .setTitleText("登录后才能操作哦~")
+                .setContentText("")
+                .setConfirmText("员工登录")
+                .setCancelText("患者登录");
 
-        noLogin.a(sweetAlertDialog -> {
+        noLogin.setCancelClickListener(sweetAlertDialog -> {
             ScreenLauncher.openScreenFa(context);
             sweetAlertDialog.dismiss();
         });
-        noLogin.b(sweetAlertDialog -> {
+        noLogin.setConfirmClickListener(sweetAlertDialog -> {
             ScreenLauncher.openBlankScreenH(context);
             sweetAlertDialog.dismiss();
         });

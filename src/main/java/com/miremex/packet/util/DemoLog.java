@@ -12,6 +12,14 @@ public class DemoLog extends QLog {
         QLog.i(mixTag(tag), msg);
     }
 
+    public static void logError(String tag, String msg) {
+        e(tag, msg);
+    }
+
+    public static void logInfo(String tag, String msg) {
+        i(tag, msg);
+    }
+
     /**
      * Prefixes every tag, e.g. "Chat" becomes "TUIKitDemo-Chat", so these lines can be filtered
      * together.

@@ -4,8 +4,8 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import app.core.BaseApplication;
-import app.image.load.ImageLoader;
-import app.image.load.request.LoadOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 public class ImageLoadUtils {
 
@@ -15,15 +15,15 @@ public class ImageLoadUtils {
             return;
         }
         // Loads through the application instance rather than the view's own context.
-        ImageLoader.with(BaseApplication.getInstance()).load(url).into(iv);
+        Glide.with(BaseApplication.getInstance()).load(url).into(iv);
     }
 
     public static void loadImageWithPlaceholder(String url, ImageView iv, int placeholder) {
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        LoadOptions requestOptions = new LoadOptions()
+        RequestOptions requestOptions = new RequestOptions()
                 .placeholder(placeholder);
-        ImageLoader.with(BaseApplication.getInstance()).load(url).apply(requestOptions).into(iv);
+        Glide.with(BaseApplication.getInstance()).load(url).apply(requestOptions).into(iv);
     }
 }

@@ -3,13 +3,13 @@ package b.m.a.k.dialog;
 import android.app.Dialog;
 import android.content.Context;
 
-import app.mobile.main.LayoutIds;
+import com.miremex.packet.R;
 
 public class LoadingDialog extends Dialog {
 
     public LoadingDialog(Context context) {
         super(context);
-        setContentView(LayoutIds.dialog_loading);
+        setContentView(R.layout.dialog_loading);
         setCanceledOnTouchOutside(false);
         // Neither back nor an outside touch closes this dialog, so code must dismiss it.
         setCancelable(false);

@@ -11,8 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.event.PagedListController;
 import app.model.ApiResponse;
 
-import app.mobile.main.ColorRes;
-import app.mobile.main.ListIds;
+import com.miremex.packet.R;
 import app.util.ToastUtil2;
 import app.mobile.main.util.TouchListeners;
 
@@ -59,11 +58,11 @@ public abstract class BaseListFragment<T> extends BaseFragment2 {
     }
 
     protected int getRecyclerViewId() {
-        return ListIds.common_list_rv;
+        return R.id.common_list_rv;
     }
 
     protected int getRefreshViewId() {
-        return ListIds.common_list_srl;
+        return R.id.common_list_srl;
     }
 
     protected int getGridSpanCount() {
@@ -124,7 +123,7 @@ public abstract class BaseListFragment<T> extends BaseFragment2 {
         divider = new DividerItemDecoration(getContext(),
                 0,
                 1,
-                getResources().getColor(ColorRes.common_gray));
+                getResources().getColor(R.color.common_gray));
         recyclerView.addItemDecoration(divider);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -241,15 +240,15 @@ public abstract class BaseListFragment<T> extends BaseFragment2 {
      * divider is created in onViewInflated, so these setters work only after the view is inflated.
      */
     protected void setDividerColor(int color) {
-        divider.setColor(color);
+        divider.setDividerColor(color);
     }
 
     protected void setDividerSize(int size) {
-        divider.setSize(size);
+        divider.setDividerHeight(size);
     }
 
     protected void setDividerOffset(int offset) {
-        divider.setOffset(offset);
+        divider.setTopOffset(offset);
     }
 
     public void addFooterView(View view) {

@@ -12,7 +12,7 @@ import android.os.Message;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import app.resource.Styleable;
+import com.miremex.packet.R;
 
 /**
  * Description：多指示点
@@ -40,7 +40,7 @@ public class IndicatorView extends LinearLayout {
         super(context, attrs);
         if (attrs != null) {// 根据attrs属性设置相关变量的值
             // Index 0 is mode, 1 the normal colour, 2 the selected colour, and 3 the size in dp.
-            TypedArray ta = getContext().obtainStyledAttributes(attrs, Styleable.IndicatorView);
+            TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.IndicatorView);
             colorNormal = ta.getColor(1, Color.rgb(0, 0, 0));
             colorSelected = ta.getColor(2, Color.rgb(0, 0, 0));
             indicatorSize = ta.getInt(3, 0);

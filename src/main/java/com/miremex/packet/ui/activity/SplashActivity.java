@@ -162,7 +162,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
 
             // Navigation and finish() do not wait for the IM login result. A later callback can
             // reach openFromOfflineMessage after this activity has already finished.
-            ScreenLauncher.openPatientScreen(this);
+            ScreenLauncher.openScreenGa(this);
         } else {
             String userSig = preference.getString("userSig", "");
             String username = UserManager.getInstance().getUserNickname();
@@ -182,7 +182,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
             }
 
             // Unlike the patient path, a failed login here is only logged and no toast is shown.
-            ScreenLauncher.openUserScreen(this);
+            ScreenLauncher.openScreenI(this);
         }
         finish();
     }

@@ -113,7 +113,7 @@ public class AboutFragment extends TitleBarFragment implements View.OnClickListe
         xieyi.setOnClickListener(this);
         zhengce.setOnClickListener(this);
         presenter = new LoadPresenter();
-        presenter.attach(this);
+        presenter.addListener(this);
         SpannableString agreementSpan = createAgreementSpan();
         xieyi.setText(agreementSpan);
         // Without LinkMovementMethod the ClickableSpan never receives the tap, and the link does

@@ -95,7 +95,7 @@ public class AccountDetailFragment extends TitleBarListFragment<ChargeItem> {
         // presenter2 must exist before loadData and before any callback, since every callback
         // below checks keys through it.
         presenter2 = new RequestHandler();
-        presenter2.attach(this);
+        presenter2.addListener(this);
         loadData();
     }
 
@@ -280,7 +280,7 @@ public class AccountDetailFragment extends TitleBarListFragment<ChargeItem> {
 
         // The whole record is fetched in one request. There is no paging because createPresenter
         // returns null.
-        presenter2.requestChargeDetail(chargeInfo.getChargeId());
+        presenter2.loadPatChargePrint(chargeInfo.getChargeId());
     }
 
 
@@ -289,7 +289,7 @@ public class AccountDetailFragment extends TitleBarListFragment<ChargeItem> {
     public boolean onValueReplaced(String key, Object value) {
         // Rows are replaced with the result even when it is empty. The summary views change only
         // when at least one item came back, so an empty response keeps the earlier summary text.
-        if (presenter2.isChargeDetailKey(key)) {
+        if (presenter2.matchesChargeSource(key)) {
             //绘制账户详情内容item
             GenericResponse<List<ChargeItem>> response = (GenericResponse) value;
             List<ChargeItem> chargeItems = response.getResult();
@@ -341,7 +341,7 @@ public class AccountDetailFragment extends TitleBarListFragment<ChargeItem> {
 
     @Override
     public boolean onKeyQueried(String key) {
-        if (presenter2.isChargeDetailKey(key)) {
+        if (presenter2.matchesChargeSource(key)) {
             hideStateLayout();
             stopRefreshing();
             // A finished query that left the list empty hides the list and shows the empty message
@@ -358,7 +358,7 @@ public class AccountDetailFragment extends TitleBarListFragment<ChargeItem> {
 
     @Override
     public boolean onKeyRemoved(String key) {
-        if (presenter2.isChargeDetailKey(key)) {
+        if (presenter2.matchesChargeSource(key)) {
             // A failed charge-detail request shows the error state.
             showErrorState();
             return true;

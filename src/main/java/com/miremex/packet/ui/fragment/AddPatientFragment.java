@@ -77,10 +77,10 @@ public class AddPatientFragment extends TitleBarFragment {
                 ToastUtil2.a("请输入年龄！");
                 return;
             }
-            presenter.addPatient(name, tel, sex, age, idCard, address);
+            presenter.loadPatRegister(name, tel, sex, age, idCard, address);
         });
         presenter = new RequestHandler();
-        presenter.attachView(this);
+        presenter.addListener(this);
     }
 
     @Override
@@ -96,7 +96,7 @@ public class AddPatientFragment extends TitleBarFragment {
     @Override
     public boolean onValueChanged(String key, Object value) {
         // Failures of both requests show the error message from the server response.
-        if (presenter.matchesAddPatient(key) || presenter.matchesRegistration(key)) {
+        if (presenter.matchesOrderTerms(key) || presenter.matchesChargeTarget(key)) {
             dismissLoadingDialog();
             GenericResponse data = (GenericResponse) value;
             ToastUtil2.a(data.getErrorMessage());
@@ -107,7 +107,7 @@ public class AddPatientFragment extends TitleBarFragment {
 
     @Override
     public boolean onKeyRemoved(String key) {
-        if (presenter.matchesAddPatient(key) || presenter.matchesRegistration(key)) {
+        if (presenter.matchesOrderTerms(key) || presenter.matchesChargeTarget(key)) {
             showLoadingDialog();
             return true;
         }
@@ -116,7 +116,7 @@ public class AddPatientFragment extends TitleBarFragment {
 
     @Override
     public boolean onKeyQueried(String key) {
-        if (presenter.matchesAddPatient(key) || presenter.matchesRegistration(key)) {
+        if (presenter.matchesOrderTerms(key) || presenter.matchesChargeTarget(key)) {
             dismissLoadingDialog();
             return true;
         }
@@ -125,13 +125,13 @@ public class AddPatientFragment extends TitleBarFragment {
 
     @Override
     public boolean onValueReplaced(String key, Object value) {
-        if (presenter.matchesAddPatient(key)) {
+        if (presenter.matchesOrderTerms(key)) {
             GenericResponse<PatientProfile> data = (GenericResponse<PatientProfile>) value;
             if (data != null) {
                 patient = data.getResult();
                 // Only a bindable patient gets the register prompt; a null or unbindable result
                 // shows the failure toast.
-                if (patient != null && patient.isBindable()) {
+                if (patient != null && patient.isSuccess()) {
                     ConfirmDialog dialog = new ConfirmDialog(getContext());
                     dialog.setContent("是否挂号");
                     dialog.setSureListener(new View.OnClickListener() {
@@ -139,7 +139,7 @@ public class AddPatientFragment extends TitleBarFragment {
                         public void onClick(View v) {
                             // Its result comes back under the registration key, handled in the
                             // next branch.
-                            presenter.bindPatient(UserManager.getInstance().getUserType(), patient.getPatientId());
+                            presenter.loadDoctorRegistration(UserManager.getInstance().getUserType(), patient.getPatientId());
                         }
                     });
                     dialog.setCancelListener(new View.OnClickListener() {
@@ -156,7 +156,7 @@ public class AddPatientFragment extends TitleBarFragment {
             }
             ToastUtil2.a("请求失败，请稍后重试！");
             return true;
-        } else if (presenter.matchesRegistration(key)) {
+        } else if (presenter.matchesChargeTarget(key)) {
             GenericResponse<RegistrationRecord> data = (GenericResponse<RegistrationRecord>) value;
             if (data != null) {
                 // Opens the registration screen with the saved patient and the new record, then

@@ -60,9 +60,9 @@ public class AppointmentFragment extends TitleBarListFragment<ClinicBranchInfo> 
         hideRightView();
 
         presenter24 = new RequestHandler();
-        presenter24.attach(this);
+        presenter24.addListener(this);
         registerPresenter = new QueryHandler();
-        registerPresenter.attach(this);
+        registerPresenter.addListener(this);
 
         loadData();
 
@@ -71,7 +71,7 @@ public class AppointmentFragment extends TitleBarListFragment<ClinicBranchInfo> 
 
     @Override
     public boolean onKeyRemoved(String key) {
-        if (presenter24.matchesRequest(key) || registerPresenter.matchesQuery(key)) {
+        if (presenter24.matchesChargeMode(key) || registerPresenter.matchesQueryFirst(key)) {
             showErrorState();
             return true;
         }
@@ -83,7 +83,7 @@ public class AppointmentFragment extends TitleBarListFragment<ClinicBranchInfo> 
     public boolean onKeyQueried(String key) {
         // Either request finishing ends both refreshing and the state layout. An empty list then
         // shows "暂无预约信息".
-        if (presenter24.matchesRequest(key) || registerPresenter.matchesQuery(key)) {
+        if (presenter24.matchesChargeMode(key) || registerPresenter.matchesQueryFirst(key)) {
             hideStateLayout();
             stopRefreshing();
             if (isAdapterEmpty()) {
@@ -97,13 +97,13 @@ public class AppointmentFragment extends TitleBarListFragment<ClinicBranchInfo> 
 
     @Override
     public boolean onValueReplaced(String key, Object value) {
-        if (presenter24.matchesRequest(key)) {
+        if (presenter24.matchesChargeMode(key)) {
             GenericResponse<List<ClinicBranchInfo>> response = (GenericResponse<List<ClinicBranchInfo>>) value;
 
             replaceData(response.getResult());
 
             return true;
-        } else if (registerPresenter.matchesQuery(key)) {
+        } else if (registerPresenter.matchesQueryFirst(key)) {
             // Only the first ApiResult is read; a null result shows no message.
             GenericResponse<List<ApiResult>> result = (GenericResponse<List<ApiResult>>) value;
             if (result.getResult() != null) {
@@ -119,7 +119,7 @@ public class AppointmentFragment extends TitleBarListFragment<ClinicBranchInfo> 
     protected void loadData() {
         super.loadData();
 
-        presenter24.fetchOrders("0", PatientManager.getInstance().getPatientType());
+        presenter24.loadPatientAppointmentHistory("0", PatientManager.getInstance().getPatientType());
     }
 
     @Override

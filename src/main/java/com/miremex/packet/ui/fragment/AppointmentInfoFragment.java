@@ -86,14 +86,14 @@ public class AppointmentInfoFragment extends TitleBarListFragment<ClinicBranchIn
         // The handler must be attached before loadData, or the result events never reach this
         // fragment.
         presenter = new RequestHandler();
-        presenter.attach(this);
+        presenter.addListener(this);
         loadData();
     }
 
     @Override
     public boolean onKeyRemoved(String key) {
         // Returning true keeps appointment events away from the base class.
-        if (presenter.matchesAppointment(key)) {
+        if (presenter.matchesChargeMode(key)) {
             showErrorState();
             return true;
         }
@@ -102,7 +102,7 @@ public class AppointmentInfoFragment extends TitleBarListFragment<ClinicBranchIn
 
     @Override
     public boolean onKeyQueried(String key) {
-        if (presenter.matchesAppointment(key)) {
+        if (presenter.matchesChargeMode(key)) {
             hideStateLayout();
             stopRefreshing();
             // If the list is still empty after the query, the no-appointments text is shown.
@@ -117,7 +117,7 @@ public class AppointmentInfoFragment extends TitleBarListFragment<ClinicBranchIn
 
     @Override
     public boolean onValueReplaced(String entityKey, Object newValue) {
-        if (presenter.matchesAppointment(entityKey)) {
+        if (presenter.matchesChargeMode(entityKey)) {
             // The raw cast throws ClassCastException if the value does not hold ClinicBranchInfo
             // items.
             List<ClinicBranchInfo> result = (List<ClinicBranchInfo>) ((GenericResponse) newValue).getResult();
@@ -140,7 +140,7 @@ public class AppointmentInfoFragment extends TitleBarListFragment<ClinicBranchIn
     protected void loadData() {
         super.loadData();
         // The user type goes to the query as a string; for example 2 becomes "2".
-        presenter.queryAppointments("" + UserManager.getInstance().getUserType(), patient.getPatientId());
+        presenter.loadPatientAppointmentHistory("" + UserManager.getInstance().getUserType(), patient.getPatientId());
     }
 
     @Override

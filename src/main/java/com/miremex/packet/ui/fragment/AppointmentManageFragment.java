@@ -27,9 +27,9 @@ public class AppointmentManageFragment extends DateRangeSearchFragment<Appointme
     @Override
     protected void initPresenters() {
         appointmentPresenter = new RequestHandler();
-        appointmentPresenter.attach(this);
+        appointmentPresenter.addListener(this);
         cancelPresenter = new RequestStore();
-        cancelPresenter.attach(this);
+        cancelPresenter.addListener(this);
 
 
     }
@@ -52,13 +52,13 @@ public class AppointmentManageFragment extends DateRangeSearchFragment<Appointme
      */
     @Override
     protected void queryByDateRange(String strartTime, String endTime) {
-        appointmentPresenter.queryAppointments(strartTime, endTime, "");
+        appointmentPresenter.loadAllAppointments(strartTime, endTime, "");
     }
 
     @Override
     public boolean onKeyRemoved(String key) {
         // Keys from both the query handler and the cancel handler are consumed here.
-        if (appointmentPresenter.isAppointmentRequest(key) || cancelPresenter.hasStockItem(key)) {
+        if (appointmentPresenter.matchesChargeRank(key) || cancelPresenter.hasStockItem(key)) {
             showErrorState();
             return true;
         }
@@ -67,7 +67,7 @@ public class AppointmentManageFragment extends DateRangeSearchFragment<Appointme
 
     @Override
     public boolean onKeyQueried(String key) {
-        if (appointmentPresenter.isAppointmentRequest(key) || cancelPresenter.hasStockItem(key)) {
+        if (appointmentPresenter.matchesChargeRank(key) || cancelPresenter.hasStockItem(key)) {
             stopRefreshing();
             if (isAdapterEmpty()) {
 
@@ -93,10 +93,10 @@ public class AppointmentManageFragment extends DateRangeSearchFragment<Appointme
                 ToastUtil2.showInfo(response.getResultString());
                 if (success) {
                     if (!TextUtils.isEmpty(keyword)) {
-                        appointmentPresenter.queryAppointments(startDateView.getText().toString(),
+                        appointmentPresenter.loadAllAppointments(startDateView.getText().toString(),
                                 endDateView.getText().toString(), keyword);
                     }else {
-                        appointmentPresenter.queryAppointments(startDateView.getText().toString(),
+                        appointmentPresenter.loadAllAppointments(startDateView.getText().toString(),
                                 endDateView.getText().toString(), "");
                     }
 
@@ -112,7 +112,7 @@ public class AppointmentManageFragment extends DateRangeSearchFragment<Appointme
      */
     @Override
     protected boolean isOwnRequest(String key) {
-        if (appointmentPresenter.isAppointmentRequest(key)) {
+        if (appointmentPresenter.matchesChargeRank(key)) {
             return true;
         }
         return false;
@@ -123,7 +123,7 @@ public class AppointmentManageFragment extends DateRangeSearchFragment<Appointme
         if (TextUtils.isEmpty(keyword)) {
             ToastUtil2.show("请输入关键字查询");
         }
-        appointmentPresenter.queryAppointments(startDateView.getText().toString(),
+        appointmentPresenter.loadAllAppointments(startDateView.getText().toString(),
                 endDateView.getText().toString(), keyword);
         // The keyword is kept so the re-query after a cancel keeps the same filter.
         this.keyword = keyword;
@@ -134,15 +134,15 @@ public class AppointmentManageFragment extends DateRangeSearchFragment<Appointme
         return new OrderListAdapter(
                 (entity, pos) -> {
                     SweetAlertDialog dialog = new SweetAlertDialog(getContext(), 3);
-                    dialog.e("温馨提醒!");
-                    dialog.c("是否取消该时段已预约的病人?");
-                    dialog.a(sweetAlertDialog -> sweetAlertDialog.dismiss());
-                    dialog.a("取消");
-                    dialog.b("确定");
-                    dialog.b(confirmDialog -> {
+                    dialog.setTitleText("温馨提醒!");
+                    dialog.setContentText("是否取消该时段已预约的病人?");
+                    dialog.setCancelClickListener(sweetAlertDialog -> sweetAlertDialog.dismiss());
+                    dialog.setCancelText("取消");
+                    dialog.setConfirmText("确定");
+                    dialog.setConfirmClickListener(confirmDialog -> {
                         // The cancel request sends the appointment and schedule detail ids. The
                         // dialog closes without waiting for the reply.
-                        cancelPresenter.loadReport(entity.getAppointmentId(), entity.getScheduleDetailId(), "");
+                        cancelPresenter.loadStockItem(entity.getAppointmentId(), entity.getScheduleDetailId(), "");
                         confirmDialog.dismiss();
                     });
                     dialog.show();

@@ -42,14 +42,14 @@ public class AppointmentSourceFragment extends SearchBaseFragment<EmptyStub> {
         dictionary = (DictionaryItem) this.getArguments().get("EXTRA_NAME_ZIDIAN");
         genderLabel.setVisibility(View.VISIBLE);
         presenter = new StaffFilter();
-        presenter.attach(this);
+        presenter.addListener(this);
         loadData();
     }
 
     @Override
     public boolean onValueChanged(String key, Object value) {
         // A matching value change shows the empty state and is not passed on.
-        if (presenter.matchesEvent(key)) {
+        if (presenter.matchFullName(key)) {
             showEmptyState();
             return true;
         }
@@ -58,7 +58,7 @@ public class AppointmentSourceFragment extends SearchBaseFragment<EmptyStub> {
 
     @Override
     public boolean onKeyRemoved(String key) {
-        if (presenter.matchesEvent(key)) {
+        if (presenter.matchFullName(key)) {
             showErrorState();
             return true;
         }
@@ -67,7 +67,7 @@ public class AppointmentSourceFragment extends SearchBaseFragment<EmptyStub> {
 
     @Override
     public boolean onKeyQueried(String key) {
-        if (presenter.matchesEvent(key)) {
+        if (presenter.matchFullName(key)) {
             hideStateLayout();
             stopRefreshing();
             // If no rows arrived, the loading view shows the no-data text.
@@ -82,7 +82,7 @@ public class AppointmentSourceFragment extends SearchBaseFragment<EmptyStub> {
 
     @Override
     public boolean onValueReplaced(String entityKey, Object newValue) {
-        if (presenter.matchesEvent(entityKey)) {
+        if (presenter.matchFullName(entityKey)) {
             // The raw cast throws ClassCastException if the value is not a GenericResponse.
             List<EmptyStub> result = (List<EmptyStub>) ((GenericResponse) newValue).getResult();
             replaceData(result);
@@ -100,13 +100,13 @@ public class AppointmentSourceFragment extends SearchBaseFragment<EmptyStub> {
             ToastUtil2.showToast("请输入关键字查询");
             return;
         }
-        presenter.queryList(dictionary.getAppCode(), key);
+        presenter.loadFullName(dictionary.getAppCode(), key);
     }
 
     @Override
     protected void loadData() {
         // The first load sends an empty keyword, which search() never sends.
-        presenter.queryList(dictionary.getAppCode(), "");
+        presenter.loadFullName(dictionary.getAppCode(), "");
     }
 
     @Override

@@ -30,57 +30,57 @@ public class BasicDataFragment extends TitleBarListFragment<DictionaryItem> {
         setTip(getArguments().getString("EXTRA_NAME_TITLE"));
         titleView.setVisibility(View.VISIBLE);
         presenter = new StaffFilter();
-        presenter.attach(this);
+        presenter.addListener(this);
         loadData();
         setItemListener((view, position, adapterData) -> {
             DictionaryItem item = (DictionaryItem) adapterData;
             if ("1.5.9、医生职称".equals(item.getDictionaryName())) {
-                ScreenLauncher.openJobTitleDictionary(getContext(), position, item);
+                ScreenLauncher.openDictionaryScreenGc(getContext(), position, item);
             } else if ("1.5.1、中医诊断维护".equals(item.getDictionaryName())) {
-                ScreenLauncher.openTcmDiagnosisDictionary(getContext(), position, item);
+                ScreenLauncher.openDictionaryScreenEc(getContext(), position, item);
             } else if ("1.5.13、煎法".equals(item.getDictionaryName())) {
-                ScreenLauncher.openDecoctionMethodDictionary(getContext(), position, item);
+                ScreenLauncher.openDictionaryScreenA(getContext(), position, item);
             } else if ("1.5.14、库单类型维护".equals(item.getDictionaryName())) {
-                ScreenLauncher.openStockBillTypeDictionary(getContext(), position, item);
+                ScreenLauncher.openDictionaryScreenB(getContext(), position, item);
             } else if ("1.5.15、国别".equals(item.getDictionaryName())) {
-                ScreenLauncher.openCountryDictionary(getContext(), position, item);
+                ScreenLauncher.openDictionaryScreenOc(getContext(), position, item);
             } else if ("1.5.16、省份".equals(item.getDictionaryName())) {
-                ScreenLauncher.openProvinceDictionary(getContext(), position, item);
+                ScreenLauncher.openDictionaryScreenVa(getContext(), position, item);
             } else if ("1.5.17、所属市".equals(item.getDictionaryName())) {
-                ScreenLauncher.openCityDictionary(getContext(), position, item);
+                ScreenLauncher.openDictionaryScreenL(getContext(), position, item);
             } else if ("1.5.33、频次".equals(item.getDictionaryName())) {
-                ScreenLauncher.openFrequencyDictionary(getContext(), position, item);
+                ScreenLauncher.openDictionaryScreenQa(getContext(), position, item);
             } else if ("1.5.18、角色维护".equals(item.getDictionaryName())) {
-                ScreenLauncher.openRoleDictionary(getContext(), position, item);
+                ScreenLauncher.openDictionaryScreenKb(getContext(), position, item);
             } else if ("1.5.25、库房柜号维护".equals(item.getDictionaryName())) {
-                ScreenLauncher.openWarehouseCabinetDictionary(getContext(), position, item);
+                ScreenLauncher.openDictionaryScreenC(getContext(), position, item);
             } else if ("1.5.30、评价级别名称".equals(item.getDictionaryName())) {
                 ScreenLauncher.openDictionaryPosition(getContext(), position, item);
             } else if ("1.5.31、西医诊断".equals(item.getDictionaryName())) {
-                ScreenLauncher.openWesternDiagnosisDictionary(getContext(), position, item);
+                ScreenLauncher.openDictionaryScreenBc(getContext(), position, item);
             } else if ("1.5.39、充值类型".equals(item.getDictionaryName())) {
-                ScreenLauncher.openRechargeTypeDictionary(getContext(), position, item);
+                ScreenLauncher.openDictionaryScreenUb(getContext(), position, item);
             } else if ("1.5.45、药房柜号维护".equals(item.getDictionaryName())) {
-                ScreenLauncher.openPharmacyCabinetDictionary(getContext(), position, item);
+                ScreenLauncher.openDictionaryScreenO(getContext(), position, item);
             } else if ("1.5.53、中医诊断类型".equals(item.getDictionaryName())) {
-                ScreenLauncher.openTcmDiagnosisTypeDictionary(getContext(), position, item);
+                ScreenLauncher.openDictionaryScreenFc(getContext(), position, item);
             } else if ("1.5.60、单位".equals(item.getDictionaryName())) {
-                ScreenLauncher.openUnitDictionary(getContext(), position, item);
+                ScreenLauncher.openDictionaryScreenVb(getContext(), position, item);
             } else if ("1.5.73、病人主诉维护".equals(item.getDictionaryName())) {
-                ScreenLauncher.openChiefComplaintDictionary(getContext(), position, item);
+                ScreenLauncher.openDictionaryScreenK(getContext(), position, item);
             } else if ("1.5.74、预约来源维护".equals(item.getDictionaryName())) {
-                ScreenLauncher.openAppointmentSourceDictionary(getContext(), position, item);
+                ScreenLauncher.openDictionaryScreenW(getContext(), position, item);
             }else if ("1.5.93、短信类型".equals(item.getDictionaryName())){
-                ScreenLauncher.openSmsTypeDictionary(getContext(), position, item);
+                ScreenLauncher.openDictionaryScreenS(getContext(), position, item);
             }else if ("1.5.94、日志类型".equals(item.getDictionaryName())){
-                ScreenLauncher.openLogTypeDictionary(getContext(), position, item);
+                ScreenLauncher.openDictionaryScreenG(getContext(), position, item);
             }
         });
     }
 
     @Override
     public boolean onValueChanged(String key, Object data) {
-        if (this.presenter.handles(key)) {
+        if (this.presenter.matchFullName(key)) {
             showEmptyState();
         } else {
             return super.onValueChanged(key, data);
@@ -90,7 +90,7 @@ public class BasicDataFragment extends TitleBarListFragment<DictionaryItem> {
 
     @Override
     public boolean onKeyRemoved(String key) {
-        if (this.presenter.handles(key)) {
+        if (this.presenter.matchFullName(key)) {
             showErrorState();
             return true;
         }
@@ -99,7 +99,7 @@ public class BasicDataFragment extends TitleBarListFragment<DictionaryItem> {
 
     @Override
     public boolean onKeyQueried(String key) {
-        if (this.presenter.handles(key)) {
+        if (this.presenter.matchFullName(key)) {
             hideStateLayout();
             stopRefreshing();
             return true;
@@ -109,7 +109,7 @@ public class BasicDataFragment extends TitleBarListFragment<DictionaryItem> {
 
     @Override
     public boolean onValueReplaced(String key, Object data) {
-        if (presenter.handles(key)) {
+        if (presenter.matchFullName(key)) {
             this.replaceData((List<DictionaryItem>) ((GenericResponse) data).getResult());
             return true;
         }
@@ -118,7 +118,7 @@ public class BasicDataFragment extends TitleBarListFragment<DictionaryItem> {
 
     @Override
     protected void loadData() {
-        this.presenter.loadDictionary("");
+        this.presenter.loadFullName("");
     }
 
     @Override

@@ -38,14 +38,14 @@ public class CabinetNumberFragment2 extends SearchBaseFragment<SpareEntity> {
         recyclerView.setVisibility(View.VISIBLE);
 
         listPresenter = new StaffFilter();
-        listPresenter.attach(this);
+        listPresenter.addListener(this);
         loadData();
     }
 
 
     @Override
     public boolean onValueChanged(final String key, final Object value) {
-        if (listPresenter.matchesLoading(key)) {
+        if (listPresenter.matchFullName(key)) {
             // A value change on the loading key shows the empty state.
             showEmptyState();
             return true;
@@ -55,7 +55,7 @@ public class CabinetNumberFragment2 extends SearchBaseFragment<SpareEntity> {
 
     @Override
     public boolean onKeyRemoved(final String key) {
-        if (listPresenter.matchesLoading(key)) {
+        if (listPresenter.matchFullName(key)) {
             showErrorState();
             return true;
         }
@@ -64,7 +64,7 @@ public class CabinetNumberFragment2 extends SearchBaseFragment<SpareEntity> {
 
     @Override
     public boolean onKeyQueried(final String key) {
-        if (listPresenter.matchesLoading(key)) {
+        if (listPresenter.matchFullName(key)) {
             hideStateLayout();
             stopRefreshing();
             // An empty adapter after a query shows a placeholder message.
@@ -77,7 +77,7 @@ public class CabinetNumberFragment2 extends SearchBaseFragment<SpareEntity> {
     @Override
     @SuppressWarnings("unchecked")
     public boolean onValueReplaced(final String key, final Object value) {
-        if (listPresenter.matchesLoading(key)) {
+        if (listPresenter.matchFullName(key)) {
             GenericResponse<List<SpareEntity>> response = (GenericResponse<List<SpareEntity>>) value;
             // The response list replaces the adapter content wholesale.
             replaceData(response.getResult());
@@ -94,12 +94,12 @@ public class CabinetNumberFragment2 extends SearchBaseFragment<SpareEntity> {
             ToastUtil2.show("请输入关键字查询");
             return;
         }
-        listPresenter.filter(dictionary.getAppCode(), query);
+        listPresenter.loadFullName(dictionary.getAppCode(), query);
     }
 
     @Override
     protected void loadData() {
-        listPresenter.filter(dictionary.getAppCode(), "");
+        listPresenter.loadFullName(dictionary.getAppCode(), "");
     }
 
 

@@ -87,7 +87,7 @@ public class CardDetailFragment extends TitleBarListFragment<FeeRecord> {
         // presenter3 must be attached before loadData, which reads it. Every key check in the
         // callbacks below also uses it.
         presenter3 = new RequestHandler();
-        presenter3.attach(this);
+        presenter3.addListener(this);
 
         recyclerView.setVisibility(View.VISIBLE);
         loadData();
@@ -97,7 +97,7 @@ public class CardDetailFragment extends TitleBarListFragment<FeeRecord> {
     protected void loadData() {
         // The base load runs first, then the card-detail request for this patient's id.
         super.loadData();
-        presenter3.requestCardDetail(patient.getPatientId());
+        presenter3.loadPatientCardMoney(patient.getPatientId());
     }
 
     @Override
@@ -112,7 +112,7 @@ public class CardDetailFragment extends TitleBarListFragment<FeeRecord> {
 
     @Override
     public boolean onKeyQueried(String key) {
-        if (presenter3.isCardDetailKey(key)) {
+        if (presenter3.matchesOrderRef(key)) {
             hideStateLayout();
             stopRefreshing();
             // Unlike the account detail screen, the list stays visible when it is empty.
@@ -126,7 +126,7 @@ public class CardDetailFragment extends TitleBarListFragment<FeeRecord> {
 
     @Override
     public boolean onKeyRemoved(String key) {
-        if (presenter3.isCardDetailKey(key)) {
+        if (presenter3.matchesOrderRef(key)) {
             showErrorState();
             return true;
         }
@@ -135,7 +135,7 @@ public class CardDetailFragment extends TitleBarListFragment<FeeRecord> {
 
     @Override
     public boolean onValueReplaced(String key, Object value) {
-        if (presenter3.isCardDetailKey(key)) {
+        if (presenter3.matchesOrderRef(key)) {
             GenericResponse<List<FeeRecord>> response = (GenericResponse) value;
             List<FeeRecord> feeRecords = response.getResult();
             // The rows are replaced wholesale with the response. Nothing is appended.

@@ -85,7 +85,7 @@ public class CardRateFragment extends TitleBarListFragment<EmptyValue> {
 
         // loadData dereferences presenter61, so it must not run before these lines.
         presenter61 = new RequestHandler();
-        presenter61.bind(this);
+        presenter61.addListener(this);
         loadData();
     }
 
@@ -93,7 +93,7 @@ public class CardRateFragment extends TitleBarListFragment<EmptyValue> {
     public boolean onKeyRemoved(String key) {
 
         // Request started: show loading. Keys this handler does not own fall through to super.
-        if (presenter61.matchesKey(key)) {
+        if (presenter61.matchesOrderRegion(key)) {
             showLoading();
             return true;
         }
@@ -104,7 +104,7 @@ public class CardRateFragment extends TitleBarListFragment<EmptyValue> {
     public boolean onKeyQueried(String key) {
 
         // Request finished: hide loading, and show the empty message when no rows were listed.
-        if (presenter61.matchesKey(key)) {
+        if (presenter61.matchesOrderRegion(key)) {
             hideLoading();
             if (isListEmpty()) {
                 showMessage("暂无卡上利率信息");
@@ -116,7 +116,7 @@ public class CardRateFragment extends TitleBarListFragment<EmptyValue> {
 
     @Override
     public boolean onValueReplaced(String key, Object value) {
-        if (presenter61.matchesKey(key)) {
+        if (presenter61.matchesOrderRegion(key)) {
             // Unchecked cast: for this key the value must be a GenericResponse holding a List.
             GenericResponse<List<EmptyValue>> myPatients = (GenericResponse<List<EmptyValue>>) value;
             List<EmptyValue> chargeInfos = myPatients.getResult();
@@ -136,7 +136,7 @@ public class CardRateFragment extends TitleBarListFragment<EmptyValue> {
     @Override
     protected void loadData() {
         super.loadData();
-        presenter61.requestPatientData(patient.getPatientId());
+        presenter61.loadPatientCardHistory(patient.getPatientId());
     }
 
     @Override

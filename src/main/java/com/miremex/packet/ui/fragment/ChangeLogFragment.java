@@ -68,13 +68,13 @@ public class ChangeLogFragment extends TitleBarListFragment<LoginLogRecord> {
         setDividerOffset(getResources().getDimensionPixelOffset(R.dimen.common_list_top_height));
         recyclerView.setVisibility(View.VISIBLE);
         presenter6 = new RequestHandler();
-        presenter6.attach(this);
+        presenter6.addListener(this);
         loadData();
     }
 
     @Override
     public boolean onKeyRemoved(String key) {
-        if (presenter6.isChangeLogRequest(key)) {
+        if (presenter6.matchesOrderLabel(key)) {
             showErrorState();
             return true;
         }
@@ -83,7 +83,7 @@ public class ChangeLogFragment extends TitleBarListFragment<LoginLogRecord> {
 
     @Override
     public boolean onKeyQueried(String key) {
-        if (presenter6.isChangeLogRequest(key)) {
+        if (presenter6.matchesOrderLabel(key)) {
             hideStateLayout();
             stopRefreshing();
             if (isAdapterEmpty()) {
@@ -96,7 +96,7 @@ public class ChangeLogFragment extends TitleBarListFragment<LoginLogRecord> {
 
     @Override
     public boolean onValueReplaced(String key, Object value) {
-        if (presenter6.isChangeLogRequest(key)) {
+        if (presenter6.matchesOrderLabel(key)) {
             GenericResponse holder = (GenericResponse) value;
             replaceData((List) holder.getResult());
             return true;
@@ -107,7 +107,7 @@ public class ChangeLogFragment extends TitleBarListFragment<LoginLogRecord> {
     @Override
     protected void loadData() {
         super.loadData();
-        presenter6.loadChangeLog(patient.getPatientId());
+        presenter6.loadPatientHistoryLog(patient.getPatientId());
     }
 
     @Override

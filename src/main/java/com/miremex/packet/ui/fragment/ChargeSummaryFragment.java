@@ -22,7 +22,7 @@ public class ChargeSummaryFragment extends DateRangeFragment<FeeSummary> {
     @Override
     protected void setupFilterViews() {
         presenter14=new QueryHandler();
-        presenter14.attach(this);
+        presenter14.addListener(this);
     }
 
     @Override
@@ -37,7 +37,7 @@ public class ChargeSummaryFragment extends DateRangeFragment<FeeSummary> {
 
     @Override
     protected void onDateRangeChanged(String fromDate, String toDate) {
-        presenter14.queryRange(fromDate,toDate);
+        presenter14.setQueryFirst(fromDate,toDate);
     }
 
     @SuppressLint("SetTextI18n")
@@ -69,7 +69,7 @@ public class ChargeSummaryFragment extends DateRangeFragment<FeeSummary> {
 
     @Override
     protected boolean matchesQuery(String key) {
-        return presenter14.matchesQuery(key);
+        return presenter14.matchesQueryFirst(key);
     }
 
     @Override

@@ -52,13 +52,13 @@ public class ChineseSearchFragment extends SearchBaseFragment<ConfigEntry> {
         setTip(getArguments().getString("EXTRA_NAME_TITLE"));
         setDividerOffset(getResources().getDimensionPixelOffset(R.dimen.common_list_top_height));
         presenter = new StaffFilter();
-        presenter.register(this);
+        presenter.addListener(this);
         loadData();
     }
 
     @Override
     public boolean onValueChanged(String key, Object value) {
-        if (presenter.isModifyKey(key)) {
+        if (presenter.matchCityName(key)) {
             ToastUtil2.show("修改失败，请稍后重试！");
             return true;
         }
@@ -69,11 +69,11 @@ public class ChineseSearchFragment extends SearchBaseFragment<ConfigEntry> {
     public boolean onKeyRemoved(String key) {
         // Paired with onKeyQueried: the load key drives the error state and the modify key drives
         // the loading dialog.
-        if (presenter.isLoadKey(key)) {
+        if (presenter.matchJobTitle(key)) {
             showErrorState();
             return true;
         }
-        if (presenter.isModifyKey(key)) {
+        if (presenter.matchCityName(key)) {
             showLoadingDialog();
             return true;
         }
@@ -82,11 +82,11 @@ public class ChineseSearchFragment extends SearchBaseFragment<ConfigEntry> {
 
     @Override
     public boolean onKeyQueried(String key) {
-        if (presenter.isLoadKey(key)) {
+        if (presenter.matchJobTitle(key)) {
             hideStateLayout();
             return true;
         }
-        if (presenter.isModifyKey(key)) {
+        if (presenter.matchCityName(key)) {
             dismissLoadingDialog();
             return true;
         }
@@ -95,14 +95,14 @@ public class ChineseSearchFragment extends SearchBaseFragment<ConfigEntry> {
 
     @Override
     public boolean onValueReplaced(String key, Object value) {
-        if (presenter.isLoadKey(key)) {
+        if (presenter.matchJobTitle(key)) {
             GenericResponse response = (GenericResponse) value;
             // allItems is appended to, not cleared, so each load reply adds to what is already
             // held.
             allItems.addAll((Collection<ConfigEntry>) response.getResult());
             replaceData(allItems);
             return true;
-        } else if (presenter.isModifyKey(key)) {
+        } else if (presenter.matchCityName(key)) {
             // Updates only the value of the first entry with the same configId, in place, then
             // refreshes the list. The success toast shows even if no id matched.
             GenericResponse response = (GenericResponse) value;
@@ -141,7 +141,7 @@ public class ChineseSearchFragment extends SearchBaseFragment<ConfigEntry> {
     @Override
     protected void loadData() {
         super.loadData();
-        presenter.loadItems();
+        presenter.loadJobTitle();
     }
 
     @Override
@@ -149,7 +149,7 @@ public class ChineseSearchFragment extends SearchBaseFragment<ConfigEntry> {
         // Tapping an entry opens an edit dialog. Saving sends the id and the new value, and the
         // list changes only when the modify reply arrives.
         return new ConfigAdapter(configEntry -> new ConfigEditDialog(getContext(), configEntry, configEntry1 -> {
-            presenter.replaceValue(configEntry1.getConfigId(), configEntry1.getConfigValue());
+            presenter.loadCityName(configEntry1.getConfigId(), configEntry1.getConfigValue());
         }).show());
     }
 

@@ -37,13 +37,13 @@ public class CitySearchFragment extends SearchBaseFragment<CityInfo>{
         headerLayout.setVisibility(View.VISIBLE);
 
         cityPresenter = new StaffFilter();
-        cityPresenter.attach(this);
+        cityPresenter.addListener(this);
 
         loadData();
     }
     @Override
     public boolean onValueChanged(String tag, Object result) {
-        if(cityPresenter.isCityList(tag)){
+        if(cityPresenter.matchFullName(tag)){
             showEmptyState();
             return true;
         }
@@ -51,7 +51,7 @@ public class CitySearchFragment extends SearchBaseFragment<CityInfo>{
     }
     @Override
     public boolean onKeyRemoved(String tag) {
-        if(cityPresenter.isCityList(tag)){
+        if(cityPresenter.matchFullName(tag)){
             showErrorState();
             return true;
         }
@@ -59,7 +59,7 @@ public class CitySearchFragment extends SearchBaseFragment<CityInfo>{
     }
     @Override
     public boolean onKeyQueried(String tag) {
-        if(cityPresenter.isCityList(tag)){
+        if(cityPresenter.matchFullName(tag)){
             hideStateLayout();
             stopRefreshing();
             // An empty result is shown through the loading view with a "no data" message.
@@ -71,7 +71,7 @@ public class CitySearchFragment extends SearchBaseFragment<CityInfo>{
     }
     @Override
     public boolean onValueReplaced(String tag, Object result) {
-        if(cityPresenter.isCityList(tag)) {
+        if(cityPresenter.matchFullName(tag)) {
             GenericResponse<List<CityInfo>> response = (GenericResponse<List<CityInfo>>) result;
             replaceData(response.getResult());
             return true;
@@ -86,12 +86,12 @@ public class CitySearchFragment extends SearchBaseFragment<CityInfo>{
             ToastUtil2.show("请输入关键字查询");
             return;
         }
-        cityPresenter.requestCityList(dictionary.getAppCode(), keyword);
+        cityPresenter.loadFullName(dictionary.getAppCode(), keyword);
     }
 
     @Override
     protected void loadData() {
-        cityPresenter.requestCityList(dictionary.getAppCode(), "");
+        cityPresenter.loadFullName(dictionary.getAppCode(), "");
     }
 
     @Override

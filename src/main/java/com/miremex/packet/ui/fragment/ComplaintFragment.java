@@ -38,13 +38,13 @@ public class ComplaintFragment extends SearchBaseFragment<PlainEntity> {
          dictionary =  (DictionaryItem) args.get("EXTRA_NAME_ZIDIAN");
         recyclerView.setVisibility(View.VISIBLE);
         complaintPresenter = new StaffFilter();
-        complaintPresenter.register(this);
+        complaintPresenter.addListener(this);
         loadData();
     }
 
     @Override
     public boolean onValueChanged(String key, Object value) {
-        if (complaintPresenter.matchesResult(key)) {
+        if (complaintPresenter.matchFullName(key)) {
             showEmptyState();
             return true;
         }
@@ -53,7 +53,7 @@ public class ComplaintFragment extends SearchBaseFragment<PlainEntity> {
 
     @Override
     public boolean onKeyRemoved(String key) {
-        if (complaintPresenter.matchesResult(key)) {
+        if (complaintPresenter.matchFullName(key)) {
             showErrorState();
             return true;
         }
@@ -64,7 +64,7 @@ public class ComplaintFragment extends SearchBaseFragment<PlainEntity> {
     public boolean onKeyQueried(String key) {
         // On completion the state layout is hidden and refreshing stops. An empty adapter then
         // shows the "no data" text via showLoading.
-        if (complaintPresenter.matchesResult(key)) {
+        if (complaintPresenter.matchFullName(key)) {
             hideStateLayout();
             stopRefreshing();
             if (isAdapterEmpty()) {
@@ -77,7 +77,7 @@ public class ComplaintFragment extends SearchBaseFragment<PlainEntity> {
 
     @Override
     public boolean onValueReplaced(String key, Object value) {
-        if (complaintPresenter.matchesResult(key)) {
+        if (complaintPresenter.matchFullName(key)) {
             GenericResponse response = (GenericResponse) value;
             replaceData((List) response.getResult());
             List aa = (List) response.getResult();
@@ -94,12 +94,12 @@ public class ComplaintFragment extends SearchBaseFragment<PlainEntity> {
         }
         // The dictionary's app code scopes every query. Only loadData sends an empty keyword, to
         // get the full list.
-        complaintPresenter.loadByCode(dictionary.getAppCode(),keyword);
+        complaintPresenter.loadFullName(dictionary.getAppCode(),keyword);
     }
 
     @Override
     protected void loadData() {
-        complaintPresenter.loadByCode(dictionary.getAppCode(), "");
+        complaintPresenter.loadFullName(dictionary.getAppCode(), "");
     }
 
     @Override

@@ -22,7 +22,7 @@ import app.util.ToastUtil2;
 import app.common.picker.core.ImagePicker;
 import app.common.picker.core.loader.ImageLoader;
 import app.common.picker.core.config.ImagePickerConfig;
-import app.image.request.ImageRequests;
+import com.bumptech.glide.Glide;
 
 import com.miremex.packet.R;
 import com.miremex.packet.util.EmailUtils;
@@ -64,7 +64,7 @@ public class CompleteInfoFragment extends TitleBarFragment implements View.OnCli
         ImagePicker.getInstance().setImageLoader(new ImageLoader() {
             @Override
             public void displayImage(Context context, String path, ImageView imageView) {
-                ImageRequests.with(context).load(path).into(imageView);
+                Glide.with(context).load(path).into(imageView);
             }
         });
         ImagePickerConfig.Builder builder = new ImagePickerConfig.Builder();
@@ -149,7 +149,7 @@ public class CompleteInfoFragment extends TitleBarFragment implements View.OnCli
             ImageLoadUtils.loadImageWithPlaceholder(userInfo.getPicZhifubao(), addPayAlpayIv, R.drawable.ic_add_img);
         }
         presenter = new RequestStore();
-        presenter.attach(this);
+        presenter.addListener(this);
     }
 
     @Override

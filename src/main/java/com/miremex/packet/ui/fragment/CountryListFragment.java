@@ -34,7 +34,7 @@ public class CountryListFragment extends SearchBaseFragment<CountryInfo> {
         dictionary = (DictionaryItem) getArguments().get("EXTRA_NAME_ZIDIAN");
         recyclerView.setVisibility(View.VISIBLE);
         listPresenter = new StaffFilter();
-        listPresenter.attach(this);
+        listPresenter.addListener(this);
         loadData();
     }
 
@@ -42,7 +42,7 @@ public class CountryListFragment extends SearchBaseFragment<CountryInfo> {
     @Override
     public boolean onValueChanged(final String key, final Object value) {
         // A value change on the loading key means nothing matched, so the empty state is shown.
-        if (listPresenter.matchesLoading(key)) {
+        if (listPresenter.matchFullName(key)) {
             showEmptyState();
             return true;
         }
@@ -51,7 +51,7 @@ public class CountryListFragment extends SearchBaseFragment<CountryInfo> {
 
     @Override
     public boolean onKeyRemoved(final String key) {
-        if (listPresenter.matchesLoading(key)) {
+        if (listPresenter.matchFullName(key)) {
             showErrorState();
             return true;
         }
@@ -60,7 +60,7 @@ public class CountryListFragment extends SearchBaseFragment<CountryInfo> {
 
     @Override
     public boolean onKeyQueried(final String key) {
-        if (listPresenter.matchesLoading(key)) {
+        if (listPresenter.matchFullName(key)) {
             hideStateLayout();
             stopRefreshing();
             // After a finished query, an empty adapter shows a placeholder message.
@@ -73,7 +73,7 @@ public class CountryListFragment extends SearchBaseFragment<CountryInfo> {
     @Override
     @SuppressWarnings("unchecked")
     public boolean onValueReplaced(final String key, final Object value) {
-        if (listPresenter.matchesLoading(key)) {
+        if (listPresenter.matchFullName(key)) {
             GenericResponse<List<CountryInfo>> response = (GenericResponse<List<CountryInfo>>) value;
             replaceData(response.getResult());
             // The list is kept so the adapter callback knows how many rows to refresh.
@@ -90,12 +90,12 @@ public class CountryListFragment extends SearchBaseFragment<CountryInfo> {
             ToastUtil2.show("请输入关键字查询");
             return;
         }
-        listPresenter.filter(dictionary.getAppCode(), query);
+        listPresenter.loadFullName(dictionary.getAppCode(), query);
     }
 
     @Override
     protected void loadData() {
-        listPresenter.filter(dictionary.getAppCode(), "");
+        listPresenter.loadFullName(dictionary.getAppCode(), "");
     }
 
 

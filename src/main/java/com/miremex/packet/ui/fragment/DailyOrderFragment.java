@@ -12,6 +12,7 @@ import com.miremex.packet.R;
 import com.mk.core.ui.widget.ListAdapter;
 
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * 每日订单列表，按分店和日期范围加载
@@ -36,7 +37,7 @@ public final class DailyOrderFragment extends DateRangeFragment<ReserveEntity> {
         RequestHandler model = new RequestHandler();
         this.mDoctorWorkspaceModel = model;
 
-        model.register(this);
+        model.addListener(this);
     }
 
     public void clearCache() {
@@ -56,13 +57,13 @@ public final class DailyOrderFragment extends DateRangeFragment<ReserveEntity> {
 
     @Override
     protected void onDateRangeChanged(String start, String end) {
-        this.mDoctorWorkspaceModel.loadDailyOrders(this.fendianId, start, end);
+        this.mDoctorWorkspaceModel.loadAppointmentByDate(this.fendianId, start, end);
     }
 
     @Override
     public boolean onKeyRemoved(String key) {
         // Only order requests are handled here, and other keys go to the base class.
-        if (this.mDoctorWorkspaceModel.matchesOrderKey(key)) {
+        if (this.mDoctorWorkspaceModel.matchesChargeLabel(key)) {
             this.showErrorState();
             return true;
         } else {
@@ -72,7 +73,7 @@ public final class DailyOrderFragment extends DateRangeFragment<ReserveEntity> {
 
     @Override
     public boolean onKeyQueried(String key) {
-        if (this.mDoctorWorkspaceModel.matchesOrderKey(key)) {
+        if (this.mDoctorWorkspaceModel.matchesChargeLabel(key)) {
             this.hideStateLayout();
             return true;
         } else {
@@ -82,8 +83,8 @@ public final class DailyOrderFragment extends DateRangeFragment<ReserveEntity> {
 
     @Override
     public boolean onValueReplaced(String key, Object value) {
-        if (this.mDoctorWorkspaceModel.matchesOrderKey(key)) {
-            new GenericResponse<>();
+        if (this.mDoctorWorkspaceModel.matchesChargeLabel(key)) {
+            this.replaceData(((GenericResponse<List<ReserveEntity>>) value).getResult());
             return true;
         } else {
             return super.onValueReplaced(key, value);
@@ -92,7 +93,7 @@ public final class DailyOrderFragment extends DateRangeFragment<ReserveEntity> {
 
     @Override
     protected boolean matchesQuery(String key) {
-        return this.mDoctorWorkspaceModel.matchesOrderKey(key);
+        return this.mDoctorWorkspaceModel.matchesChargeLabel(key);
     }
 
     @Override

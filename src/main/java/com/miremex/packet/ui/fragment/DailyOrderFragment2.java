@@ -43,7 +43,7 @@ public final class DailyOrderFragment2 extends BaseListFragment<EmptyBean> {
         View headerView = mLayoutInflater.inflate(R.layout.lead_daily_order_head_layout, null);
         this.addHeaderView(headerView);
         this.workspaceModel = new RequestHandler();
-        this.workspaceModel.bind(this);
+        this.workspaceModel.addListener(this);
         this.loadData();
     }
 
@@ -65,7 +65,7 @@ public final class DailyOrderFragment2 extends BaseListFragment<EmptyBean> {
     protected void loadData() {
         super.loadData();
         // The window runs from today's start time to today's end time, as DateUtils gives them.
-        this.workspaceModel.loadDailyOrders(fendianId, DateUtils.getTodayStartTime(), DateUtils.getTodayEndTime());
+        this.workspaceModel.loadDorAppointment(fendianId, DateUtils.getTodayStartTime(), DateUtils.getTodayEndTime());
     }
 
 

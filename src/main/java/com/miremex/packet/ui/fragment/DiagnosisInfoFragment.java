@@ -151,7 +151,7 @@ public class DiagnosisInfoFragment extends TitleBarListFragment<PrescriptionInfo
 
 
         model = new RequestHandler();
-        model.register(this);
+        model.addListener(this);
 
         // Once prescriptions arrive, this listener is replaced by one that passes the clicked
         // row's record.
@@ -175,7 +175,7 @@ public class DiagnosisInfoFragment extends TitleBarListFragment<PrescriptionInfo
 
     @Override
     public boolean onKeyRemoved(final String key) {
-        if (model.matchesPrescriptionKey(key)) {
+        if (model.matchesOrderMode(key)) {
             showErrorState();
             return true;
         }
@@ -184,7 +184,7 @@ public class DiagnosisInfoFragment extends TitleBarListFragment<PrescriptionInfo
 
     @Override
     public boolean onKeyQueried(final String key) {
-        if (model.matchesPrescriptionKey(key)) {
+        if (model.matchesOrderMode(key)) {
             hideStateLayout();
             return true;
         }
@@ -194,7 +194,7 @@ public class DiagnosisInfoFragment extends TitleBarListFragment<PrescriptionInfo
     @SuppressLint("SetTextI18n")
     @Override
     public boolean onValueReplaced(final String key, final Object value) {
-        if (model.matchesPrescriptionKey(key)) {
+        if (model.matchesOrderMode(key)) {
             GenericResponse<List<PrescriptionInfo2>> resp = (GenericResponse<List<PrescriptionInfo2>>) value;
             final List<PrescriptionInfo2> list = resp.getResult();
             replaceData(list);
@@ -206,7 +206,7 @@ public class DiagnosisInfoFragment extends TitleBarListFragment<PrescriptionInfo
             } else {
                 setItemListener((view, position, data) -> ScreenLauncher.openPrescriptionNumber(getContext(),registration2.getRegistrationId(),patient,list.get(position),showDetails));
             }
-        } else if (model.matchesImageKey(key)) {
+        } else if (model.matchesChargeOwner(key)) {
             GenericResponse<List<ImageInfo>> resp = (GenericResponse<List<ImageInfo>>) value;
             final List<ImageInfo> list = resp.getResult();
 
@@ -224,7 +224,7 @@ public class DiagnosisInfoFragment extends TitleBarListFragment<PrescriptionInfo
                     showFullImage();
                 });
             }
-        } else if (model.matchesDiagnosisKey(key)) {
+        } else if (model.matchesOrderFlagAlt(key)) {
             GenericResponse<List<VisitDiagnosisRecord>> resp = (GenericResponse<List<VisitDiagnosisRecord>>) value;
             final List<VisitDiagnosisRecord> list = resp.getResult();
 
@@ -301,9 +301,9 @@ public class DiagnosisInfoFragment extends TitleBarListFragment<PrescriptionInfo
         // All three requests use the same registration id, and each result is told apart by its
         // key in onValueReplaced, whatever order they arrive in. registration2 must have been read
         // from the arguments first.
-        model.loadPrescriptions(registration2.getRegistrationId());
-        model.loadImages(registration2.getRegistrationId());
-        model.loadDiagnosis(registration2.getRegistrationId());
+        model.loadPatientPrescriptionNo(registration2.getRegistrationId());
+        model.loadPatientCasePic(registration2.getRegistrationId());
+        model.loadPatDiagnosisHistory(registration2.getRegistrationId());
     }
 
 }

@@ -41,13 +41,13 @@ public class DictionarySearchFragment extends SearchBaseFragment<VoucherInfo> {
         dictType = (DictionaryItem) getArguments().get("EXTRA_NAME_ZIDIAN");
         recyclerView.setVisibility(View.VISIBLE);
         presenter7 = new StaffFilter();
-        presenter7.attach(this);
+        presenter7.addListener(this);
         loadData();
     }
 
     @Override
     public boolean onValueChanged(String key, Object value) {
-        if (presenter7.isVoucherTypeRequest(key)) {
+        if (presenter7.matchFullName(key)) {
             showEmptyState();
             return true;
         }
@@ -56,7 +56,7 @@ public class DictionarySearchFragment extends SearchBaseFragment<VoucherInfo> {
 
     @Override
     public boolean onKeyRemoved(String key) {
-        if (presenter7.isVoucherTypeRequest(key)) {
+        if (presenter7.matchFullName(key)) {
             showErrorState();
             return true;
         }
@@ -65,7 +65,7 @@ public class DictionarySearchFragment extends SearchBaseFragment<VoucherInfo> {
 
     @Override
     public boolean onKeyQueried(String key) {
-        if (presenter7.isVoucherTypeRequest(key)) {
+        if (presenter7.matchFullName(key)) {
             hideStateLayout();
             stopRefreshing();
             if (isAdapterEmpty()) {
@@ -78,7 +78,7 @@ public class DictionarySearchFragment extends SearchBaseFragment<VoucherInfo> {
 
     @Override
     public boolean onValueReplaced(String key, Object value) {
-        if (presenter7.isVoucherTypeRequest(key)) {
+        if (presenter7.matchFullName(key)) {
             GenericResponse holder = (GenericResponse) value;
             replaceData((List) holder.getResult());
             List datas = (List) holder.getResult();
@@ -92,12 +92,12 @@ public class DictionarySearchFragment extends SearchBaseFragment<VoucherInfo> {
         if (TextUtils.isEmpty(keyword))
             ToastUtil2.show("请输入关键字查询");
         else
-            presenter7.searchVoucherTypes(dictType.getAppCode(), keyword);
+            presenter7.loadFullName(dictType.getAppCode(), keyword);
     }
 
     @Override
     protected void loadData() {
-        presenter7.searchVoucherTypes(dictType.getAppCode(), "");
+        presenter7.loadFullName(dictType.getAppCode(), "");
     }
 
     @Override

@@ -15,13 +15,13 @@ class DoctorItemBinder implements FriedListView.ItemListener<Dosage> {
     }
 
     @Override
-    public String getDisplayText(Dosage item) {
+    public String getItemText(Dosage item) {
         return null;
     }
 
     @Override
-    public void bindItem(Dosage itemObj) {
-        this.holder.unitView.setText(itemObj.getDosageName());
+    public void onItemSelected(Dosage itemObj) {
+        this.holder.chufangJianfaEt.setText(itemObj.getDosageName());
         this.holder.dosageFlag = itemObj.getDosageId();
     }
 }

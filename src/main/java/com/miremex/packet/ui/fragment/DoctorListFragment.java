@@ -84,10 +84,10 @@ public class DoctorListFragment extends TitledListFragment<DoctorProfile> implem
 		headerView.setVisibility(View.GONE);
 
 		doctorPresenter = new QueryHandler();
-		doctorPresenter.attach(this);
+		doctorPresenter.addListener(this);
 
 		branchPresenter = new RequestStore();
-        branchPresenter.attach(this);
+        branchPresenter.addListener(this);
 
 		titleView.setVisibility(View.VISIBLE);
 	}
@@ -95,16 +95,16 @@ public class DoctorListFragment extends TitledListFragment<DoctorProfile> implem
 	@Override
 	protected ListAdapter<DoctorProfile> createAdapter() {
 
-		return new DoctorAdapter(new DoctorAdapter.OnItemClickListener() {
+		return new DoctorAdapter(new DoctorAdapter.OnOrderClickListener() {
 
 			@Override
-			public void onItemClick(DoctorProfile doctorProfileInfo, int position) {
+			public void onOrderClick(DoctorProfile doctorProfileInfo, int position) {
 
 				ScreenLauncher.openPatientGetDor(getContext(), doctorProfileInfo);
 			}
-		}, new DoctorAdapter.OnItemClickListener() {
+		}, new DoctorAdapter.OnCommunicateClickListener() {
 			@Override
-			public void onItemClick(DoctorProfile doctorProfileInfo, int position) {
+			public void onCommunicateClick(DoctorProfile doctorProfileInfo, int position) {
 				// The chat id and the shown name are both the doctor's name.
 				ChatInfo chatInfo = new ChatInfo();
 				chatInfo.setChatName(doctorProfileInfo.getDoctorName());
@@ -128,7 +128,7 @@ public class DoctorListFragment extends TitledListFragment<DoctorProfile> implem
 
 	@Override
 	public boolean onKeyRemoved(String key) {
-		if (doctorPresenter.isDoctorQuery(key) || branchPresenter.hasSettings(key)) {
+		if (doctorPresenter.matchesQueryFifth(key) || branchPresenter.hasSettings(key)) {
 
 			showErrorState();
 			return true;
@@ -140,7 +140,7 @@ public class DoctorListFragment extends TitledListFragment<DoctorProfile> implem
 	@Override
 	public boolean onKeyQueried(String key) {
 
-		if (doctorPresenter.isDoctorQuery(key) || branchPresenter.hasSettings(key)) {
+		if (doctorPresenter.matchesQueryFifth(key) || branchPresenter.hasSettings(key)) {
 
 			stopRefreshing();
 			hideStateLayout();
@@ -194,7 +194,7 @@ public class DoctorListFragment extends TitledListFragment<DoctorProfile> implem
 
 		}
 
-		else if (doctorPresenter.isDoctorQuery(key)) {
+		else if (doctorPresenter.matchesQueryFifth(key)) {
 
 			final GenericResponse result = (GenericResponse) value;
 

@@ -32,13 +32,13 @@ public class DoctorTitleFragment extends SearchBaseFragment<JobTitleInfo> {
         args = (DictionaryItem) getArguments().get("EXTRA_NAME_ZIDIAN");//获取Fragment传值
         searchLayout.setVisibility(View.VISIBLE);
         presenter18 =new StaffFilter();
-        presenter18.attach(this);
+        presenter18.addListener(this);
         loadData();
     }
 
     @Override
     public boolean onValueChanged(String key, Object value) {
-        if (presenter18.matches(key)) {
+        if (presenter18.matchFullName(key)) {
 
             showEmptyState();
             return true;
@@ -48,7 +48,7 @@ public class DoctorTitleFragment extends SearchBaseFragment<JobTitleInfo> {
 
     @Override
     public boolean onKeyRemoved(String key) {
-        if (presenter18.matches(key)) {
+        if (presenter18.matchFullName(key)) {
             showErrorState();
             return true;
         }
@@ -57,7 +57,7 @@ public class DoctorTitleFragment extends SearchBaseFragment<JobTitleInfo> {
 
     @Override
     public boolean onKeyQueried(String key) {
-        if (presenter18.matches(key)) {
+        if (presenter18.matchFullName(key)) {
             hideStateLayout();
             stopRefreshing();
             if (isAdapterEmpty()) {
@@ -70,7 +70,7 @@ public class DoctorTitleFragment extends SearchBaseFragment<JobTitleInfo> {
 
     @Override
     public boolean onValueReplaced(String key, Object value) {
-        if (presenter18.matches(key)) {
+        if (presenter18.matchFullName(key)) {
             GenericResponse<List<JobTitleInfo>> child = (GenericResponse<List<JobTitleInfo>>) value;
             replaceData((List<JobTitleInfo>) child.getResult());
             return true;
@@ -80,12 +80,12 @@ public class DoctorTitleFragment extends SearchBaseFragment<JobTitleInfo> {
 
     @Override
     protected void search(String query) {
-      presenter18.query(args.getAppCode(),"");
+      presenter18.loadFullName(args.getAppCode(),"");
     }
 
     @Override
     protected void loadData() {
-        presenter18.query(args.getAppCode(),"");
+        presenter18.loadFullName(args.getAppCode(),"");
     }
 
     @Override

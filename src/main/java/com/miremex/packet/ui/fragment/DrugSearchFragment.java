@@ -83,13 +83,13 @@ public class DrugSearchFragment extends SearchBaseFragment<Medicine> {
         }
 
         presenter43 = new StaffFilter();
-        presenter43.attach(this);
+        presenter43.addListener(this);
         loadData();
     }
 
     @Override
     public boolean onValueChanged(String key, Object value) {
-        if (presenter43.isModifyRequest(key)) {
+        if (presenter43.matchCityName(key)) {
             ToastUtil2.show("修改失败，请稍后重试！");
             return true;
         }
@@ -99,13 +99,13 @@ public class DrugSearchFragment extends SearchBaseFragment<Medicine> {
 
     @Override
     public boolean onKeyRemoved(String key) {
-        if (presenter43.isDrugListRequest(key)) {
+        if (presenter43.matchLevel(key)) {
             showErrorState();
             return true;
         }
 
         // Removing the modify key shows the loading dialog; onKeyQueried dismisses it.
-        if (presenter43.isModifyRequest(key)) {
+        if (presenter43.matchCityName(key)) {
             showLoadingDialog();
             return true;
         }
@@ -115,9 +115,9 @@ public class DrugSearchFragment extends SearchBaseFragment<Medicine> {
 
     @Override
     public boolean onKeyQueried(String key) {
-        if (presenter43.isDrugListRequest(key)) {
+        if (presenter43.matchLevel(key)) {
             hideStateLayout();
-        } else if (presenter43.isModifyRequest(key)) {
+        } else if (presenter43.matchCityName(key)) {
             dismissLoadingDialog();
         } else {
             return super.onKeyQueried(key);
@@ -130,7 +130,7 @@ public class DrugSearchFragment extends SearchBaseFragment<Medicine> {
 
     @Override
     public boolean onValueReplaced(String key, Object value) {
-        if (presenter43.isDrugListRequest(key)) {
+        if (presenter43.matchLevel(key)) {
             GenericResponse<ArrayList<Medicine>> result = (GenericResponse<ArrayList<Medicine>>) value;
 
             replaceData(result.getResult());
@@ -139,7 +139,7 @@ public class DrugSearchFragment extends SearchBaseFragment<Medicine> {
             allDrugs = result.getResult();
             return true;
         }
-        if (presenter43.isModifyRequest(key)) {
+        if (presenter43.matchCityName(key)) {
             GenericResponse<ConfigEntry> result = (GenericResponse<ConfigEntry>) value;
             ConfigEntry data = result.getResult();
             ToastUtil2.show("修改成功！");
@@ -208,7 +208,7 @@ public class DrugSearchFragment extends SearchBaseFragment<Medicine> {
             // The id is turned into a string. storageId stays null when no storeroom was given.
             storageId = stockItem.getKufangId() + "";
         }
-        presenter43.loadDrugs(storageId);
+        presenter43.loadLevel(storageId);
     }
 
     @Override

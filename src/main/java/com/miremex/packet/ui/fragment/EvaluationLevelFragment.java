@@ -38,13 +38,13 @@ public class EvaluationLevelFragment extends SearchBaseFragment<EmptyEntity> {
         this.dictionary = (DictionaryItem)this.getArguments().get("EXTRA_NAME_ZIDIAN");
         this.recyclerView.setVisibility(View.VISIBLE);
         this.presenter = new StaffFilter();
-        this.presenter.attach(this);
+        this.presenter.addListener(this);
         this.loadData();
     }
 
     @Override
     public boolean onValueChanged(String key, Object value) {
-        if (this.presenter.matchesFilterKey(key)) {
+        if (this.presenter.matchFullName(key)) {
             // A matching change shows the empty state.
             this.showEmptyState();
             return true;
@@ -54,7 +54,7 @@ public class EvaluationLevelFragment extends SearchBaseFragment<EmptyEntity> {
 
     @Override
     public boolean onKeyRemoved(String key) {
-        if (this.presenter.matchesFilterKey(key)) {
+        if (this.presenter.matchFullName(key)) {
             this.showErrorState();
             return true;
         }
@@ -63,7 +63,7 @@ public class EvaluationLevelFragment extends SearchBaseFragment<EmptyEntity> {
 
     @Override
     public boolean onKeyQueried(String key) {
-        if (this.presenter.matchesFilterKey(key)) {
+        if (this.presenter.matchFullName(key)) {
             this.hideStateLayout();
             this.stopRefreshing();
             // When a finished load leaves the adapter empty, the loading view shows the no-data
@@ -78,7 +78,7 @@ public class EvaluationLevelFragment extends SearchBaseFragment<EmptyEntity> {
 
     @Override
     public boolean onValueReplaced(String key, Object value) {
-        if (this.presenter.matchesFilterKey(key)) {
+        if (this.presenter.matchFullName(key)) {
             GenericResponse<?> response = (GenericResponse<?>)value;
             // The whole list is replaced by the response.
             this.replaceData((List)response.getResult());
@@ -95,14 +95,14 @@ public class EvaluationLevelFragment extends SearchBaseFragment<EmptyEntity> {
         if (TextUtils.isEmpty(keyword)) {
             ToastUtil2.show("请输入关键字查询");
         } else {
-            this.presenter.search(this.dictionary.getAppCode(), keyword);
+            this.presenter.loadFullName(this.dictionary.getAppCode(), keyword);
         }
     }
 
     @Override
     protected void loadData() {
         // This does not call super.loadData; the full list is just an empty-keyword search.
-        this.presenter.search(this.dictionary.getAppCode(), "");
+        this.presenter.loadFullName(this.dictionary.getAppCode(), "");
     }
 
     @Override

@@ -53,7 +53,7 @@ public class FeeItemEditFragment extends BaseTitleFragment {
         // drug is read from the arguments in onDataReady. Null selects the create title.
         setTitleText(drug == null ? "新增收费项目" : "修改收费项目");
         presenter = new StaffFilter();
-        presenter.bind(this);
+        presenter.addListener(this);
         nameEdit = view.findViewById(R.id.fragment_fee_modify_name_et);
         specEdit = view.findViewById(R.id.fragment_fee_modify_guige_et);
         priceEdit = view.findViewById(R.id.fragment_fee_modify_price_et);
@@ -66,11 +66,11 @@ public class FeeItemEditFragment extends BaseTitleFragment {
         String content=nameEdit.getText().toString().trim();
         pinyinEdit.setText(PinyinUtils.toPinyinCode(content));
 
-        categoryView.setOnClickListener((v) -> DialogHelper.showFeeCategoryPicker(
+        categoryView.setOnClickListener((v) -> DialogHelper.showItemPicker6(
                 getContext(), categories, new TagItemBinder(FeeItemEditFragment.this)));
-        subRoomView.setOnClickListener((v) -> DialogHelper.showStorageLocationPicker(
+        subRoomView.setOnClickListener((v) -> DialogHelper.showItemPicker8(
                 getContext(), subRooms, new SearchItemBinder(FeeItemEditFragment.this)));
-        unitView.setOnClickListener((v) -> DialogHelper.showUnitPicker(
+        unitView.setOnClickListener((v) -> DialogHelper.showItemPicker12(
                 getContext(), units, new TagItemBinder2(FeeItemEditFragment.this)));
         view.findViewById(R.id.fragment_fee_modify_submit_btn).setOnClickListener((v) -> {
             String drugName = nameEdit.getText().toString().trim();
@@ -109,7 +109,7 @@ public class FeeItemEditFragment extends BaseTitleFragment {
                     drug.setCls(classCode);
                     drug.setKufangCls(subCode);
                     drug.setUnit(((UnitInfo) unitView.getTag()).getUnitName());
-                    presenter.saveFee(drug);
+                    presenter.loadBirthDate(drug);
                 } catch (Exception e) {
                 }
             }
@@ -141,12 +141,12 @@ public class FeeItemEditFragment extends BaseTitleFragment {
     public boolean onValueChanged(String key, Object response) {
         // For the three list keys this path shows the retry view. For the save key it shows the
         // response's error message.
-        if (presenter.isFeeCategoryListKey(key)
-                || presenter.isUnitListKey(key)
-                || presenter.isStorageLocationListKey(key)) {
+        if (presenter.matchJoinDate(key)
+                || presenter.matchDepartment(key)
+                || presenter.matchMobileNumber(key)) {
             showRetryView();
             return true;
-        } else if (presenter.isSaveFeeKey(key)) {
+        } else if (presenter.matchBirthDate(key)) {
             ToastUtil2.show(((GenericResponse) response).getErrorMessage());
             return true;
         }
@@ -160,7 +160,7 @@ public class FeeItemEditFragment extends BaseTitleFragment {
 
     @Override
     public boolean onKeyQueried(String key) {
-        if (presenter.isProgressKey(key)) {
+        if (presenter.matchBirthDate(key)) {
             dismissProgress();
             return true;
         }
@@ -171,22 +171,22 @@ public class FeeItemEditFragment extends BaseTitleFragment {
     public boolean onValueReplaced(String key, Object data) {
         // Each list is appended to, not replaced. fillForm runs after every arrival, in whatever
         // order the three responses come.
-        if (presenter.isFeeCategoryListKey(key)) {
+        if (presenter.matchJoinDate(key)) {
             GenericResponse response = (GenericResponse) data;
             this.categories.addAll((Collection<? extends FeeCategory>) response.getResult());
             fillForm();
             return true;
-        } else if (presenter.isUnitListKey(key)) {
+        } else if (presenter.matchDepartment(key)) {
             GenericResponse response = (GenericResponse) data;
             this.units.addAll((Collection<? extends UnitInfo>) response.getResult());
             fillForm();
             return true;
-        } else if (presenter.isStorageLocationListKey(key)) {
+        } else if (presenter.matchMobileNumber(key)) {
             GenericResponse response = (GenericResponse) data;
             this.subRooms.addAll((Collection<? extends StorageLocation>) response.getResult());
             fillForm();
             return true;
-        } else if (presenter.isSaveFeeKey(key)) {
+        } else if (presenter.matchBirthDate(key)) {
             // An item counts as edited only when its id is above 0. Otherwise the create message
             // shows.
             ToastUtil2.show((drug != null && drug.getId()>0) ? "修改收费项目成功！" : "新增收费项目成功！");
@@ -255,9 +255,9 @@ public class FeeItemEditFragment extends BaseTitleFragment {
     protected void loadData() {
         // The three lists load with an empty filter. The loading view stays until fillForm shows
         // content.
-        presenter.loadFeeCategories("");
-        presenter.loadUnits("");
-        presenter.loadStorageLocations("");
+        presenter.loadJoinDate("");
+        presenter.loadDepartment("");
+        presenter.loadMobileNumber("");
         showLoading();
     }
 

@@ -23,7 +23,7 @@ public class FeeSummaryFragment extends DateRangeFragment<FeeBreakdown> {
     @Override
     protected void setupFilterViews() {
         presenter17 =new QueryHandler();
-        presenter17.attach(this);
+        presenter17.addListener(this);
     }
 
     @Override
@@ -37,7 +37,7 @@ public class FeeSummaryFragment extends DateRangeFragment<FeeBreakdown> {
 
     @Override
     protected void onDateRangeChanged(String fromDate, String toDate) {
-        presenter17.queryTotals(fromDate,toDate);
+        presenter17.setQueryThird(fromDate,toDate);
     }
 
     @SuppressLint("SetTextI18n")
@@ -57,7 +57,7 @@ public class FeeSummaryFragment extends DateRangeFragment<FeeBreakdown> {
 
     @Override
     protected boolean matchesQuery(String key) {
-        return presenter17.matchesTotals(key);
+        return presenter17.matchesQueryThird(key);
     }
 
     @Override

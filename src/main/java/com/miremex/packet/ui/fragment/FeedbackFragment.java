@@ -26,7 +26,7 @@ public class FeedbackFragment extends TitleBarFragment {
     protected void onViewInflated(View view) {
         super.onViewInflated(view);
         presenter = new SimpleHandler();
-        presenter.attach(this);
+        presenter.addListener(this);
         setTip(getArguments().getString("EXTRA_NAME_TITLE"));
         contentEdit = (EditText) view.findViewById(R.id.fragment_feedback_content_et);
         findView(R.id.fragment_feedback_submit_btn).setOnClickListener(new View.OnClickListener() {

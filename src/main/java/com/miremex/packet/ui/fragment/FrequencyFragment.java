@@ -39,13 +39,13 @@ public class FrequencyFragment extends SearchBaseFragment<FrequencyItem> {
         this.setDividerOffset(this.getResources().getDimensionPixelOffset(R.dimen.common_list_top_height));
         this.recyclerView.setVisibility(View.VISIBLE);
         this.presenter = new StaffFilter();
-        this.presenter.attach(this);
+        this.presenter.addListener(this);
         this.loadData();
     }
 
     @Override
     public boolean onValueChanged(String key, Object value) {
-        if (this.presenter.matchesFilterKey(key)) {
+        if (this.presenter.matchFullName(key)) {
             // A matching change shows the empty state.
             this.showEmptyState();
             return true;
@@ -55,7 +55,7 @@ public class FrequencyFragment extends SearchBaseFragment<FrequencyItem> {
 
     @Override
     public boolean onKeyRemoved(String key) {
-        if (this.presenter.matchesFilterKey(key)) {
+        if (this.presenter.matchFullName(key)) {
             this.showErrorState();
             return true;
         }
@@ -64,7 +64,7 @@ public class FrequencyFragment extends SearchBaseFragment<FrequencyItem> {
 
     @Override
     public boolean onKeyQueried(String key) {
-        if (this.presenter.matchesFilterKey(key)) {
+        if (this.presenter.matchFullName(key)) {
             this.hideStateLayout();
             this.stopRefreshing();
             // When a finished load leaves the adapter empty, the loading view shows the no-data
@@ -79,7 +79,7 @@ public class FrequencyFragment extends SearchBaseFragment<FrequencyItem> {
 
     @Override
     public boolean onValueReplaced(String key, Object value) {
-        if (this.presenter.matchesFilterKey(key)) {
+        if (this.presenter.matchFullName(key)) {
             GenericResponse<?> response = (GenericResponse<?>)value;
             // The whole list is replaced by the response.
             this.replaceData((List)response.getResult());
@@ -96,14 +96,14 @@ public class FrequencyFragment extends SearchBaseFragment<FrequencyItem> {
         if (TextUtils.isEmpty(keyword)) {
             ToastUtil2.show("请输入关键字查询");
         } else {
-            this.presenter.search(this.dictionary.getAppCode(), keyword);
+            this.presenter.loadFullName(this.dictionary.getAppCode(), keyword);
         }
     }
 
     @Override
     protected void loadData() {
         // This does not call super.loadData; the full list is just an empty-keyword search.
-        this.presenter.search(this.dictionary.getAppCode(), "");
+        this.presenter.loadFullName(this.dictionary.getAppCode(), "");
     }
 
     @Override

@@ -37,7 +37,7 @@ public class GuaHaoDaPingActivity extends FragmentActivity implements DataListen
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 1) {
-                presenter.queryList(0, DateUtils.getTodayStartTime(), DateUtils.getTodayEndTime());
+                presenter.loadScreenList(0, DateUtils.getTodayStartTime(), DateUtils.getTodayEndTime());
             }
         }
 
@@ -72,7 +72,7 @@ public class GuaHaoDaPingActivity extends FragmentActivity implements DataListen
 
     @Override
     public boolean onKeyRemoved(String key) {
-        presenter.check(key);
+        presenter.matchesChargeAmount(key);
         return true;
     }
 
@@ -83,7 +83,7 @@ public class GuaHaoDaPingActivity extends FragmentActivity implements DataListen
 
     @Override
     public boolean onKeyQueried(String key) {
-        presenter.check(key);
+        presenter.matchesChargeAmount(key);
         return true;
     }
 
@@ -91,7 +91,7 @@ public class GuaHaoDaPingActivity extends FragmentActivity implements DataListen
     public boolean onValueReplaced(String key, Object value) {
         // Only responses that presenter.check accepts refresh the screen. The same result list
         // feeds both adapters.
-        if (presenter.check(key)) {
+        if (presenter.matchesChargeAmount(key)) {
             List list = (List) ((GenericResponse) value).getResult();
             //第一个对应的列表
             ZhenshiListAdapter adapter = new ZhenshiListAdapter(list, this);
@@ -115,7 +115,7 @@ public class GuaHaoDaPingActivity extends FragmentActivity implements DataListen
     }
 
     protected void loadData() {
-        presenter.queryList(0, DateUtils.getTodayStartTime(), DateUtils.getTodayEndTime());
+        presenter.loadScreenList(0, DateUtils.getTodayStartTime(), DateUtils.getTodayEndTime());
     }
 
     @Override
@@ -131,7 +131,7 @@ public class GuaHaoDaPingActivity extends FragmentActivity implements DataListen
         // presenter must exist before loadData and before the timer first fires, because both call
         // queryList on it.
         presenter = new RequestHandler();
-        presenter.setListener(this);
+        presenter.addListener(this);
         //加载数据
         initData();
         // The lists are looked up before loading so onValueReplaced has views to fill.

@@ -38,7 +38,7 @@ public class GuaHaoDaPingFragment extends FragmentActivity implements DataListen
 
     @Override
     public boolean onKeyRemoved(String key) {
-        presenter.check(key);
+        presenter.matchesChargeAmount(key);
         return true;
     }
 
@@ -49,7 +49,7 @@ public class GuaHaoDaPingFragment extends FragmentActivity implements DataListen
 
     @Override
     public boolean onKeyQueried(String key) {
-        presenter.check(key);
+        presenter.matchesChargeAmount(key);
         return true;
     }
 
@@ -57,7 +57,7 @@ public class GuaHaoDaPingFragment extends FragmentActivity implements DataListen
     public boolean onValueReplaced(String key, Object value) {
         // Only responses that presenter.check accepts replace the list contents. Both adapters
         // share the same result list.
-        if (presenter.check(key)) {
+        if (presenter.matchesChargeAmount(key)) {
             List list = (List) ((GenericResponse) value).getResult();
             System.out.println("---------------->OnSuccess()");
             //第一个对应的列表
@@ -82,7 +82,7 @@ public class GuaHaoDaPingFragment extends FragmentActivity implements DataListen
     }
 
     protected void loadData() {
-        presenter.queryList(0, DateUtils.getTodayStartTime(), DateUtils.getTodayEndTime());
+        presenter.loadScreenList(0, DateUtils.getTodayStartTime(), DateUtils.getTodayEndTime());
     }
 
     @Override
@@ -98,7 +98,7 @@ public class GuaHaoDaPingFragment extends FragmentActivity implements DataListen
         // presenter is set up and its listener attached before loadData, so the result comes back
         // to this activity.
         presenter = new RequestHandler();
-        presenter.setListener(this);
+        presenter.addListener(this);
         //加载数据
         initData();
         initView();

@@ -134,9 +134,9 @@ public class HomeFragment extends BaseHeaderListFragment<SettlementSummary> impl
         }
 
         dataPresenter = new IdRequestHandler();
-        dataPresenter.bind(this);
+        dataPresenter.addListener(this);
         infoPresenter = new RequestStore();
-        infoPresenter.bind(this);
+        infoPresenter.addListener(this);
         recyclerView.setVisibility(View.VISIBLE);
         setListBottomPadding(0);
         adImageUrls = new ArrayList<>();
@@ -155,7 +155,7 @@ public class HomeFragment extends BaseHeaderListFragment<SettlementSummary> impl
 
     @Override
     public boolean onKeyRemoved(String key) {
-        if (dataPresenter.isHomeListKey(key)) {
+        if (dataPresenter.matchesIdRequest(key)) {
             showLoading();
             return true;
         }
@@ -164,7 +164,7 @@ public class HomeFragment extends BaseHeaderListFragment<SettlementSummary> impl
 
     @Override
     public boolean onKeyQueried(String key) {
-        if (dataPresenter.isHomeListKey(key)) {
+        if (dataPresenter.matchesIdRequest(key)) {
             stopRefreshing();
             showContentView();
             return true;
@@ -174,7 +174,7 @@ public class HomeFragment extends BaseHeaderListFragment<SettlementSummary> impl
 
     @Override
     public boolean onValueReplaced(String key, Object data) {
-        dataPresenter.isHomeListKey(key);
+        dataPresenter.matchesIdRequest(key);
         return super.onValueReplaced(key, data);
     }
 
@@ -193,7 +193,7 @@ public class HomeFragment extends BaseHeaderListFragment<SettlementSummary> impl
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.queue_layout:
-                ScreenLauncher.openQueueScreen(getContext());
+                ScreenLauncher.openScreenBa(getContext());
                 break;
             case R.id.announcement_layout:
                 // With a name and no code, the name shows in a dialog. In every other case the
@@ -201,25 +201,25 @@ public class HomeFragment extends BaseHeaderListFragment<SettlementSummary> impl
                 if (!SystemInfoManager.getInstance().getSystemName().equals("")) {
                     if (SystemInfoManager.getInstance().getSystemCode().equals("")) {
                         SweetAlertDialog dialog = new SweetAlertDialog(getContext());
-                        dialog.c(SystemInfoManager.getInstance().getSystemName());
-                        dialog.e("公告");
+                        dialog.setContentText(SystemInfoManager.getInstance().getSystemName());
+                        dialog.setTitleText("公告");
                         dialog.show();
                         return;
                     }
                 }
                 String url = SystemInfoManager.getInstance().getSystemCode();
                 if (url != null) {
-                    ScreenLauncher.openWebScreen(getContext(), "公告", url);
+                    ScreenLauncher.openUrlTitleScreen(getContext(), "公告", url);
                 }
                 break;
             case R.id.chufang_info:
-                ScreenLauncher.openPrescriptionScreen(getContext());
+                ScreenLauncher.openEmptyScreen(getContext());
                 break;
             case R.id.note_send:
-                ScreenLauncher.openNoteSendScreen(getContext());
+                ScreenLauncher.openScreenH(getContext());
                 break;
             case R.id.liuyan_interaction:
-                ScreenLauncher.openMessageScreen(getContext());
+                ScreenLauncher.openScreenJa(getContext());
                 break;
             default:
                 break;
@@ -229,7 +229,7 @@ public class HomeFragment extends BaseHeaderListFragment<SettlementSummary> impl
     @Override
     protected void loadData() {
         // Replaces the base load. Only dataPresenter is asked, with fixed arguments.
-        dataPresenter.loadHomeList(1, "a");
+        dataPresenter.setIdRequest(1, "a");
     }
 
     @Override

@@ -111,26 +111,26 @@ public class HomeFragment2 extends TitledListFragment<SettlementSummary> {
         // expireDialog always refers to the newest dialog, so a later reply with more than three
         // days left dismisses that one.
         SweetAlertDialog dialog = expireDialog = new SweetAlertDialog(getContext(), 3);
-        dialog.e("您的使用时间还剩" + day + "天!");
-        dialog.c("为了不影响您的正常使用, 请及时续费");
-        dialog.d("退出登录");
-        dialog.c(sweetDialog -> {
+        dialog.setTitleText("您的使用时间还剩" + day + "天!");
+        dialog.setContentText("为了不影响您的正常使用, 请及时续费");
+        dialog.setNeutralText("退出登录");
+        dialog.setNeutralClickListener(sweetDialog -> {
             UserManager.getInstance().logoutAndBroadcast();
-            sweetDialog.a();
+            sweetDialog.dismissWithAnimation();
         });
-        dialog.a("稍后提醒");
-        dialog.a(sweetDialog -> {
+        dialog.setCancelText("稍后提醒");
+        dialog.setCancelClickListener(sweetDialog -> {
             // With "0" days left the dialog stays non-cancelable, and this listener leaves it
             // open.
             if (day.equals("0")) {
                 expireDialog.setCancelable(false);
             } else {
                 sweetDialog.setCancelable(true);
-                sweetDialog.a();
+                sweetDialog.dismissWithAnimation();
             }
         });
-        dialog.b("续费");
-        dialog.b(sweetDialog -> {
+        dialog.setConfirmText("续费");
+        dialog.setConfirmClickListener(sweetDialog -> {
             // The reply arrives in onValueReplaced under recordPresenter and opens the payment
             // screen.
             recordPresenter.loadItem(9);
@@ -163,9 +163,9 @@ public class HomeFragment2 extends TitledListFragment<SettlementSummary> {
         recyclerView.setBackgroundColor(Color.WHITE);
         refreshHomeInfo();
         presenter56 = new IdRequestHandler();
-        presenter56.attach(this);
+        presenter56.addListener(this);
         recordPresenter = new RequestStore();
-        recordPresenter.attach(this);
+        recordPresenter.addListener(this);
         recyclerView.setVisibility(View.VISIBLE);
         setDividerSize(0);
         setItemListener((v, pos, item) -> runAsync(() -> ScreenLauncher.openMenu(getContext(), (SettlementSummary) item, pos)));

@@ -10,7 +10,7 @@ import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
  */
 class IMCallback implements IUIKitCallBack {
 
-    IMCallback(MessageFragment fragment) {
+    IMCallback(SettingFragment fragment) {
     }
 
     @Override

@@ -34,7 +34,7 @@ public class IncomeListFragment extends DateRangeFragment<DoctorFeeSummary> {
     @Override
     protected void setupFilterViews() {
         presenter = new  RequestHandler();
-        presenter.attach(this);
+        presenter.addListener(this);
     }
 
     @Override
@@ -49,12 +49,12 @@ public class IncomeListFragment extends DateRangeFragment<DoctorFeeSummary> {
 
     @Override
     protected boolean matchesQuery(String key) {
-        return this.presenter.matches(key);
+        return this.presenter.matchesChargeMemo(key);
     }
 
     @Override
     protected void onDateRangeChanged(String startDate, String endDate) {
-        this.presenter.loadIncome(UserManager.getInstance().getUserId() + "", startDate, endDate);
+        this.presenter.loadDailyReport(UserManager.getInstance().getUserId() + "", startDate, endDate);
         this.startDate = startDate;
         this.endDate = endDate;
     }

@@ -34,13 +34,13 @@ public class KeywordSearchFragment extends SearchBaseFragment<DrugStockInfo> {
         Bundle bundle = getArguments();
         setTitle(bundle.getString("EXTRA_NAME_TITLE"));
         presenter25 = new StaffFilter();
-        presenter25.attach(this);
+        presenter25.addListener(this);
         loadData();
     }
 
     @Override
     public boolean onKeyRemoved(String key) {
-        if (presenter25.matchesKeyword(key)) {
+        if (presenter25.matchIdCardNumber(key)) {
             showErrorState();
             return true;
         }
@@ -51,7 +51,7 @@ public class KeywordSearchFragment extends SearchBaseFragment<DrugStockInfo> {
     @Override
     public boolean onKeyQueried(String key) {
         // A finished query stops refreshing, and an empty result shows "无数据".
-        if (presenter25.matchesKeyword(key)) {
+        if (presenter25.matchIdCardNumber(key)) {
             hideStateLayout();
             stopRefreshing();
             if (isAdapterEmpty()) {
@@ -65,7 +65,7 @@ public class KeywordSearchFragment extends SearchBaseFragment<DrugStockInfo> {
 
     @Override
     public boolean onValueReplaced(String key, Object value) {
-        if (presenter25.matchesKeyword(key)) {
+        if (presenter25.matchIdCardNumber(key)) {
             GenericResponse<List<DrugStockInfo>> response = (GenericResponse<List<DrugStockInfo>>) value;
             List<DrugStockInfo> list = response.getResult();
             replaceData(list);
@@ -83,14 +83,14 @@ public class KeywordSearchFragment extends SearchBaseFragment<DrugStockInfo> {
             ToastUtil2.show("请输入关键字查询");
             return;
         }
-        presenter25.setKeyword(keyword);
+        presenter25.loadIdCardNumber(keyword);
     }
 
     @Override
     protected void loadData() {
         super.loadData();
 
-        presenter25.setKeyword("");
+        presenter25.loadIdCardNumber("");
     }
 
     @Override

@@ -25,7 +25,7 @@ public class LeaderQueryFragment extends TitleBarListFragment<BranchDailySales> 
         super.onViewInflated(view);
         setTitle("领导查询");
         presenter = new RequestStore();
-        presenter.attach(this);
+        presenter.addListener(this);
         recyclerView.setVisibility(View.VISIBLE);
         loadData();
     }
@@ -61,7 +61,7 @@ public class LeaderQueryFragment extends TitleBarListFragment<BranchDailySales> 
             if (response.getResult()!=null) { setItemListener((view, position, item) -> { BranchDailySales selectBranch = response.getResult().get(position);
                 // requireNonNull throws if the fragment is no longer attached to an activity when
                 // a row is tapped.
-                LeadQueryActivity.Companion.openDetail(Objects.requireNonNull(getActivity()), selectBranch.getBranchId(), selectBranch.getBranchName());
+                LeadQueryActivity.companion.start(Objects.requireNonNull(getActivity()), selectBranch.getBranchId(), selectBranch.getBranchName());
             });
             return true; } } return super.onValueReplaced(key, value);
     }

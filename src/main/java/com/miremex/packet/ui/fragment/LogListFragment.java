@@ -35,13 +35,13 @@ public class LogListFragment extends SearchBaseFragment<PlainBean> {
         args = (DictionaryItem) getArguments().get("EXTRA_NAME_ZIDIAN");//获取Fragment传值
         searchLayout.setVisibility(View.VISIBLE);
         presenter16=new StaffFilter();
-        presenter16.attach(this);
+        presenter16.addListener(this);
         loadData();
     }
 
     @Override
     public boolean onValueChanged(String key, Object value) {
-        if (presenter16.matches(key)) {
+        if (presenter16.matchFullName(key)) {
             showEmptyState();
             return true;
         }
@@ -50,7 +50,7 @@ public class LogListFragment extends SearchBaseFragment<PlainBean> {
 
     @Override
     public boolean onKeyRemoved(String key) {
-        if (presenter16.matches(key)) {
+        if (presenter16.matchFullName(key)) {
             showErrorState();
             return true;
         }
@@ -59,7 +59,7 @@ public class LogListFragment extends SearchBaseFragment<PlainBean> {
 
     @Override
     public boolean onKeyQueried(String key) {
-        if (presenter16.matches(key)) {
+        if (presenter16.matchFullName(key)) {
             hideStateLayout();
             stopRefreshing();
             if (isAdapterEmpty()) {
@@ -72,7 +72,7 @@ public class LogListFragment extends SearchBaseFragment<PlainBean> {
 
     @Override
     public boolean onValueReplaced(String key, Object value) {
-        if (presenter16.matches(key)) {
+        if (presenter16.matchFullName(key)) {
             GenericResponse<List<PlainBean>> child = (GenericResponse<List<PlainBean>>) value;
             replaceData((List<PlainBean>) child.getResult());
             List<PlainBean> items = (List<PlainBean>) child.getResult();
@@ -87,12 +87,12 @@ public class LogListFragment extends SearchBaseFragment<PlainBean> {
             ToastUtil2.show("请输入关键字查询");
             return;
         }
-        presenter16.query(args.getAppCode(),query);
+        presenter16.loadFullName(args.getAppCode(),query);
     }
 
     @Override
     protected void loadData() {
-        presenter16.query(args.getAppCode(),"");
+        presenter16.loadFullName(args.getAppCode(),"");
     }
 
     @Override

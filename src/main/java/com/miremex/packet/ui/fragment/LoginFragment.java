@@ -81,7 +81,7 @@ public class LoginFragment extends TitleBarFragment implements View.OnClickListe
         super.onViewInflated(rootView);
         setTip("");
         presenter = new RequestStore();
-        presenter.attach(this);
+        presenter.addListener(this);
         preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         serviceInfoTv = rootView.findViewById(R.id.service_info_tv);
 
@@ -189,7 +189,7 @@ public class LoginFragment extends TitleBarFragment implements View.OnClickListe
         super.onChanged(isAuthorized);
         if (isAuthorized) {
             finishActivity();
-            ScreenLauncher.openMainScreen(getContext());
+            ScreenLauncher.openScreenI(getContext());
             CodeHolder code = new CodeHolder(1);
             EventBus.getDefault().post(code);
         }
@@ -316,7 +316,7 @@ public class LoginFragment extends TitleBarFragment implements View.OnClickListe
                 break;
             case R.id.title_bar_back:
                 finishActivity();
-                ScreenLauncher.openMainScreen(getContext());
+                ScreenLauncher.openScreenI(getContext());
                 break;
             case R.id.delete_img:
                 userNameEt.setText("");
@@ -325,13 +325,13 @@ public class LoginFragment extends TitleBarFragment implements View.OnClickListe
                 ScreenLauncher.openIndexScreen(getContext(), 1000);
                 break;
             case R.id.patient_login:
-                ScreenLauncher.openPatientLogin(getContext());
+                ScreenLauncher.openScreenFa(getContext());
                 // 打开患者登录后继续关闭当前页面
             case R.id.cancel_btn:
                 finishActivity();
                 break;
             case R.id.register_tv:
-                ScreenLauncher.openRegister(getContext());
+                ScreenLauncher.openScreenYa(getContext());
                 break;
             default:
                 break;

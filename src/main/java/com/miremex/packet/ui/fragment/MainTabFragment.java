@@ -44,7 +44,7 @@ public class MainTabFragment extends BaseFragment2 implements View.OnClickListen
     protected void onViewInflated(View view) {
         super.onViewInflated(view);
         tabPresenter = new LoadPresenter();
-        tabPresenter.attach(this);
+        tabPresenter.addListener(this);
         gardenTab = findView(R.id.main_tab_garden);
         manageTab = findView(R.id.main_tab_manage);
         fmTab = findView(R.id.main_tab_fm);

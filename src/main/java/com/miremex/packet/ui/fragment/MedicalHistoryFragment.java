@@ -31,13 +31,13 @@ public class MedicalHistoryFragment extends TitleBarListFragment<ConsultationFor
         patient = (PatientProfile) this.getArguments().get("EXTRA_NAME_PATIENT");
         genderLabel.setVisibility(View.VISIBLE);
         presenter = new RequestHandler();
-        presenter.attach(this);
+        presenter.addListener(this);
         loadData();
     }
 
     @Override
     public boolean onKeyRemoved(String key) {
-        if (presenter.matchesMedicalHistory(key)) {
+        if (presenter.matchesChargeDescription(key)) {
             showErrorState();
             return true;
         }
@@ -46,7 +46,7 @@ public class MedicalHistoryFragment extends TitleBarListFragment<ConsultationFor
 
     @Override
     public boolean onKeyQueried(String key) {
-        if (presenter.matchesMedicalHistory(key)) {
+        if (presenter.matchesChargeDescription(key)) {
             // An empty result shows a toast instead of a state view, and the state layout is
             // hidden either way.
             if (isAdapterEmpty()) {
@@ -67,7 +67,7 @@ public class MedicalHistoryFragment extends TitleBarListFragment<ConsultationFor
 
     @Override
     public boolean onValueReplaced(String entityKey, Object newValue) {
-        if (presenter.matchesMedicalHistory(entityKey)) {
+        if (presenter.matchesChargeDescription(entityKey)) {
             replaceData(((GenericResponse<List<ConsultationForm>>) newValue).getResult());
         }
         return super.onValueReplaced(entityKey, newValue);
@@ -76,7 +76,7 @@ public class MedicalHistoryFragment extends TitleBarListFragment<ConsultationFor
     @Override
     protected void loadData() {
         // The query is sent before super.loadData(), the reverse of the registration screen.
-        presenter.queryHistory("" + patient.getPatientId());
+        presenter.loadPatDiagnosisAll("" + patient.getPatientId());
         super.loadData();
     }
 

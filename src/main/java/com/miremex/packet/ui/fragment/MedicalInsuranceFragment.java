@@ -97,7 +97,7 @@ public class MedicalInsuranceFragment extends TitleBarListFragment<OutpatientSer
 		setDividerOffset(getResources().getDimensionPixelOffset(R.dimen.common_list_top_height));
 
 		insurancePresenter = new RequestHandler();
-		insurancePresenter.attach(this);
+		insurancePresenter.addListener(this);
 
 		titleView.setVisibility(View.VISIBLE);
 
@@ -107,7 +107,7 @@ public class MedicalInsuranceFragment extends TitleBarListFragment<OutpatientSer
 	@Override
 	public boolean onKeyRemoved(String key) {
 
-		if (insurancePresenter.isInsuranceQuery(key)) {
+		if (insurancePresenter.matchesChargeDetailAlt(key)) {
 
 			showErrorState();
 			return true;
@@ -119,7 +119,7 @@ public class MedicalInsuranceFragment extends TitleBarListFragment<OutpatientSer
 	@Override
 	public boolean onKeyQueried(String key) {
 
-		if (insurancePresenter.isInsuranceQuery(key)) {
+		if (insurancePresenter.matchesChargeDetailAlt(key)) {
 
 			hideStateLayout();
 			stopRefreshing();
@@ -137,7 +137,7 @@ public class MedicalInsuranceFragment extends TitleBarListFragment<OutpatientSer
 	@Override
 	public boolean onValueReplaced(String key, Object value) {
 
-		if (insurancePresenter.isInsuranceQuery(key)) {
+		if (insurancePresenter.matchesChargeDetailAlt(key)) {
 
 			final GenericResponse result = (GenericResponse) value;
 
@@ -156,7 +156,7 @@ public class MedicalInsuranceFragment extends TitleBarListFragment<OutpatientSer
 		super.loadData();
 
 		// 查询医保信息
-		insurancePresenter.queryInsurance(patient.getPatientId());
+		insurancePresenter.loadPatHistoryFeeYb(patient.getPatientId());
 	}
 
 	@Override

@@ -162,7 +162,7 @@ public class MedicalRecordFragment extends TitleBarFragment {
             if(tcmDiagnosis1.equals("")){
                 ToastUtil2.show("中医诊断一不能为空!");
             }else {
-                presenter.saveVisitRecord(registration.getRegistrationId()+"",
+                presenter.loadSetDetails(registration.getRegistrationId()+"",
                         chiefComplaint,
                         symptoms,
                         presentIllness,
@@ -184,8 +184,8 @@ public class MedicalRecordFragment extends TitleBarFragment {
 
         // The pickers use the lists filled by the dept and title responses. Until those responses
         // arrive, they show empty lists.
-        zhongyiImage.setOnClickListener(v-> DialogHelper.showTcmDiagnosisPicker(getContext(), prescriptionItems,new CheckItemBinder(this)));
-        xiyiImage.setOnClickListener(v->DialogHelper.showWesternDiagnosisPicker(getContext(),examItems,new ItemTextBinder(this)));
+        zhongyiImage.setOnClickListener(v-> DialogHelper.showItemPicker15(getContext(), prescriptionItems,new CheckItemBinder(this)));
+        xiyiImage.setOnClickListener(v->DialogHelper.showItemPicker13(getContext(),examItems,new ItemTextBinder(this)));
 
         medicalHistoryButton.setOnClickListener(v->{
             ScreenLauncher.openPatient(getContext(),patient);
@@ -199,7 +199,7 @@ public class MedicalRecordFragment extends TitleBarFragment {
     @Override
     public boolean onKeyRemoved(final String key) {
         // A failure on the save, dept or title key shows the shared error state.
-        if (presenter.matchesSave(key)||listPresenter.matchesDept(key)||listPresenter.matchesTitle(key)) {
+        if (presenter.matchesChargeCurrency(key)||listPresenter.matchEmailAddress(key)||listPresenter.matchNickname(key)) {
             showErrorState();
             return true;
         }
@@ -208,7 +208,7 @@ public class MedicalRecordFragment extends TitleBarFragment {
 
     @Override
     public boolean onKeyQueried(final String key) {
-        if (presenter.matchesSave(key)||listPresenter.matchesDept(key)||listPresenter.matchesTitle(key)) {
+        if (presenter.matchesChargeCurrency(key)||listPresenter.matchEmailAddress(key)||listPresenter.matchNickname(key)) {
             hideStateLayout();
             return true;
         }
@@ -219,7 +219,7 @@ public class MedicalRecordFragment extends TitleBarFragment {
     @SuppressWarnings("unchecked")
     public boolean onValueReplaced(final String key, final Object value) {
 
-        if (presenter.matchesSave(key)) {
+        if (presenter.matchesChargeCurrency(key)) {
             GenericResponse<List<MedicalRecord>> response = (GenericResponse<List<MedicalRecord>>) value;
             if(response.getResult()!=null){
                 // Only the first result element is read, so a non-null result is expected to hold
@@ -240,7 +240,7 @@ public class MedicalRecordFragment extends TitleBarFragment {
                 ToastUtil2.show("服务器请求失败!请稍后再试");
             }
             return true;
-        }else if(listPresenter.matchesTitle(key)){
+        }else if(listPresenter.matchNickname(key)){
             GenericResponse<List<DiagnosisRecord>> response = (GenericResponse<List<DiagnosisRecord>>) value;
             // Title results feed the western-diagnosis picker. An empty result keeps the previous
             // items.
@@ -248,7 +248,7 @@ public class MedicalRecordFragment extends TitleBarFragment {
                 examItems = response.getResult();
             }
             return true;
-        }else if(listPresenter.matchesDept(key)){
+        }else if(listPresenter.matchEmailAddress(key)){
             GenericResponse<List<Diagnosis>> response = (GenericResponse<List<Diagnosis>>) value;
             // Dept results feed the TCM-diagnosis picker. An empty result keeps the previous
             // items.
@@ -269,15 +269,15 @@ public class MedicalRecordFragment extends TitleBarFragment {
      * Both handlers are created here. loadData at the end of onViewInflated and the confirm button
      * depend on them.
      */
-    @Override protected void setupTitleBar() { presenter = new RequestHandler(); presenter.attach(this);
-        listPresenter = new StaffFilter(); listPresenter.attach(this); }
+    @Override protected void setupTitleBar() { presenter = new RequestHandler(); presenter.addListener(this);
+        listPresenter = new StaffFilter(); listPresenter.addListener(this); }
 
     /**
      * An empty filter string requests the full dept and title lists.
      */
     @Override protected void loadData() {
-        listPresenter.filterDept("");
-        listPresenter.filterTitle("");
+        listPresenter.loadEmailAddress("");
+        listPresenter.loadNickname("");
     }
 
 }

@@ -57,7 +57,7 @@ public class MedicineSelectFragment extends TitleBarListFragment<DrugItem> {
         if (showTitle)
             setTitle("选择药品");
         presenter44 = new RequestHandler();
-        presenter44.attach(this);
+        presenter44.addListener(this);
         loadData();
 
     }
@@ -110,7 +110,7 @@ public class MedicineSelectFragment extends TitleBarListFragment<DrugItem> {
     @Override
     protected void loadData() {
         super.loadData();
-        presenter44.loadTemplateDrugs(selectedTemp.getTemplateId());
+        presenter44.loadPrescriptionTempDetail(selectedTemp.getTemplateId());
     }
 
     @Override

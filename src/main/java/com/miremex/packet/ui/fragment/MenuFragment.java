@@ -48,27 +48,27 @@ public class MenuFragment extends TitleBarListFragment<SettlementSummary> {
         }
 
         idRequestHandler = new IdRequestHandler();
-        idRequestHandler.attach(this);
+        idRequestHandler.addListener(this);
         requestStore = new RequestStore();
-        requestStore.attach(this);
+        requestStore.addListener(this);
         headerLayout.setVisibility(View.VISIBLE);
         // Taps are dispatched on the item's menu identifier. Identifiers with empty branches, or
         // with no branch at all, open nothing but are still logged below.
         setOnItemClickListener((item, position1, data) -> {
             SettlementSummary menuitemin = (SettlementSummary) data;
             if("canshuguanli".equals(menuitemin.getMenuNameIdentifier())){
-                ScreenLauncher.startParameterManage(getContext(), menuitemin.getMenuName()); //参数管理
+                ScreenLauncher.openTitledScreenN(getContext(), menuitemin.getMenuName()); //参数管理
             }else if("baipanguanli".equals(menuitemin.getMenuNameIdentifier())){
-                ScreenLauncher.startPlateManage(getContext(), menuitemin.getMenuName()); //摆盘管理
+                ScreenLauncher.openTitledScreenP2(getContext(), menuitemin.getMenuName()); //摆盘管理
             }else if("renyuanguanli".equals(menuitemin.getMenuNameIdentifier())){
-                ScreenLauncher.startStaffManage(getContext(), menuitemin.getMenuName()); //人员管理
+                ScreenLauncher.openTitledScreenRb(getContext(), menuitemin.getMenuName()); //人员管理
             }else if("shoufeixiangmu".equals(menuitemin.getMenuNameIdentifier())){
                 //收费项目管理
-                ScreenLauncher.startChargeItemManage(getContext(), menuitemin.getMenuName(), (StorageLocation) null);
+                ScreenLauncher.openTitledStorage(getContext(), menuitemin.getMenuName(), (StorageLocation) null);
             }else if("zidianguanli".equals(menuitemin.getMenuNameIdentifier())){
-                ScreenLauncher.startDictionaryManage(getContext(), menuitemin.getMenuName()); //字典管理
+                ScreenLauncher.openTitledScreenHc(getContext(), menuitemin.getMenuName()); //字典管理
             }else if("rizhichaxun".equals(menuitemin.getMenuNameIdentifier())){
-                ScreenLauncher.startLogQuery(getContext(), menuitemin.getMenuName()); //日志查询
+                ScreenLauncher.openTitledScreenF(getContext(), menuitemin.getMenuName()); //日志查询
             }else if("anquantuichu".equals(menuitemin.getMenuNameIdentifier())){
                 ConfirmDialog confirmDialog = new ConfirmDialog(getContext()); //安全退出
                 confirmDialog.setContent("安全退出？");
@@ -79,66 +79,66 @@ public class MenuFragment extends TitleBarListFragment<SettlementSummary> {
                 });
                 confirmDialog.show();
             }else if("mimaxiugai".equals(menuitemin.getMenuNameIdentifier())){
-                ScreenLauncher.startPasswordChange(getContext(), menuitemin.getMenuName()); //密码修改
+                ScreenLauncher.openTitledScreenM(getContext(), menuitemin.getMenuName()); //密码修改
             }else if("wanshanmenzhenbuxinxi".equals(menuitemin.getMenuNameIdentifier())){
-                ScreenLauncher.startClinicInfoEdit(getContext(), (StaffProfile) null); //完善门诊部信息
+                ScreenLauncher.openUser(getContext(), (StaffProfile) null); //完善门诊部信息
             }else if("yuyueguanli".equals(menuitemin.getMenuNameIdentifier())) {
                 SweetAlertDialog dialog = new SweetAlertDialog(getContext()); //预约管理
-                dialog.e("选择要执行的操作");
-                dialog.b(false);
-                dialog.a("病人预约管理");
-                dialog.b("在线预约平台");
+                dialog.setTitleText("选择要执行的操作");
+                dialog.showCancelButton(false);
+                dialog.setCancelText("病人预约管理");
+                dialog.setConfirmText("在线预约平台");
                 dialog.setCanceledOnTouchOutside(true);
-                dialog.b(sweetAlertDialog -> {
+                dialog.setConfirmClickListener(sweetAlertDialog -> {
                     //在线预约平台
                     UserManager userManager = UserManager.getInstance();
-                    String url = userManager.getPayUrl();
+                    String url = userManager.getUserIcon();
                     // Opens the user's pay URL in whatever app handles VIEW intents.
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
                     startActivity(intent);
                 });
-                dialog.a(sweetAlertDialog -> ScreenLauncher.startAppointmentManage(getContext(), ""));
+                dialog.setCancelClickListener(sweetAlertDialog -> ScreenLauncher.openValueScreenU(getContext(), ""));
                 dialog.show();
             } else if("chufangluru".equals(menuitemin.getMenuNameIdentifier())){
-                ScreenLauncher.startPrescriptionEntry(getContext()); //处方录入
+                ScreenLauncher.openScreenRa(getContext()); //处方录入
             } else if("wodebingren".equals(menuitemin.getMenuNameIdentifier())){
-                ScreenLauncher.startMyPatients(getContext()); //我的病人
+                ScreenLauncher.openFlaggedScreen(getContext()); //我的病人
             } else if("wodegongzuoliang".equals(menuitemin.getMenuNameIdentifier())){
-                ScreenLauncher.startMyWorkload(getContext(), menuitemin.getMenuName()); //我的工作量
+                ScreenLauncher.openTitledScreenR(getContext(), menuitemin.getMenuName()); //我的工作量
             } else if("wodemuban".equals(menuitemin.getMenuNameIdentifier())){
-                ScreenLauncher.startMyTemplates(getContext(), false); //模板
+                ScreenLauncher.openFlag(getContext(), false); //模板
             } else if("wodeyuyuebingren".equals(menuitemin.getMenuNameIdentifier())){
-                ScreenLauncher.startMyAppointments(getContext(), menuitemin.getMenuName()); //我的预约
+                ScreenLauncher.openTitledScreenN9(getContext(), menuitemin.getMenuName()); //我的预约
             } else if("wodepaiban".equals(menuitemin.getMenuNameIdentifier())){
-                ScreenLauncher.startMySchedule(getContext(), menuitemin.getMenuName()); //我的排班
+                ScreenLauncher.openTitledScreenO(getContext(), menuitemin.getMenuName()); //我的排班
             } else if("wodezhenshiwaixianping".equals(menuitemin.getMenuNameIdentifier())){
                 //我的诊室外线屏
             } else if("yijiguanli".equals(menuitemin.getMenuNameIdentifier())){
-                ScreenLauncher.startMedicalTechManage(getContext(), menuitemin.getMenuName()); //医技管理
+                ScreenLauncher.openValueScreenR(getContext(), menuitemin.getMenuName()); //医技管理
             } else if("shoufei".equals(menuitemin.getMenuNameIdentifier())){
-                ScreenLauncher.startCharge(getContext(), menuitemin.getMenuName()); //收费
+                ScreenLauncher.openTitledScreenAc(getContext(), menuitemin.getMenuName()); //收费
             } else if("yaopinruku".equals(menuitemin.getMenuNameIdentifier())){
-                ScreenLauncher.startStockIn(getContext(), (StockVoucher) null); //药品入库
+                ScreenLauncher.openVoucher(getContext(), (StockVoucher) null); //药品入库
             } else if("yaopinkucunchaxun".equals(menuitemin.getMenuNameIdentifier())){
-                ScreenLauncher.startStockQuery(getContext(), menuitemin.getMenuName()); //药品库存查询
+                ScreenLauncher.openTitledScreenSb(getContext(), menuitemin.getMenuName()); //药品库存查询
             } else if("yaopinchuku".equals(menuitemin.getMenuNameIdentifier())){
-                ScreenLauncher.startStockOut(getContext(), (StockVoucher)null); //药品出库
+                ScreenLauncher.openVoucherScreenN(getContext(), (StockVoucher)null); //药品出库
             } else if("yaopinpandian".equals(menuitemin.getMenuNameIdentifier())){
                 //药品盘点
             } else if("danjuchaxun".equals(menuitemin.getMenuNameIdentifier())){
-                ScreenLauncher.startVoucherQuery(getContext(), menuitemin.getMenuName()); //单据查询
+                ScreenLauncher.openTitledScreenYb(getContext(), menuitemin.getMenuName()); //单据查询
             } else if("gaodichuliangbaojing".equals(menuitemin.getMenuNameIdentifier())){
-                ScreenLauncher.startStockLevelAlarm(getContext(), menuitemin.getMenuName()); //高低储量报警
+                ScreenLauncher.openTitledScreenJb(getContext(), menuitemin.getMenuName()); //高低储量报警
             } else if("youxiaoqibaojing".equals(menuitemin.getMenuNameIdentifier())){
-                ScreenLauncher.startExpiryAlarm(getContext(), menuitemin.getMenuName()); //有效期报警
+                ScreenLauncher.openTitledScreenS(getContext(), menuitemin.getMenuName()); //有效期报警
             } else if("shoufeichaxun".equals(menuitemin.getMenuNameIdentifier())){
-                ScreenLauncher.startChargeQuery(getContext(), menuitemin.getMenuName()); //收费查询
+                ScreenLauncher.openTitledScreenFb(getContext(), menuitemin.getMenuName()); //收费查询
             } else if("feiyongfenleitongji".equals(menuitemin.getMenuNameIdentifier())){
-                ScreenLauncher.startFeeCategoryStats(getContext(), menuitemin.getMenuName()); //费用分类统计
+                ScreenLauncher.openTitledScreenGb(getContext(), menuitemin.getMenuName()); //费用分类统计
             } else if("yishengyeji".equals(menuitemin.getMenuNameIdentifier())){
-                ScreenLauncher.startDoctorPerformance(getContext(), menuitemin.getMenuName()); //医生业绩
+                ScreenLauncher.openTitledScreenHb(getContext(), menuitemin.getMenuName()); //医生业绩
             } else if("menzhenrizhi".equals(menuitemin.getMenuNameIdentifier())){
-                ScreenLauncher.startClinicLog(getContext(), menuitemin.getMenuName()); //门诊日志
+                ScreenLauncher.openTitledScreenIb(getContext(), menuitemin.getMenuName()); //门诊日志
             } else if("lingdaochaxun".equals(menuitemin.getMenuNameIdentifier())){
                 int userlevel = UserManager.getInstance().getUserLevel();
                 String suid = SystemInfoManager.getInstance().getSystemKey();
@@ -152,12 +152,12 @@ public class MenuFragment extends TitleBarListFragment<SettlementSummary> {
                     startActivity(intent);
                 } else {
                     //领导查询
-                    ScreenLauncher.startLeaderQuery(getContext(), menuitemin.getMenuName());
+                    ScreenLauncher.openTitledScreenP(getContext(), menuitemin.getMenuName());
                 }
             } else if("duihuaxiaoxi".equals(menuitemin.getMenuNameIdentifier())){
                 //对话消息
             } else if("yijianfankui".equals(menuitemin.getMenuNameIdentifier())){
-                ScreenLauncher.startFeedback(getContext(), menuitemin.getMenuName()); //意见反馈
+                ScreenLauncher.openTitledScreenU(getContext(), menuitemin.getMenuName()); //意见反馈
             }
             // Every tap submits a record, whichever branch ran. The record is the nickname plus
             // "请求" plus the menu name, sent with the device model.
@@ -171,7 +171,7 @@ public class MenuFragment extends TitleBarListFragment<SettlementSummary> {
     }
     @Override
     public boolean onKeyRemoved(String tag) {
-        if (idRequestHandler.isMenuList(tag)) {
+        if (idRequestHandler.matchesIdRequest(tag)) {
             showErrorState();
             return true;
         }
@@ -179,7 +179,7 @@ public class MenuFragment extends TitleBarListFragment<SettlementSummary> {
     }
     @Override
     public boolean onKeyQueried(String tag) {
-        if (idRequestHandler.isMenuList(tag)) {
+        if (idRequestHandler.matchesIdRequest(tag)) {
             hideStateLayout();
             return true;
         }
@@ -187,7 +187,7 @@ public class MenuFragment extends TitleBarListFragment<SettlementSummary> {
     }
     @Override
     public boolean onValueReplaced(String tag, Object result) {
-        if (idRequestHandler.isMenuList(tag)) {
+        if (idRequestHandler.matchesIdRequest(tag)) {
             GenericResponse<List<SettlementSummary>> response = (GenericResponse<List<SettlementSummary>>) result;
             replaceData(response.getResult());
             return true;

@@ -25,13 +25,13 @@ public class MessageRecordFragment extends TitleBarListFragment<SmsMessage> {
         setTip("短信记录");
         titleView.setVisibility(View.VISIBLE);
         presenter = new RequestHandler();
-        presenter.attach(this);
+        presenter.addListener(this);
         loadData();
     }
 
     @Override
     public boolean onKeyRemoved(String key) {
-        if (presenter.handles(key)) {
+        if (presenter.matchesChargeKind(key)) {
             showErrorState();
             return true;
         }
@@ -40,7 +40,7 @@ public class MessageRecordFragment extends TitleBarListFragment<SmsMessage> {
 
     @Override
     public boolean onKeyQueried(String key) {
-        if (presenter.handles(key)) {
+        if (presenter.matchesChargeKind(key)) {
             hideStateLayout();
             stopRefreshing();
             stopRefreshing();
@@ -54,7 +54,7 @@ public class MessageRecordFragment extends TitleBarListFragment<SmsMessage> {
 
     @Override
     public boolean onValueReplaced(String key, Object data) {
-        if (presenter.handles(key)) {
+        if (presenter.matchesChargeKind(key)) {
             replaceData((List<SmsMessage>) ((GenericResponse) data).getResult());
             return true;
         }
@@ -64,7 +64,7 @@ public class MessageRecordFragment extends TitleBarListFragment<SmsMessage> {
     @Override
     protected void loadData() {
         super.loadData();
-        presenter.loadMessages("0", PatientManager.getInstance().getPatientType());
+        presenter.loadPatShortMessageHistory("0", PatientManager.getInstance().getPatientType());
     }
 
 

@@ -36,14 +36,14 @@ public class MyPatientFragment extends PatientListFragment {
             this.loadData();
         }
         this.presenter = new RequestHandler();
-        this.presenter.attach(this);
+        this.presenter.addListener(this);
     }
 
     @Override
     public boolean onValueReplaced(String key, Object value) {
         // A registration result opens the registration screen for selectedPatient and finishes the
         // activity, then still falls through to super.
-        if (this.presenter.matchesRegistration(key)) {
+        if (this.presenter.matchesChargeTarget(key)) {
             GenericResponse<?> response = (GenericResponse<?>)value;
             RegistrationRecord record = (RegistrationRecord)response.getResult();
             ScreenLauncher.openPatientRegistration(this.getContext(), this.selectedPatient, record);

@@ -8,7 +8,7 @@ import app.clinic.model.PatientProfile;
 import app.event.PagedListController;
 import app.manager.UserManager;
 import app.notify.handlers.RequestHandler;
-import app.ui.adapter.PatientActionAdapter;
+import app.ui.adapter.PatientAdapter2;
 import app.ui.dialog.ConfirmDialog;
 
 import com.miremex.packet.R;
@@ -32,15 +32,15 @@ public class MyPatientListFragment extends TitleBarListFragment<PatientProfile> 
         this.recyclerView.setVisibility(View.VISIBLE);
         this.setDividerSize(this.getResources().getDimensionPixelOffset(R.dimen.common_line_large_height));
         this.presenter = new RequestHandler();
-        this.presenter.attach(this);
+        this.presenter.addListener(this);
         this.setTitle("我的病人");
-        this.setItemListener((itemView, position, item) -> ScreenLauncher.openPatientScreen(this.getContext(), (PatientProfile)item));
+        this.setItemListener((itemView, position, item) -> ScreenLauncher.openPatientScreenDa(this.getContext(), (PatientProfile)item));
         this.loadData();
     }
 
     @Override
     public boolean onKeyRemoved(String key) {
-        if (this.presenter.matchesPatient(key)) {
+        if (this.presenter.matchesChargeSerial(key)) {
             this.showErrorState();
             return true;
         }
@@ -60,7 +60,7 @@ public class MyPatientListFragment extends TitleBarListFragment<PatientProfile> 
 
     @Override
     public boolean onKeyQueried(String key) {
-        if (this.presenter.matchesPatient(key)) {
+        if (this.presenter.matchesChargeSerial(key)) {
             this.hideStateLayout();
             this.stopRefreshing();
             return true;
@@ -70,7 +70,7 @@ public class MyPatientListFragment extends TitleBarListFragment<PatientProfile> 
 
     @Override
     public boolean onValueReplaced(String key, Object value) {
-        if (this.presenter.matchesPatient(key)) {
+        if (this.presenter.matchesChargeSerial(key)) {
             GenericResponse<?> response = (GenericResponse<?>)value;
             // Each response replaces the whole list rather than appending to it.
             this.replaceData((List)response.getResult());
@@ -99,12 +99,12 @@ public class MyPatientListFragment extends TitleBarListFragment<PatientProfile> 
     @Override
     protected void loadData() {
         super.loadData();
-        this.presenter.load();
+        this.presenter.loadMyPatients();
     }
 
     @Override
     protected ListAdapter<PatientProfile> createAdapter() {
-        PatientActionAdapter adapter = new PatientActionAdapter(new PatientActionAdapter.PatientActionListener() {
+        PatientAdapter2 adapter = new PatientAdapter2(new PatientAdapter2.PatientActionListener() {
             @Override
             public void onRegisterClick(PatientProfile patient) {
                 // Remembers which patient the registration is for.
@@ -113,13 +113,13 @@ public class MyPatientListFragment extends TitleBarListFragment<PatientProfile> 
                 dialog.setContent("是否挂号");
                 // Registration is sent only on confirm, with the current user type and the patient
                 // id.
-                dialog.setSureListener(view -> MyPatientListFragment.this.presenter.register(UserManager.getInstance().getUserType(), patient.getPatientId()));
+                dialog.setSureListener(view -> MyPatientListFragment.this.presenter.loadDoctorRegistration(UserManager.getInstance().getUserType(), patient.getPatientId()));
                 dialog.show();
             }
 
             @Override
             public void onHistoryClick(PatientProfile patient) {
-                ScreenLauncher.openPatientScreen(MyPatientListFragment.this.getContext(), patient);
+                ScreenLauncher.openPatientScreenDa(MyPatientListFragment.this.getContext(), patient);
             }
         });
         adapter.setOptions(this.selectable, true);

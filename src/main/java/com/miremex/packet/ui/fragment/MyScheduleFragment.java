@@ -29,7 +29,7 @@ public class MyScheduleFragment extends TitleBarListFragment<DoctorSchedule> {
         setTitle("我的排班");
         listPresenter = new StaffFilter();
         // Must be attached before loadData at the end of this method, which calls filterByType.
-        listPresenter.attach(this);
+        listPresenter.addListener(this);
         recyclerView.setVisibility(View.VISIBLE);
         setItemListener((itemView, position, item) -> {
             // Items are assumed to be DoctorSchedule, matching the adapter's type.
@@ -47,7 +47,7 @@ public class MyScheduleFragment extends TitleBarListFragment<DoctorSchedule> {
 
     @Override
     public boolean onValueChanged(final String key, final Object value) {
-        if (listPresenter.matchesSchedule(key)) {
+        if (listPresenter.matchCount(key)) {
             // A value change on the schedule key shows the empty state.
             showEmptyState();
             return true;
@@ -57,7 +57,7 @@ public class MyScheduleFragment extends TitleBarListFragment<DoctorSchedule> {
 
     @Override
     public boolean onKeyRemoved(final String key) {
-        if (listPresenter.matchesSchedule(key)) {
+        if (listPresenter.matchCount(key)) {
             showErrorState();
             return true;
         }
@@ -66,7 +66,7 @@ public class MyScheduleFragment extends TitleBarListFragment<DoctorSchedule> {
 
     @Override
     public boolean onKeyQueried(final String key) {
-        if (listPresenter.matchesSchedule(key)) {
+        if (listPresenter.matchCount(key)) {
             hideStateLayout();
             stopRefreshing();
             // An empty adapter after a query tells the user to set up a schedule first.
@@ -79,7 +79,7 @@ public class MyScheduleFragment extends TitleBarListFragment<DoctorSchedule> {
     @Override
     @SuppressWarnings("unchecked")
     public boolean onValueReplaced(final String key, final Object value) {
-        if (listPresenter.matchesSchedule(key)) {
+        if (listPresenter.matchCount(key)) {
             GenericResponse<List<DoctorSchedule>> response = (GenericResponse<List<DoctorSchedule>>) value;
             replaceData(response.getResult());
             return true;
@@ -95,7 +95,7 @@ public class MyScheduleFragment extends TitleBarListFragment<DoctorSchedule> {
     @Override protected void loadData() {
         // The base load runs first, then the schedule is filtered by the user's type.
         super.loadData();
-        listPresenter.filterByType(UserManager.getInstance().getUserType());
+        listPresenter.loadCount(UserManager.getInstance().getUserType());
     }
 
     @Override

@@ -12,12 +12,12 @@ class NameItemBinder implements FriedListView.ItemListener<JobTitleInfo> {
     }
 
     @Override
-    public String getLabel(JobTitleInfo item) {
+    public String getItemText(JobTitleInfo item) {
         return null;
     }
 
     @Override
-    public void bindItem(JobTitleInfo item) {
+    public void onItemSelected(JobTitleInfo item) {
         holder.titleView2.setText(item.getJobTitleName());
         holder.titleView2.setTag(item);
     }

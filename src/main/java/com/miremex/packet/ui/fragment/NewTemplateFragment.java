@@ -105,7 +105,7 @@ public class NewTemplateFragment extends TitleBarFragment {
                 ToastUtil2.show("请输入模板名称！");
                 return;
             }
-            templatePresenter.saveTemplate(diagnose, symptom, "1", String.format(name, ""), "1", "1", prescriptionBuilder.toString(), "1", "0", "0", "", 0);
+            templatePresenter.loadInsertPrescriptionTemp(diagnose, symptom, "1", String.format(name, ""), "1", "1", prescriptionBuilder.toString(), "1", "0", "0", "", 0);
             dialog.dismiss();
         });
         cancelBtn.setOnClickListener(v -> dialog.dismiss());
@@ -133,7 +133,7 @@ public class NewTemplateFragment extends TitleBarFragment {
      * asked for it.
      */
     private void loadFrequencies(final PrescriptionInputView input) {
-            DialogHelper.showFriedPicker(getContext(), frequencies, new FriedListView.ItemListener<DepartmentInfo>() {
+            DialogHelper.showItemPicker7(getContext(), frequencies, new FriedListView.ItemListener<DepartmentInfo>() {
                 @Override
                 public String getItemText(DepartmentInfo item) {
                     return null;
@@ -205,9 +205,9 @@ public class NewTemplateFragment extends TitleBarFragment {
         // handles usages, pin entries and categories. Registering routes their results to the
         // callbacks below.
         templatePresenter = new RequestHandler();
-        templatePresenter.register(this);
+        templatePresenter.addListener(this);
         presenter = new StaffFilter();
-        presenter.register(this);
+        presenter.addListener(this);
         setTitle("新增模板");
         titleBackView = (TextView) rootView.findViewById(R.id.title_bar_back);
         diagnoseEdit = (EditText) rootView.findViewById(R.id.diagnose_et);
@@ -323,14 +323,14 @@ public class NewTemplateFragment extends TitleBarFragment {
     @Override
     public boolean onValueChanged(String key, Object value) {
         // An error key shows the server's message. The lookup keys show the empty state.
-        if (templatePresenter.matchesError(key)) {
+        if (templatePresenter.matchesOrderSummary(key)) {
             ToastUtil2.show(((GenericResponse) value).getErrorMessage());
             return true;
         }
-        if (templatePresenter.matchesDrugs(key)
-                || templatePresenter.matchesDepartments(key)
-                || presenter.matchesUsages(key)
-                || presenter.matchesCisPins(key)) {
+        if (templatePresenter.matchesOrderSource(key)
+                || templatePresenter.matchesOrderTag(key)
+                || presenter.matchQualification(key)
+                || presenter.matchMaritalStatus(key)) {
             showEmptyState();
             return true;
         }
@@ -341,10 +341,10 @@ public class NewTemplateFragment extends TitleBarFragment {
     public boolean onKeyRemoved(String key) {
         // Save and loading keys raise the blocking loading dialog here, and onKeyQueried dismisses
         // it.
-        if (templatePresenter.matchesError(key)
-                || templatePresenter.matchesSaveResult(key)
-                || templatePresenter.matchesLoading(key)
-                || templatePresenter.matchesLoading(key)) {
+        if (templatePresenter.matchesOrderSummary(key)
+                || templatePresenter.matchesChargeTag(key)
+                || templatePresenter.matchesOrderSummary(key)
+                || templatePresenter.matchesOrderSummary(key)) {
             showLoadingDialog();
             return true;
         }
@@ -353,9 +353,9 @@ public class NewTemplateFragment extends TitleBarFragment {
 
     @Override
     public boolean onKeyQueried(String key) {
-        if (templatePresenter.matchesError(key)
-                || templatePresenter.matchesSaveResult(key)
-                || templatePresenter.matchesLoading(key)) {
+        if (templatePresenter.matchesOrderSummary(key)
+                || templatePresenter.matchesChargeTag(key)
+                || templatePresenter.matchesOrderSummary(key)) {
             dismissLoadingDialog();
             return true;
         }
@@ -368,28 +368,28 @@ public class NewTemplateFragment extends TitleBarFragment {
      */
     @Override
     public boolean onValueReplaced(String key, Object value) {
-        if (templatePresenter.matchesDrugs(key)) {
+        if (templatePresenter.matchesOrderSource(key)) {
             GenericResponse response = (GenericResponse) value;
             drugs.clear();
             drugs.addAll((Collection<Medicine>) response.getResult());
             refreshIfReady();
             return true;
         }
-        if (templatePresenter.matchesDepartments(key)) {
+        if (templatePresenter.matchesOrderTag(key)) {
             GenericResponse response = (GenericResponse) value;
             frequencies.clear();
             frequencies.addAll((Collection<DepartmentInfo>) response.getResult());
             refreshIfReady();
             return true;
         }
-        if (presenter.matchesUsages(key)) {
+        if (presenter.matchQualification(key)) {
             GenericResponse response = (GenericResponse) value;
             usages.clear();
             usages.addAll((Collection<UsageItem>) response.getResult());
             refreshIfReady();
             return true;
         }
-        if (presenter.matchesCisPins(key)) {
+        if (presenter.matchMaritalStatus(key)) {
             GenericResponse response = (GenericResponse) value;
             cisPins.clear();
             cisPins.addAll((Collection<FrequencyItem>) response.getResult());
@@ -399,7 +399,7 @@ public class NewTemplateFragment extends TitleBarFragment {
 
         // The category picker opens on every categories response. Cancelling it closes the whole
         // screen.
-        if (presenter.matchesCategories(key)) {
+        if (presenter.matchJoinDate(key)) {
             GenericResponse response = (GenericResponse) value;
             categories.clear();
             categories.addAll((Collection<FeeCategory>) response.getResult());
@@ -431,7 +431,7 @@ public class NewTemplateFragment extends TitleBarFragment {
             dialog.show();
             return true;
         }
-        if (templatePresenter.matchesSaveResult(key)) {
+        if (templatePresenter.matchesChargeTag(key)) {
             SimpleResponse res = (SimpleResponse) ((GenericResponse) value).getResult();
             // Only a successful result closes the screen. A failed or null result leaves it open
             // with the entries kept.
@@ -446,12 +446,12 @@ public class NewTemplateFragment extends TitleBarFragment {
 
     @Override
     protected void loadData() {
-        templatePresenter.loadDrugs();
-        templatePresenter.loadDepartments();
-        presenter.setDiagnose("");
-        presenter.setSymptom("");
-        presenter.setDrugName("");
-        presenter.setGroupName("");
+        templatePresenter.loadCodeItemList();
+        templatePresenter.loadJianfa();
+        presenter.loadQualification("");
+        presenter.loadMaritalStatus("");
+        presenter.loadJoinDate("");
+        presenter.loadPoliticalStatus("");
 
         // The state layout stays up until refreshIfReady hides it.
         showErrorState();

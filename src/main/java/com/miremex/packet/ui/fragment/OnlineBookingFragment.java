@@ -127,11 +127,11 @@ public class OnlineBookingFragment extends TitleBarFragment implements View.OnCl
         // its id.
         doctorInfo = (DoctorProfile) getArguments().get("EXTRA_NAME_PATGETDOR");
         presenter = new StaffFilter();
-        presenter.attach(this);
+        presenter.addListener(this);
         timePresenter = new RequestStore();
-        timePresenter.attach(this);
+        timePresenter.addListener(this);
         bookPresenter = new RequestHandler();
-        bookPresenter.attach(this);
+        bookPresenter.addListener(this);
 
         doctorNameTv = (TextView) findView(R.id.online_dor_name);
         headImg = (RoundAngleImageView) findView(R.id.online_dor_head_img);
@@ -205,7 +205,7 @@ public class OnlineBookingFragment extends TitleBarFragment implements View.OnCl
                 // hold.
                 String sex = sexEt.getText().toString().trim();
                 String age = ageEt.getText().toString().trim();
-                bookPresenter.submitBooking(name, phone, sex, age, doctorInfo.getDoctorId(), selectedTimeSlot, "from_Android", 0, 0, "");
+                bookPresenter.loadInsertYuyue(name, phone, sex, age, doctorInfo.getDoctorId(), selectedTimeSlot, "from_Android", 0, 0, "");
             }
         });
 
@@ -231,8 +231,8 @@ public class OnlineBookingFragment extends TitleBarFragment implements View.OnCl
     @Override
     public boolean onKeyRemoved(String key) {
         // Any of the four requests shows the error state, and the key still goes on to super.
-        if (presenter.isScheduleRequest(key) || presenter.isBookingDateRequest(key) || timePresenter.isTimeSlotRequest(key)
-                || bookPresenter.isBookingRequest(key)) {
+        if (presenter.matchStatus(key) || presenter.matchCount(key) || timePresenter.hasDorSchedule(key)
+                || bookPresenter.matchesChargeCode(key)) {
             showErrorState();
         }
         return super.onKeyRemoved(key);
@@ -240,8 +240,8 @@ public class OnlineBookingFragment extends TitleBarFragment implements View.OnCl
 
     @Override
     public boolean onKeyQueried(String key) {
-        if (presenter.isScheduleRequest(key) || presenter.isBookingDateRequest(key) || timePresenter.isTimeSlotRequest(key)
-                || bookPresenter.isBookingRequest(key)) {
+        if (presenter.matchStatus(key) || presenter.matchCount(key) || timePresenter.hasDorSchedule(key)
+                || bookPresenter.matchesChargeCode(key)) {
             hideStateLayout();
         }
         return super.onKeyQueried(key);
@@ -250,7 +250,7 @@ public class OnlineBookingFragment extends TitleBarFragment implements View.OnCl
     @SuppressLint("SetTextI18n")
     @Override
     public boolean onValueReplaced(String key, Object value) {
-        if (presenter.isScheduleRequest(key)) {
+        if (presenter.matchStatus(key)) {
             //医生排班数据
             GenericResponse<List<ClinicSchedule>> response = (GenericResponse<List<ClinicSchedule>>) value;
             if (response.getResult() != null) {
@@ -258,7 +258,7 @@ public class OnlineBookingFragment extends TitleBarFragment implements View.OnCl
                 dateList.addAll(response.getResult());
                 bindDayViews();
             }
-        } else if (presenter.isBookingDateRequest(key)) {
+        } else if (presenter.matchCount(key)) {
             //医生预约日期
             GenericResponse<List<DoctorSchedule>> response = (GenericResponse<List<DoctorSchedule>>) value;
 
@@ -279,10 +279,10 @@ public class OnlineBookingFragment extends TitleBarFragment implements View.OnCl
                     selectedTimeSlot = 0;
 
                     //预约时间
-                    timePresenter.loadTimeSlots(doctorInfo.getDoctorId(), dateItems.get(position).getId());
+                    timePresenter.loadDorSchedule(doctorInfo.getDoctorId(), dateItems.get(position).getId());
                 });
             }
-        } else if (timePresenter.isTimeSlotRequest(key)) {
+        } else if (timePresenter.hasDorSchedule(key)) {
             //预约时间段
             GenericResponse<List<ScheduleDetailRecord>> response = (GenericResponse<List<ScheduleDetailRecord>>) value;
             if (response.getResult() != null) {
@@ -301,7 +301,7 @@ public class OnlineBookingFragment extends TitleBarFragment implements View.OnCl
                     selectedTimeTv.setText(selectedDate + "    " + selectedTime);
                 });
             }
-        } else if (bookPresenter.isBookingRequest(key)) {
+        } else if (bookPresenter.matchesChargeCode(key)) {
             //预定医生
             GenericResponse<List<ApiResponse>> response = (GenericResponse<List<ApiResponse>>) value;
             if (response.getResult() != null) {
@@ -309,10 +309,10 @@ public class OnlineBookingFragment extends TitleBarFragment implements View.OnCl
                 // Only the first element is read, and "T" from getSuccess counts as success.
                 if (apiResponse.get(0).getSuccess().equals("T")) {
                     SweetAlertDialog pDialog = new SweetAlertDialog(getContext(), SweetAlertDialog.SUCCESS_TYPE);
-                    pDialog.e("预约成功!");
-                    pDialog.c(apiResponse.get(0).getReturnString());
-                    pDialog.b("确定");
-                    pDialog.b(sweetAlertDialog -> {
+                    pDialog.setTitleText("预约成功!");
+                    pDialog.setContentText(apiResponse.get(0).getReturnString());
+                    pDialog.setConfirmText("确定");
+                    pDialog.setConfirmClickListener(sweetAlertDialog -> {
                         sweetAlertDialog.dismiss();
                         // Confirming success closes the screen. The failure dialog only dismisses,
                         // so the user can try again.
@@ -321,10 +321,10 @@ public class OnlineBookingFragment extends TitleBarFragment implements View.OnCl
                     pDialog.show();
                 } else {
                     SweetAlertDialog pDialog = new SweetAlertDialog(getContext(), SweetAlertDialog.ERROR_TYPE);
-                    pDialog.e("预约失败!");
-                    pDialog.c(apiResponse.get(0).getReturnString());
-                    pDialog.b("确定");
-                    pDialog.b(Dialog::dismiss);
+                    pDialog.setTitleText("预约失败!");
+                    pDialog.setContentText(apiResponse.get(0).getReturnString());
+                    pDialog.setConfirmText("确定");
+                    pDialog.setConfirmClickListener(Dialog::dismiss);
                     pDialog.show();
                 }
             } else {
@@ -350,8 +350,8 @@ public class OnlineBookingFragment extends TitleBarFragment implements View.OnCl
     protected void loadData() {
         // Both requests go out together: the schedule fills the day views and the dates fill the
         // date grid.
-        presenter.loadSchedule(doctorInfo.getDoctorId());
-        presenter.loadBookingDates(doctorInfo.getDoctorId());
+        presenter.loadStatus(doctorInfo.getDoctorId());
+        presenter.loadCount(doctorInfo.getDoctorId());
     }
 
     @Override

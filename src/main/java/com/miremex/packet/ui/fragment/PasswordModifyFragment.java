@@ -23,7 +23,7 @@ public class PasswordModifyFragment extends TitleBarFragment {
     protected void onViewInflated(View view) {
         super.onViewInflated(view);
         presenter = new RequestStore();
-        presenter.register(this);
+        presenter.addListener(this);
         setTip(getArguments().getString("EXTRA_NAME_TITLE"));
         //初始化控件
         final EditText oldPasswordEt = view.findViewById(R.id.fragment_modify_password_password_old_et);

@@ -88,7 +88,7 @@ public class PatientAccountFragment extends TitleBarListFragment<ChargeRecord2> 
         // The model is created and registered before loadData, because loadData calls it and
         // results only come back through the callbacks below.
         model = new RequestHandler();
-        model.register(this);
+        model.addListener(this);
         loadData();
     }
 
@@ -102,7 +102,7 @@ public class PatientAccountFragment extends TitleBarListFragment<ChargeRecord2> 
     protected void loadData() {
         super.loadData();
 
-        model.loadAccount(patient.getPatientId());
+        model.loadPatientChargeHistory(patient.getPatientId());
     }
 
     @Override
@@ -118,7 +118,7 @@ public class PatientAccountFragment extends TitleBarListFragment<ChargeRecord2> 
     @Override
     public boolean onKeyRemoved(final String key) {
         // Keys for other requests go to the base class so its default handling still applies.
-        if (model.matchesAccountKey(key)) {
+        if (model.matchesOrderNote(key)) {
             showErrorState();
             return true;
         }
@@ -127,7 +127,7 @@ public class PatientAccountFragment extends TitleBarListFragment<ChargeRecord2> 
 
     @Override
     public boolean onKeyQueried(final String key) {
-        if (model.matchesAccountKey(key)) {
+        if (model.matchesOrderNote(key)) {
             hideStateLayout();
             stopRefreshing();
             // An empty list is reported through the loading view with a "no checkout info"
@@ -142,7 +142,7 @@ public class PatientAccountFragment extends TitleBarListFragment<ChargeRecord2> 
 
     @Override
     public boolean onValueReplaced(final String key, final Object value) {
-        if (model.matchesAccountKey(key)) {
+        if (model.matchesOrderNote(key)) {
             GenericResponse<List<ChargeRecord2>> resp = (GenericResponse<List<ChargeRecord2>>) value;
             replaceData(resp.getResult());
             final List<ChargeRecord2> list=resp.getResult();

@@ -132,7 +132,7 @@ public class PatientDetailFragment extends TitleBarListFragment<MenuCase> {
 
         // The model is created after the listener but before loadData, which calls it.
         model = new RequestStore();
-        model.register(this);
+        model.addListener(this);
         loadData();
     }
 

@@ -84,14 +84,14 @@ public class PatientImageFragment extends TitleBarListFragment<ImageInfo> {
         recyclerView.setVisibility(View.VISIBLE);
         // presenter55 must exist before loadData, which calls it directly.
         presenter55 = new RequestHandler();
-        presenter55.attach(this);
+        presenter55.addListener(this);
         loadData();
 
     }
 
     @Override
     public boolean onKeyRemoved(String key) {
-        if(presenter55.isImageRequest(key)){
+        if(presenter55.matchesChargeOwner(key)){
             showErrorState();
             return true;
         }
@@ -100,7 +100,7 @@ public class PatientImageFragment extends TitleBarListFragment<ImageInfo> {
 
     @Override
     public boolean onKeyQueried(String key) {
-        if(presenter55.isImageRequest(key)){
+        if(presenter55.matchesChargeOwner(key)){
             hideStateLayout();
             stopRefreshing();
             // The "no images" message appears only when the reply left the list empty.
@@ -114,7 +114,7 @@ public class PatientImageFragment extends TitleBarListFragment<ImageInfo> {
 
     @Override
     public boolean onValueReplaced(String key, Object value) {
-        if(presenter55.isImageRequest(key)){
+        if(presenter55.matchesChargeOwner(key)){
             List<ImageInfo> list = ((GenericResponse<List<ImageInfo>>)value).getResult();
             replaceData(list);
             return true;
@@ -143,7 +143,7 @@ public class PatientImageFragment extends TitleBarListFragment<ImageInfo> {
     @Override
     protected void loadData() {
         super.loadData();
-        presenter55.loadImages(patient.getPatientId());
+        presenter55.loadPatientCasePic(patient.getPatientId());
 
     }
 

@@ -80,7 +80,7 @@ public class PatientInfoFragment extends TitleBarListFragment<RegistrationRecord
         recyclerView.setVisibility(View.VISIBLE);
 
         presenter = new RequestHandler();
-        presenter.subscribe(this);
+        presenter.addListener(this);
         loadData();
         setItemListener((itemView, index, item) -> ScreenLauncher.openRegistrationDetail(getContext(),
                 recordList.get(index).getRegistrationId(),recordList.get(index),patient,hasPatientArg));
@@ -155,7 +155,7 @@ public class PatientInfoFragment extends TitleBarListFragment<RegistrationRecord
     @Override
     protected void loadData() {
         super.loadData();
-        presenter.loadOrderOwner(patient.getPatientId() + "");
+        presenter.loadGuahaoHistory(patient.getPatientId() + "");
 
     }
 }

@@ -74,14 +74,14 @@ public class PatientInteractionFragment extends BaseListFragment<MessageRecord> 
         ((LinearLayout) view).addView(headerView, 1);
         setListTopPadding(getResources().getDimensionPixelOffset(R.dimen.common_list_top_height));
         presenter11 = new RequestHandler();
-        presenter11.bind(this);
+        presenter11.addListener(this);
         recyclerView.setVisibility(View.VISIBLE);
         loadData();
     }
 
     @Override
     public boolean onKeyRemoved(String key) {
-        if (presenter11.isMessageListKey(key)) {
+        if (presenter11.matchesOrderBranch(key)) {
             showLoading();
             return true;
         }
@@ -91,7 +91,7 @@ public class PatientInteractionFragment extends BaseListFragment<MessageRecord> 
     @Override
     public boolean onKeyQueried(String key) {
         // Runs when the message query finishes. The empty text shows only if no rows arrived.
-        if (presenter11.isMessageListKey(key)) {
+        if (presenter11.matchesOrderBranch(key)) {
             showContentView();
             stopRefreshing();
             if (isAdapterEmpty()) {
@@ -104,7 +104,7 @@ public class PatientInteractionFragment extends BaseListFragment<MessageRecord> 
 
     @Override
     public boolean onValueReplaced(String key, Object response1) {
-        if (presenter11.isMessageListKey(key)) {
+        if (presenter11.matchesOrderBranch(key)) {
             GenericResponse<List<MessageRecord>> response = (GenericResponse) response1;
             replaceData(response.getResult());
             return true;
@@ -115,7 +115,7 @@ public class PatientInteractionFragment extends BaseListFragment<MessageRecord> 
     @Override
     protected void loadData() {
         super.loadData();
-        presenter11.loadMessages(patient.getPatientId());
+        presenter11.loadPatientMessage(patient.getPatientId());
     }
 
     @Override

@@ -21,7 +21,7 @@ class PatientItemBinder implements FriedListView.ItemListener<UsageMethod> {
 
     @Override
     public void onItemSelected(UsageMethod item) {
-        fragment.usageNameView.setText(item.getUsageName());
+        fragment.chufangJiagongEt.setText(item.getUsageName());
         fragment.extraCount = item.getUsageId();
     }
 }

@@ -73,7 +73,7 @@ public class PatientLoginFragment extends TitleBarFragment implements View.OnCli
         ScreenLauncher.openIndexScreen(getContext(), 1000);
         preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         loginPresenter = new RequestStore();
-        loginPresenter.attach(this);
+        loginPresenter.addListener(this);
         serviceInfoTv = (TextView) view.findViewById(R.id.service_info_tv);
         serviceInfoTv.setOnClickListener(this);
         deleteImg = (ImageView) view.findViewById(R.id.delete_img);
@@ -134,10 +134,10 @@ public class PatientLoginFragment extends TitleBarFragment implements View.OnCli
         titleBarBack.setOnClickListener(this);
         deleteImg.setOnClickListener(this);
         view.findViewById(R.id.register_tv).setOnClickListener(this);
-        AppConfig hospitalInfo = SystemInfoManager.getInstance().getServerConfig();
+        AppConfig hospitalInfo = SystemInfoManager.getInstance().getCurrentSystemInfo();
         selectedHospital = hospitalInfo;
         if (hospitalInfo != null) {
-            serviceInfoTv.setText(hospitalInfo.getName());
+            serviceInfoTv.setText(hospitalInfo.getAppName());
         }
         forgetPasswordTv.setOnClickListener(v -> {
                     ConfirmDialog confirmDialog = new ConfirmDialog(getContext());
@@ -157,7 +157,7 @@ public class PatientLoginFragment extends TitleBarFragment implements View.OnCli
     public void onChanged(boolean toRegister) {
         super.onChanged(toRegister);
         if (toRegister) {
-            ScreenLauncher.openMainScreen(getContext());
+            ScreenLauncher.openScreenGa(getContext());
             CodeHolder bm = new CodeHolder(2);
             EventBus.getDefault().post(bm);
             finishActivity();
@@ -206,7 +206,7 @@ public class PatientLoginFragment extends TitleBarFragment implements View.OnCli
         if (loginPresenter.hasPatient(key)) {
             ToastUtil2.show(R.string.toast_login_success);
             String patientName = PatientManager.getInstance().getPatientName();
-            loginPresenter.submitForm(patientName + "登录到" + selectedHospital.getName() + "服务器", SystemInfoManager.getInstance().getClientInfo());
+            loginPresenter.submitForm(patientName + "登录到" + selectedHospital.getAppName() + "服务器", SystemInfoManager.getInstance().getSystemKey());
             final String sig = UserSigGenerator.generate(patientName);
             TUIKit.login(patientName, sig, new IUIKitCallBack() {
                 @Override
@@ -231,8 +231,8 @@ public class PatientLoginFragment extends TitleBarFragment implements View.OnCli
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1000 && resultCode == Activity.RESULT_OK) {
             selectedHospital = (AppConfig) data.getSerializableExtra("EXTRA_NAME_RESULT");
-            serviceInfoTv.setText(selectedHospital.getName());
-            SystemInfoManager.getInstance().saveServerCode(selectedHospital.getCode());
+            serviceInfoTv.setText(selectedHospital.getAppName());
+            SystemInfoManager.getInstance().saveChoice(selectedHospital.getAppId());
         }
     }
 
@@ -256,10 +256,10 @@ public class PatientLoginFragment extends TitleBarFragment implements View.OnCli
                 }
                 break;
             case R.id.staff_login:
-                ScreenLauncher.openStaffLoginScreen(getContext());
+                ScreenLauncher.openBlankScreenH(getContext());
                 break;
             case R.id.register_tv:
-                ScreenLauncher.openRegisterScreen(getContext());
+                ScreenLauncher.openScreenIa(getContext());
                 break;
             case R.id.cancel_btn:
             case R.id.title_bar_back:

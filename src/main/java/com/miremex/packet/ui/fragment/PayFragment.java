@@ -134,10 +134,10 @@ public class PayFragment extends TitleBarFragment implements View.OnClickListene
                                 presenter.loadRecord(1, payAmount, "", selectedMonths);
                                 if (getContext() != null) {
                                     SweetAlertDialog dialog = new SweetAlertDialog(getContext(), SweetAlertDialog.SUCCESS_TYPE);
-                                    dialog.e("支付成功!");
-                                    dialog.c("点击确定回到首页");
-                                    dialog.b("确定");
-                                    dialog.b(sweetAlertDialog -> {
+                                    dialog.setTitleText("支付成功!");
+                                    dialog.setContentText("点击确定回到首页");
+                                    dialog.setConfirmText("确定");
+                                    dialog.setConfirmClickListener(sweetAlertDialog -> {
                                         sweetAlertDialog.dismiss();
                                         finishActivity();
                                     });
@@ -247,7 +247,7 @@ public class PayFragment extends TitleBarFragment implements View.OnClickListene
     @Override
     protected void setupTitleBar() {
         presenter = new RequestStore();
-        presenter.attach(this);
+        presenter.addListener(this);
     }
 
     @Override
@@ -359,8 +359,8 @@ public class PayFragment extends TitleBarFragment implements View.OnClickListene
         params.put("yuyueID", "0");
         notarizeButton.setEnabled(false);
         loadingDialog2 = new SweetAlertDialog(getContext(), SweetAlertDialog.PROGRESS_TYPE);
-        loadingDialog2.b().a(Color.parseColor("#A5DC86"));
-        loadingDialog2.e("等待支付结果...");
+        loadingDialog2.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
+        loadingDialog2.setTitleText("等待支付结果...");
         loadingDialog2.setCancelable(false);
         loadingDialog2.show();
         RequestSender.send(UrlBuilder.PAY_URL, params, payHandler, 1);

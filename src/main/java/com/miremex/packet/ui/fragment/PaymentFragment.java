@@ -28,7 +28,7 @@ public class PaymentFragment extends DateRangeFragment<ChargeRecord> {
     @Override
     protected void setupFilterViews() {
         presenter5 = new RequestHandler();
-        presenter5.attach(this);
+        presenter5.addListener(this);
     }
 
     @Override
@@ -39,12 +39,12 @@ public class PaymentFragment extends DateRangeFragment<ChargeRecord> {
 
     @Override
     protected void onDateRangeChanged(String startDate, String endDate) {
-        presenter5.loadChargeRecords(startDate, endDate);
+        presenter5.loadDoctorPerformanceDetail(startDate, endDate);
     }
 
     @Override
     public boolean onKeyRemoved(String key) {
-        if (presenter5.isPayRequest(key)) {
+        if (presenter5.matchesChargeRankAlt(key)) {
             showErrorState();
             return true;
         }
@@ -62,7 +62,7 @@ public class PaymentFragment extends DateRangeFragment<ChargeRecord> {
 
     @Override
     public boolean onKeyQueried(String key) {
-        if (presenter5.isPayRequest(key)) {
+        if (presenter5.matchesChargeRankAlt(key)) {
             hideStateLayout();
             stopRefreshing();
             return true;
@@ -72,7 +72,7 @@ public class PaymentFragment extends DateRangeFragment<ChargeRecord> {
 
     @Override
     public boolean onValueReplaced(String key, Object value) {
-        if (presenter5.isPayRequest(key)) {
+        if (presenter5.matchesChargeRankAlt(key)) {
             GenericResponse holder = (GenericResponse) value;
             if (((List) holder.getResult()).size() > 0) {
                 SimpleResponse response = (SimpleResponse) ((List) holder.getResult()).get(0);
@@ -80,9 +80,9 @@ public class PaymentFragment extends DateRangeFragment<ChargeRecord> {
                     DialogHelper.showPayChoice(getContext(), orderInfo);
                 } else {
                     SweetAlertDialog dialog = new SweetAlertDialog(getContext(), 1);
-                    dialog.c(response.getResultString());
-                    dialog.b("确定");
-                    dialog.b(sweetAlertDialog -> {
+                    dialog.setContentText(response.getResultString());
+                    dialog.setConfirmText("确定");
+                    dialog.setConfirmClickListener(sweetAlertDialog -> {
                         sweetAlertDialog.dismiss();
                         finishActivity();
                     });
@@ -103,7 +103,7 @@ public class PaymentFragment extends DateRangeFragment<ChargeRecord> {
 
     @Override
     protected boolean matchesQuery(String query) {
-        return presenter5.isChargeRecordsRequest(query);
+        return presenter5.matchesOrderFlag(query);
     }
 
     @Override
@@ -113,7 +113,7 @@ public class PaymentFragment extends DateRangeFragment<ChargeRecord> {
             orderInfo.setPrintCount(model.getPid());
             orderInfo.setMoneySum(model.getPriceSum());
             orderInfo.setRegistrationId(model.getGuahaoId());
-            presenter5.requestPay(payParams.getGuahaoId());
+            presenter5.loadChargeFeeStatus(model.getGuahaoId());
         });
     }
 

@@ -34,7 +34,7 @@ public class PerformanceDetailFragment extends DateRangeFragment<FeeClassSum> {
      * Every callback below dereferences presenter, so it must be created here before any load is
      * started.
      */
-    @Override protected void setupFilterViews() { presenter = new RequestHandler(); presenter.attach(this); }
+    @Override protected void setupFilterViews() { presenter = new RequestHandler(); presenter.addListener(this); }
 
     @SuppressLint("SetTextI18n")
     @Override
@@ -67,13 +67,13 @@ public class PerformanceDetailFragment extends DateRangeFragment<FeeClassSum> {
     @Override
     protected void onDateRangeChanged(final String startDate, final String endDate) {
         // The user id is turned into a string by concatenating it with "".
-        presenter.loadPerformance("" + UserManager.getInstance().getUserId(), startDate, endDate);
+        presenter.loadDailyReport("" + UserManager.getInstance().getUserId(), startDate, endDate);
     }
 
     @Override
     public boolean onKeyRemoved(final String key) {
         // A failure on either the list key or the detail key shows the same error state.
-        if (presenter.matchesList(key) || presenter.matchesDetail(key)) {
+        if (presenter.matchesChargeLimit(key) || presenter.matchesChargeMemo(key)) {
             showErrorState();
             return true;
         }
@@ -92,7 +92,7 @@ public class PerformanceDetailFragment extends DateRangeFragment<FeeClassSum> {
 
     @Override
     public boolean onKeyQueried(final String key) {
-        if (presenter.matchesList(key) || presenter.matchesDetail(key)) {
+        if (presenter.matchesChargeLimit(key) || presenter.matchesChargeMemo(key)) {
             hideStateLayout();
             stopRefreshing();
             return true;
@@ -104,11 +104,11 @@ public class PerformanceDetailFragment extends DateRangeFragment<FeeClassSum> {
     @Override
     @SuppressWarnings("unchecked")
     public boolean onValueReplaced(final String key, final Object value) {
-        if (presenter.matchesList(key)) {
+        if (presenter.matchesChargeLimit(key)) {
             final GenericResponse<List<FeeClassSum>> response = (GenericResponse<List<FeeClassSum>>) value;
             replaceData(response.getResult());
             return true;
-        } else if (presenter.matchesDetail(key)) {
+        } else if (presenter.matchesChargeMemo(key)) {
             GenericResponse<List<DoctorFeeSummary>> response = (GenericResponse<List<DoctorFeeSummary>>) value;
             // An empty result is skipped. A non-empty one must have more than position entries, or
             // get(position) throws.
@@ -116,7 +116,7 @@ public class PerformanceDetailFragment extends DateRangeFragment<FeeClassSum> {
                 selectedItem = response.getResult().get(position);
                 // Each detail response starts loadDetail for the chosen doctor, using the caller's
                 // time range.
-                presenter.loadDetail(beginTime, endTime, selectedItem.getDorId());
+                presenter.loadDoctorPerformance(beginTime, endTime, selectedItem.getDorId());
 
                 // Builds text like "姓名：A            登录ID：7", with a fixed run of spaces between
                 // the two parts.
@@ -136,7 +136,7 @@ public class PerformanceDetailFragment extends DateRangeFragment<FeeClassSum> {
     /**
      * Base-class query handling reacts only to the list key.
      */
-    @Override protected boolean matchesQuery(String key) { return presenter.matchesList(key); }
+    @Override protected boolean matchesQuery(String key) { return presenter.matchesChargeLimit(key); }
 
     @Override
     protected ListAdapter<FeeClassSum> createAdapter() { return new WorkloadSummaryAdapter(); }

@@ -83,16 +83,16 @@ public class PointsDetailFragment extends TitleBarListFragment<MemberPoints> {
                 R.dimen.common_list_top_height));
         titleView.setVisibility(View.VISIBLE);
         presenter62 = new RequestHandler();
-        presenter62.bind(this);
+        presenter62.addListener(this);
         // The request is issued as soon as the handler is bound, not through loadData.
-        presenter62.requestPatientRecords(patient.getPatientId());
+        presenter62.loadPatHistoryCardJifen(patient.getPatientId());
     }
 
     @Override
     public boolean onKeyRemoved(String key) {
 
         // Matched by tag. Keys not owned here go to super.
-        if (presenter62.matchesTag(key)) {
+        if (presenter62.matchesChargeDate(key)) {
             showLoading();
             return true;
         }
@@ -102,7 +102,7 @@ public class PointsDetailFragment extends TitleBarListFragment<MemberPoints> {
     @Override
     public boolean onKeyQueried(String key) {
 
-        if (presenter62.matchesTag(key)) {
+        if (presenter62.matchesChargeDate(key)) {
             hideLoading();
             // updateSummary runs on every completion, before the empty check.
             updateSummary();
@@ -116,7 +116,7 @@ public class PointsDetailFragment extends TitleBarListFragment<MemberPoints> {
 
     @Override
     public boolean onValueReplaced(String key, Object value) {
-        if (presenter62.matchesTag(key)) {
+        if (presenter62.matchesChargeDate(key)) {
             // Unchecked cast: for this key the value must wrap a List of MemberPoints.
             GenericResponse<List<MemberPoints>> myPatients = (GenericResponse<List<MemberPoints>>) value;
             List<MemberPoints> chargeInfos = myPatients.getResult();

@@ -312,7 +312,7 @@ public class PrescriptionEntryFragment extends TitleBarFragment {
             if (decoctionCb.isChecked()){ decoction = "1";}
             if (gaofanCb.isChecked()){ gaofan = "1" ;}
 
-            templatePresenter.saveTemplate(
+            templatePresenter.loadInsertPrescriptionTemp(
                     diagnose,
                     symptom,
                     "1",
@@ -549,7 +549,7 @@ public class PrescriptionEntryFragment extends TitleBarFragment {
                             // Only the first returned URL is saved, under this registration's
                             // patient and registration ids.
                             templatePresenter
-                                    .saveImageUrl(registration.getPatientId(),
+                                    .loadDoctorInsertPic(registration.getPatientId(),
                                             registration.getRegistrationId(),
                                             TextConvertUtils.toFullImageUrl(images.get(0)));
                         }
@@ -663,9 +663,9 @@ public class PrescriptionEntryFragment extends TitleBarFragment {
         addImageItem();
 
         templatePresenter = new RequestHandler();
-        templatePresenter.attach(this);
+        templatePresenter.addListener(this);
         dictPresenter = new StaffFilter();
-        dictPresenter.attach(this);
+        dictPresenter.addListener(this);
         if (patient != null) {
             if (patient.isMale()) {
                 imgPatInfo.setImageResource(R.drawable.ic_patient_man);
@@ -735,7 +735,7 @@ public class PrescriptionEntryFragment extends TitleBarFragment {
             // A previous prescription can be imported only while at most one row exists; patient
             // must be non-null.
             if (prescriptionLayout.getChildCount() <= 1) {
-                templatePresenter.loadLastRecipe(patient.getPatientId()+"");
+                templatePresenter.loadPrescriptionDetail(patient.getPatientId()+"");
             } else {
                 ToastUtil2.show("请清除所有药品栏再导入！");
             }
@@ -836,8 +836,8 @@ public class PrescriptionEntryFragment extends TitleBarFragment {
             // The category can be changed only while at most one row exists, and the dose count
             // returns to 1.
             if (prescriptionLayout.getChildCount() <= 1) {
-                templatePresenter.clearDrugs();
-                dictPresenter.setMethodFilter("");
+                templatePresenter.loadCodeItemList();
+                dictPresenter.loadJoinDate("");
                 // 设置默认帖数为1
                 useNumberEt.setText("1");
             } else {
@@ -1031,15 +1031,15 @@ public class PrescriptionEntryFragment extends TitleBarFragment {
     public boolean onValueChanged(String dataSessionId, Object data) {
         // An error response shows its message. Empty-result responses for the listed dictionaries
         // switch the page to its empty state.
-        if (templatePresenter.matchesError(dataSessionId)) {
+        if (templatePresenter.matchesOrderSummary(dataSessionId)) {
             GenericResponse genericResponse = (GenericResponse) data;
             ToastUtil2.show(genericResponse.getErrorMessage());
             return true;
-        } else if (templatePresenter.matchesDrugList(dataSessionId)
-                || templatePresenter.matchesFriedList(dataSessionId)
-                || dictPresenter.matchesRemarkList(dataSessionId)
-                || dictPresenter.matchesUseList(dataSessionId)
-                || dictPresenter.matchesPinCiList(dataSessionId)) {
+        } else if (templatePresenter.matchesOrderSource(dataSessionId)
+                || templatePresenter.matchesOrderTag(dataSessionId)
+                || dictPresenter.matchPoliticalStatus(dataSessionId)
+                || dictPresenter.matchQualification(dataSessionId)
+                || dictPresenter.matchMaritalStatus(dataSessionId)) {
             showEmptyState();
             return true;
         }
@@ -1050,10 +1050,10 @@ public class PrescriptionEntryFragment extends TitleBarFragment {
     public boolean onKeyRemoved(String dataSessionId) {
         // The loading dialog is shown for these four requests and dismissed in onKeyQueried below;
         // keep the two lists identical.
-        if (templatePresenter.matchesError(dataSessionId)
-                || templatePresenter.matchesSaved(dataSessionId)
-                || templatePresenter.matchesDeleteResult(dataSessionId)
-                || templatePresenter.matchesPreviousRecipe(dataSessionId)) {
+        if (templatePresenter.matchesOrderSummary(dataSessionId)
+                || templatePresenter.matchesChargeTag(dataSessionId)
+                || templatePresenter.matchesOrderSummary(dataSessionId)
+                || templatePresenter.matchesChargeTerm(dataSessionId)) {
             showLoadingDialog();
             return true;
         }
@@ -1062,10 +1062,10 @@ public class PrescriptionEntryFragment extends TitleBarFragment {
 
     @Override
     public boolean onKeyQueried(String dataSessionId) {
-        if (templatePresenter.matchesError(dataSessionId)
-                || templatePresenter.matchesSaved(dataSessionId)
-                || templatePresenter.matchesDeleteResult(dataSessionId)
-                || templatePresenter.matchesPreviousRecipe(dataSessionId)) {
+        if (templatePresenter.matchesOrderSummary(dataSessionId)
+                || templatePresenter.matchesChargeTag(dataSessionId)
+                || templatePresenter.matchesOrderSummary(dataSessionId)
+                || templatePresenter.matchesChargeTerm(dataSessionId)) {
             dismissLoadingDialog();
             return true;
         }
@@ -1076,7 +1076,7 @@ public class PrescriptionEntryFragment extends TitleBarFragment {
     @SuppressLint("SetTextI18n")
     public boolean onValueReplaced(String dataSessionId, Object data) {
         // 加载药品
-        if (templatePresenter.matchesDrugList(dataSessionId)) {
+        if (templatePresenter.matchesOrderSource(dataSessionId)) {
             GenericResponse genericResponse = (GenericResponse) data;
             drugList.clear();
             drugList.addAll((Collection<? extends Medicine>) genericResponse.getResult());
@@ -1087,49 +1087,49 @@ public class PrescriptionEntryFragment extends TitleBarFragment {
                 filterDrugsByCategory(prescription.getOrderId());
             }
             return true;
-        } else if (templatePresenter.matchesFriedList(dataSessionId)) {
+        } else if (templatePresenter.matchesOrderTag(dataSessionId)) {
             GenericResponse genericResponse = (GenericResponse) data;
             friedList.clear();
             friedList.addAll((Collection<? extends DepartmentInfo>) genericResponse.getResult());
             checkDataReady();
             return true;
-        } else if (dictPresenter.matchesRemarkList(dataSessionId)) {
+        } else if (dictPresenter.matchPoliticalStatus(dataSessionId)) {
             GenericResponse genericResponse = (GenericResponse) data;
             remarkList.clear();
             remarkList.addAll((Collection<? extends PrescriptionRemark>) genericResponse.getResult());
             checkDataReady();
             return true;
-        } else if (dictPresenter.matchesUseList(dataSessionId)) {
+        } else if (dictPresenter.matchQualification(dataSessionId)) {
             GenericResponse genericResponse = (GenericResponse) data;
             useList.clear();
             useList.addAll((Collection<? extends UsageItem>) genericResponse.getResult());
             checkDataReady();
             return true;
-        } else if (dictPresenter.matchesPinCiList(dataSessionId)) {
+        } else if (dictPresenter.matchMaritalStatus(dataSessionId)) {
             GenericResponse genericResponse = (GenericResponse) data;
             pinCiList.clear();
             pinCiList.addAll((Collection<? extends FrequencyItem>) genericResponse.getResult());
             checkDataReady();
             return true;
-        }  else if (dictPresenter.matchesYongfaList(dataSessionId)) {
+        }  else if (dictPresenter.matchGender(dataSessionId)) {
             GenericResponse genericResponse = (GenericResponse) data;
             yongfaList.clear();
             yongfaList.addAll((Collection<? extends UsageMethod2>) genericResponse.getResult());
             checkDataReady();
             return true;
-        } else if (dictPresenter.matchesApplyMethodList(dataSessionId)) {
+        } else if (dictPresenter.matchDept(dataSessionId)) {
             GenericResponse genericResponse = (GenericResponse) data;
             applyMethodList.clear();
             applyMethodList.addAll((Collection<? extends Dosage>) genericResponse.getResult());
             checkDataReady();
             return true;
-        } else if (dictPresenter.matchesProcessMethodList(dataSessionId)) {
+        } else if (dictPresenter.matchNote(dataSessionId)) {
             GenericResponse genericResponse = (GenericResponse) data;
             processMethodList.clear();
             processMethodList.addAll((Collection<? extends UsageMethod>) genericResponse.getResult());
             checkDataReady();
             return true;
-        } else if (dictPresenter.matchesCategoryList(dataSessionId)) {
+        } else if (dictPresenter.matchJoinDate(dataSessionId)) {
             GenericResponse genericResponse = (GenericResponse) data;
             categoryList.clear();
             categoryList.addAll((Collection<? extends FeeCategory>) genericResponse.getResult());
@@ -1187,18 +1187,18 @@ public class PrescriptionEntryFragment extends TitleBarFragment {
                 categoryButton.setVisibility(View.INVISIBLE);
             }
             return true;
-        } else if (templatePresenter.matchesError(dataSessionId)) {
+        } else if (templatePresenter.matchesOrderSummary(dataSessionId)) {
             GenericResponse genericResponse = (GenericResponse) data;
             RegisterResult registerResult = (RegisterResult) genericResponse.getResult();
             return true;
-        } else if (templatePresenter.matchesSaved(dataSessionId)) { //保存至模板
+        } else if (templatePresenter.matchesChargeTag(dataSessionId)) { //保存至模板
             GenericResponse genericResponse = (GenericResponse) data;
             SimpleResponse response = (SimpleResponse) genericResponse.getResult();
             if (response != null && response.isSuccess()) {
                 ToastUtil2.show("模板保存成功！");
             }
             return true;
-        } else if (templatePresenter.matchesPreviousRecipe(dataSessionId)) {
+        } else if (templatePresenter.matchesChargeTerm(dataSessionId)) {
             GenericResponse genericResponse = (GenericResponse) data;
             List<ChargeItemDose> doseList = (List<ChargeItemDose>) genericResponse.getResult();
 
@@ -1384,15 +1384,15 @@ public class PrescriptionEntryFragment extends TitleBarFragment {
     protected void loadData() {
         // This requests every list the form depends on. The state layout stays up until
         // checkDataReady finds all of them filled.
-        templatePresenter.clearDrugs();
-        templatePresenter.resetTemplate();
-        dictPresenter.setDiagnoseFilter("");
-        dictPresenter.setSymptomFilter("");
-        dictPresenter.setUseFilter("");
-        dictPresenter.setMethodFilter("");
-        dictPresenter.setProcessFilter("");
-        dictPresenter.setRemarkFilter("");
-        dictPresenter.setCategoryFilter("");
+        templatePresenter.loadCodeItemList();
+        templatePresenter.loadJianfa();
+        dictPresenter.loadMaritalStatus("");
+        dictPresenter.loadGender("");
+        dictPresenter.loadQualification("");
+        dictPresenter.loadJoinDate("");
+        dictPresenter.loadNote("");
+        dictPresenter.loadPoliticalStatus("");
+        dictPresenter.loadDept("");
         showErrorState();
     }
 

@@ -22,7 +22,6 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import app.clinic.model.BaseResult;
 import app.clinic.model.ChargeItem2;
 import app.clinic.model.ChargeItemDose;
 import app.clinic.model.CodeHolder;
@@ -187,9 +186,9 @@ public class PrescriptionEntryFragment2 extends TitleBarFragment {
 
         // 初始化数据
         recipePresenter = new RequestHandler();
-        recipePresenter.attach(this);
+        recipePresenter.addListener(this);
         listPresenter = new StaffFilter();
-        listPresenter.attach(this);
+        listPresenter.addListener(this);
 
         if (patient != null) {
             // 填充头部数据
@@ -272,7 +271,7 @@ public class PrescriptionEntryFragment2 extends TitleBarFragment {
             if (prescriptionLayout.getChildCount() > 1)
                 ToastUtil2.showToast("请清除所有药品栏再导入！");
             else
-                recipePresenter.loadLastRecipe(patient.getPatientId() + "");
+                recipePresenter.loadPrescriptionDetail(patient.getPatientId() + "");
         });
 
         // 贴数监听，每次发生变化时，需要更新价格
@@ -349,8 +348,8 @@ public class PrescriptionEntryFragment2 extends TitleBarFragment {
             if (prescriptionLayout.getChildCount() > 1) {
                 ToastUtil2.showToast("请清除全部药品后在再重新选择类别！");
             } else {
-                recipePresenter.clearState();
-                listPresenter.setUseFilter("");
+                recipePresenter.loadCodeItemList();
+                listPresenter.loadJoinDate("");
                 useNumberEt.setText("1");
             }
         });
@@ -626,14 +625,14 @@ public class PrescriptionEntryFragment2 extends TitleBarFragment {
     public boolean onValueChanged(String key, Object value) {
         // A submit error shows the server message. A failure on any of the drug, usage, remark,
         // use or frequency lists switches to the empty state.
-        if (recipePresenter.matchesSubmit(key)) {
+        if (recipePresenter.matchesOrderSummary(key)) {
             ToastUtil2.showToast(((GenericResponse<?>) value).getErrorMessage());
             return true;
-        } else if (recipePresenter.matchesDrugList(key)
-                || recipePresenter.matchesFriedList(key)
-                || listPresenter.matchesRemarkList(key)
-                || listPresenter.matchesUseList(key)
-                || listPresenter.matchesPinciList(key)) {
+        } else if (recipePresenter.matchesOrderSource(key)
+                || recipePresenter.matchesOrderTag(key)
+                || listPresenter.matchPoliticalStatus(key)
+                || listPresenter.matchQualification(key)
+                || listPresenter.matchMaritalStatus(key)) {
             showEmptyState();
             return true;
         }
@@ -642,10 +641,10 @@ public class PrescriptionEntryFragment2 extends TitleBarFragment {
 
     @Override
     public boolean onKeyRemoved(String key) {
-        if (recipePresenter.matchesSubmit(key)
-                || recipePresenter.matchesTemplateSave(key)
-                || recipePresenter.matchesDelete(key)
-                || recipePresenter.matchesLastRecipe(key)) {
+        if (recipePresenter.matchesOrderSummary(key)
+                || recipePresenter.matchesChargeTag(key)
+                || recipePresenter.matchesOrderSummary(key)
+                || recipePresenter.matchesChargeTerm(key)) {
             // The loading dialog covers the submit, template save, delete and last-recipe
             // requests; it is shown here and dismissed in onKeyQueried.
             showLoadingDialog();
@@ -656,10 +655,10 @@ public class PrescriptionEntryFragment2 extends TitleBarFragment {
 
     @Override
     public boolean onKeyQueried(String key) {
-        if (recipePresenter.matchesSubmit(key)
-                || recipePresenter.matchesTemplateSave(key)
-                || recipePresenter.matchesDelete(key)
-                || recipePresenter.matchesLastRecipe(key)) {
+        if (recipePresenter.matchesOrderSummary(key)
+                || recipePresenter.matchesChargeTag(key)
+                || recipePresenter.matchesOrderSummary(key)
+                || recipePresenter.matchesChargeTerm(key)) {
             // This dismisses the loading dialog for the same four requests whose start shows it in
             // onKeyRemoved.
             dismissLoadingDialog();
@@ -671,56 +670,56 @@ public class PrescriptionEntryFragment2 extends TitleBarFragment {
     @SuppressLint("SetTextI18n")
     @Override
     public boolean onValueReplaced(String key, Object value) {
-        if (recipePresenter.matchesDrugList(key)) {
+        if (recipePresenter.matchesOrderSource(key)) {
             // The drug list branch does not call checkDataReady(), so readiness depends on a later
             // list arriving after drugList is filled.
             GenericResponse<?> result = (GenericResponse<?>) value;
             drugList.clear();
             drugList.addAll((Collection) result.getResult());
             return true;
-        } else if (recipePresenter.matchesFriedList(key)) {
+        } else if (recipePresenter.matchesOrderTag(key)) {
             GenericResponse<?> result = (GenericResponse<?>) value;
             friedList.clear();
             friedList.addAll((Collection) result.getResult());
             checkDataReady();
             return true;
-        } else if (listPresenter.matchesRemarkList(key)) {
+        } else if (listPresenter.matchPoliticalStatus(key)) {
             GenericResponse<?> result = (GenericResponse<?>) value;
             remarkList.clear();
             remarkList.addAll((Collection) result.getResult());
             checkDataReady();
             return true;
-        } else if (listPresenter.matchesUseList(key)) {
+        } else if (listPresenter.matchQualification(key)) {
             GenericResponse<?> result = (GenericResponse<?>) value;
             useList.clear();
             useList.addAll((Collection) result.getResult());
             checkDataReady();
             return true;
-        } else if (listPresenter.matchesPinciList(key)) {
+        } else if (listPresenter.matchMaritalStatus(key)) {
             GenericResponse<?> result = (GenericResponse<?>) value;
             pinciList.clear();
             pinciList.addAll((Collection) result.getResult());
             checkDataReady();
             return true;
-        } else if (listPresenter.matchesChufangUseList(key)) {
+        } else if (listPresenter.matchGender(key)) {
             GenericResponse<?> result = (GenericResponse<?>) value;
             chufangUseList.clear();
             chufangUseList.addAll((Collection) result.getResult());
             checkDataReady();
             return true;
-        } else if (listPresenter.matchesJianfaList(key)) {
+        } else if (listPresenter.matchDept(key)) {
             GenericResponse<?> result = (GenericResponse<?>) value;
             jianfaList.clear();
             jianfaList.addAll((Collection) result.getResult());
             checkDataReady();
             return true;
-        } else if (listPresenter.matchesJiagongList(key)) {
+        } else if (listPresenter.matchNote(key)) {
             GenericResponse<?> result = (GenericResponse<?>) value;
             jiagongList.clear();
             jiagongList.addAll((Collection) result.getResult());
             checkDataReady();
             return true;
-        } else if (listPresenter.matchesCategoryList(key)) {
+        } else if (listPresenter.matchJoinDate(key)) {
             GenericResponse<?> result = (GenericResponse<?>) value;
             categoryList.clear();
             categoryList.addAll((Collection) result.getResult());
@@ -770,18 +769,18 @@ public class PrescriptionEntryFragment2 extends TitleBarFragment {
                 }
             }).show();
             return true;
-        } else if (recipePresenter.matchesSubmit(key)) {
+        } else if (recipePresenter.matchesOrderSummary(key)) {
             // On a failed submit, the server's result text is shown in a dialog. A null result
             // shows a generic retry toast. Success produces no message here.
-            BaseResult response = (SimpleResponse) ((GenericResponse<?>) value).getResult();
+            SimpleResponse response = (SimpleResponse) ((GenericResponse<?>) value).getResult();
             if (response != null) {
 
                 if (!response.isSuccess()) {
                     // 弹窗提示
                     SweetAlertDialog dialog = new SweetAlertDialog(getContext(), 1);
-                    dialog.e("提交失败!");
-                    dialog.c(response.getResultString());
-                    dialog.b("确定");
+                    dialog.setTitleText("提交失败!");
+                    dialog.setContentText(response.getResultString());
+                    dialog.setConfirmText("确定");
                     dialog.show();
                     return true;
                 }
@@ -790,8 +789,8 @@ public class PrescriptionEntryFragment2 extends TitleBarFragment {
                 ToastUtil2.showToast("请求失败，请稍后重试！");
             }
             return true;
-        } else if (recipePresenter.matchesTemplateSave(key)) {
-            BaseResult response = (BaseResult) ((GenericResponse<?>) value).getResult();
+        } else if (recipePresenter.matchesChargeTag(key)) {
+            SimpleResponse response = (SimpleResponse) ((GenericResponse<?>) value).getResult();
             if (response != null) {
                 // Only success shows a toast; a failed or empty response stays silent.
                 if (response.isSuccess()) {
@@ -799,7 +798,7 @@ public class PrescriptionEntryFragment2 extends TitleBarFragment {
                 }
             }
             return true;
-        } else if (recipePresenter.matchesLastRecipe(key)) {
+        } else if (recipePresenter.matchesChargeTerm(key)) {
             List<ChargeItemDose> responses = (List<ChargeItemDose>) ((GenericResponse<?>) value).getResult();
             if (responses != null) {
                 // The import runs only when the first returned entry has status "T". An entry
@@ -872,7 +871,7 @@ public class PrescriptionEntryFragment2 extends TitleBarFragment {
                 // The typed name is used as a format pattern with the patient name as its
                 // argument. Plain text passes through unchanged, and a %s in it is replaced by the
                 // patient name. prescriptionData must already be built by the save button.
-                recipePresenter.saveTemplate(diagnose, symptom, "1", String.format(templateName, registration.getPatientName())
+                recipePresenter.loadInsertPrescriptionTemp(diagnose, symptom, "1", String.format(templateName, registration.getPatientName())
                         , "1", "1", prescriptionData.toString(),
                         useNumber, gaofan, daijian, remark, 0);
                 templateDialog.dismiss();
@@ -944,7 +943,7 @@ public class PrescriptionEntryFragment2 extends TitleBarFragment {
                         @Override
                         public void onSuccess(List<String> fileIds) {
                             // 保存图片信息
-                            recipePresenter.saveImage(registration.getPatientId(), registration.getRegistrationId(),
+                            recipePresenter.loadDoctorInsertPic(registration.getPatientId(), registration.getRegistrationId(),
                                     TextConvertUtils.toFullImageUrl(fileIds.get(0)));
                         }
                     });
@@ -1065,15 +1064,15 @@ public class PrescriptionEntryFragment2 extends TitleBarFragment {
     protected void loadData() {
         // Every lookup list is requested again. The screen stays hidden until checkDataReady()
         // finds all of them filled.
-        recipePresenter.loadInitialData();
-        recipePresenter.clearState();
-        listPresenter.setOrderFilter("");
-        listPresenter.setSymptomFilter("");
-        listPresenter.setRemarkFilter("");
-        listPresenter.setUseFilter("");
-        listPresenter.setJianfaFilter("");
-        listPresenter.setJiagongFilter("");
-        listPresenter.setPinciFilter("");
+        recipePresenter.loadJianfa();
+        recipePresenter.loadCodeItemList();
+        listPresenter.loadQualification("");
+        listPresenter.loadGender("");
+        listPresenter.loadPoliticalStatus("");
+        listPresenter.loadJoinDate("");
+        listPresenter.loadDept("");
+        listPresenter.loadNote("");
+        listPresenter.loadMaritalStatus("");
         // 现默认隐藏，直到所有的租数据加载成功
         showErrorState();
     }
@@ -1101,12 +1100,12 @@ public class PrescriptionEntryFragment2 extends TitleBarFragment {
         }
         // 询问是否结束
         SweetAlertDialog dialog = new SweetAlertDialog(getContext());
-        dialog.e("提示!");
-        dialog.c("确定放弃该处方吗?");
-        dialog.b("确定");
-        dialog.a("取消");
-        dialog.a(SweetAlertDialog::dismiss);
-        dialog.b(sweetAlertDialog -> {
+        dialog.setTitleText("提示!");
+        dialog.setContentText("确定放弃该处方吗?");
+        dialog.setConfirmText("确定");
+        dialog.setCancelText("取消");
+        dialog.setCancelClickListener(SweetAlertDialog::dismiss);
+        dialog.setConfirmClickListener(sweetAlertDialog -> {
             sweetAlertDialog.dismiss();
             // 删除登记bundle信息
             ObjectStore.deletePrefs(getContext(), registration.getRegistrationId() + ".xml");

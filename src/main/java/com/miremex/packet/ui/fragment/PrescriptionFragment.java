@@ -151,13 +151,13 @@ public class PrescriptionFragment extends TitleBarListFragment<ChargeItem2> {
 
         // presenter41 must exist before loadData, which uses it right away.
         presenter41 = new RequestHandler();
-        presenter41.attach(this);
+        presenter41.addListener(this);
 
         loadData();
     }
     @Override
     public boolean onKeyRemoved(String key) {
-        if (presenter41.isPrescriptionDetailRequest(key)) {
+        if (presenter41.matchesChargeToken(key)) {
             showErrorState();
             return true;
         }
@@ -166,7 +166,7 @@ public class PrescriptionFragment extends TitleBarListFragment<ChargeItem2> {
 
     @Override
     public boolean onKeyQueried(String key) {
-        if (presenter41.isPrescriptionDetailRequest(key)) {
+        if (presenter41.matchesChargeToken(key)) {
             hideStateLayout();
             return true;
         }
@@ -176,7 +176,7 @@ public class PrescriptionFragment extends TitleBarListFragment<ChargeItem2> {
     @SuppressLint({"DefaultLocale", "SetTextI18n"})
     @Override
     public boolean onValueReplaced(String key, Object value) {
-        if (presenter41.isPrescriptionDetailRequest(key)) {
+        if (presenter41.matchesChargeToken(key)) {
             GenericResponse<List<ChargeItem2>> result = (GenericResponse<List<ChargeItem2>>) value;
             List<ChargeItem2> list = result.getResult();
             // Every loaded line starts charged, so by default all drugs are selected.

@@ -99,7 +99,7 @@ public class PrescriptionResultFragment extends TitleBarFragment {
         super.onViewInflated(view);
         setTip("确认结账信息");
         presenter = new RequestHandler();
-        presenter.attachView(this);
+        presenter.addListener(this);
         TextView nameTv = (TextView) view.findViewById(R.id.patient_name_tv);
         telEt = (EditText) view.findViewById(R.id.patient_tel_tv);
         titleBackTv = (TextView) view.findViewById(R.id.title_bar_back);
@@ -119,7 +119,7 @@ public class PrescriptionResultFragment extends TitleBarFragment {
             if (paySum > 0) {
                 DialogHelper.showPayChoice(getContext(), moneyHolder);
             } else {
-                ToastUtil2.a("获取收费金额失败,请重试!");
+                ToastUtil2.setCancelText("获取收费金额失败,请重试!");
             }
         });
 
@@ -137,25 +137,25 @@ public class PrescriptionResultFragment extends TitleBarFragment {
         titleBackTv.setOnClickListener(v -> needsRefresh());
         //提交处方
         notarizeBtn.setOnClickListener((v) ->
-                presenter.submitPrescription(registration.getPatientId() + "", registration.getRegistrationId() + "",
+                presenter.loadInsertPrescriptionDetail(registration.getPatientId() + "", registration.getRegistrationId() + "",
                         chufang.getItemSpec(), chufang.getItemUnit(), dataIds.toString()));
         //保存地址
         saveAddressBtn.setOnClickListener((v) -> {
             String address = addressEt.getText().toString();
             if (TextUtils.isEmpty(address)) {
-                ToastUtil2.a("请输入收药地址！");
+                ToastUtil2.setCancelText("请输入收药地址！");
                 return;
             }
-            presenter.saveAddress(registration.getPatientId() + "", telEt.getText().toString(), address);
+            presenter.loadAlterPatientAddress(registration.getPatientId() + "", telEt.getText().toString(), address);
         });
         //修改诊金费
         modifyDiagnoseFeeBtn.setOnClickListener((v) -> {
             diagnoseFee = diagnoseFeeEt.getText().toString();
             if (TextUtils.isEmpty(diagnoseFee)) {
-                ToastUtil2.a("请输入诊金费！");
+                ToastUtil2.setCancelText("请输入诊金费！");
                 return;
             }
-            presenter.modifyDiagnoseFee(registration.getRegistrationId() + "",
+            presenter.loadAlterZhenjin(registration.getRegistrationId() + "",
                     UserManager.getInstance().getUserType() + "", diagnoseFee);
         });
 
@@ -231,7 +231,7 @@ public class PrescriptionResultFragment extends TitleBarFragment {
             @Override
             public void onDeleteClick() {
                 SweetAlertDialog dialog = new SweetAlertDialog(getContext());
-                dialog.b((sweetAlertDialog) -> {
+                dialog.setConfirmClickListener((sweetAlertDialog) -> {
                     // The view is removed before updateTotal so the total and dataIds no longer
                     // include it.
                     layout.removeFromParent();
@@ -239,11 +239,11 @@ public class PrescriptionResultFragment extends TitleBarFragment {
                     sweetAlertDialog.dismiss();
                     --itemCount;
                 });
-                dialog.b("确认");
-                dialog.e("请注意!");
-                dialog.c("删除处方后无法恢复,是否确认删除?");
-                dialog.a((sweetAlertDialog) -> sweetAlertDialog.dismiss());
-                dialog.a("取消");
+                dialog.setConfirmText("确认");
+                dialog.setTitleText("请注意!");
+                dialog.setContentText("删除处方后无法恢复,是否确认删除?");
+                dialog.setCancelClickListener((sweetAlertDialog) -> sweetAlertDialog.dismiss());
+                dialog.setCancelText("取消");
                 dialog.show();
             }
 
@@ -320,12 +320,12 @@ public class PrescriptionResultFragment extends TitleBarFragment {
     @Override
     public boolean needsRefresh() {
         SweetAlertDialog dialog = new SweetAlertDialog(getContext(), 3);
-        dialog.e("提示!");
-        dialog.c("确定放弃该处方吗?放弃后处方将全部删除!");
-        dialog.b("确定");
-        dialog.a("取消");
-        dialog.a((sweetAlertDialog) -> sweetAlertDialog.dismiss());
-        dialog.b((sweetAlertDialog) -> {
+        dialog.setTitleText("提示!");
+        dialog.setContentText("确定放弃该处方吗?放弃后处方将全部删除!");
+        dialog.setConfirmText("确定");
+        dialog.setCancelText("取消");
+        dialog.setCancelClickListener((sweetAlertDialog) -> sweetAlertDialog.dismiss());
+        dialog.setConfirmClickListener((sweetAlertDialog) -> {
             sweetAlertDialog.dismiss();
             // Removes the saved draft stored under the registration id before the screen closes.
             ObjectStore.deletePrefs(getContext(), registration.getRegistrationId() + ".xml");
@@ -344,8 +344,8 @@ public class PrescriptionResultFragment extends TitleBarFragment {
     public boolean onValueChanged(String key, Object value) {
         // A failure of either the fee change or the address save shows the same toast. A submit
         // failure is left to super.
-        if (presenter.matchesModifyFee(key) || presenter.matchesSaveAddress(key)) {
-            ToastUtil2.a("修改失败，请稍后重试！");
+        if (presenter.matchesChargeRegion(key) || presenter.matchesChargeAccount(key)) {
+            ToastUtil2.setCancelText("修改失败，请稍后重试！");
             return true;
         }
         return super.onValueChanged(key, value);
@@ -355,7 +355,7 @@ public class PrescriptionResultFragment extends TitleBarFragment {
     public boolean onKeyRemoved(String key) {
         // The loading dialog is shown for these three requests and is dismissed again in
         // onKeyQueried.
-        if (presenter.matchesModifyFee(key) || presenter.matchesSaveAddress(key) || presenter.matchesSubmitPrescription(key)) {
+        if (presenter.matchesChargeRegion(key) || presenter.matchesChargeAccount(key) || presenter.matchesOrderCode(key)) {
             showLoadingDialog();
             return true;
         }
@@ -374,7 +374,7 @@ public class PrescriptionResultFragment extends TitleBarFragment {
 
     @Override
     public boolean onKeyQueried(String key) {
-        if (presenter.matchesModifyFee(key) || presenter.matchesSaveAddress(key) || presenter.matchesSubmitPrescription(key)) {
+        if (presenter.matchesChargeRegion(key) || presenter.matchesChargeAccount(key) || presenter.matchesOrderCode(key)) {
             dismissLoadingDialog();
             return true;
         }
@@ -387,23 +387,23 @@ public class PrescriptionResultFragment extends TitleBarFragment {
     @SuppressLint("DefaultLocale")
     @Override
     public boolean onValueReplaced(String key, Object value) {
-        if (presenter.matchesModifyFee(key) || presenter.matchesSaveAddress(key)) {
+        if (presenter.matchesChargeRegion(key) || presenter.matchesChargeAccount(key)) {
             // The address-save result is consumed here with no further UI change.
-            if (presenter.matchesModifyFee(key)) {
+            if (presenter.matchesChargeRegion(key)) {
                 GenericResponse<PaymentReceipt> data = (GenericResponse<PaymentReceipt>) value;
                 if (data.getResult().isSuccess()) {
-                    ToastUtil2.a("修改成功！");
+                    ToastUtil2.setCancelText("修改成功！");
                     moneyHolder.setDepositFee(data.getResult().getDepositFee());
                     // Setting this text fires the fee watcher, which enables the modify button
                     // again.
                     diagnoseFeeEt.setText(String.format("%.2f", data.getResult().getDepositFee()));
                     updateTotal();
                 } else {
-                    ToastUtil2.a("修改诊金失败,请重试!");
+                    ToastUtil2.setCancelText("修改诊金失败,请重试!");
                 }
             }
             return true;
-        } else if (presenter.matchesSubmitPrescription(key)) {
+        } else if (presenter.matchesOrderCode(key)) {
             // Only the first receipt is used. An empty list counts as a failed submit.
             GenericResponse<List<PaymentReceipt>> data = (GenericResponse<List<PaymentReceipt>>) value;
             if (data.getResult().size() > 0) {
@@ -417,11 +417,11 @@ public class PrescriptionResultFragment extends TitleBarFragment {
                 xinkaichufangBtn.setEnabled(false);
                 modifyDiagnoseFeeBtn.setEnabled(false);
                 diagnoseFeeEt.setFocusable(false);
-                ToastUtil2.a("处方已提交,请选择收费方式");
+                ToastUtil2.setCancelText("处方已提交,请选择收费方式");
                 // The draft is deleted only after a successful submit.
                 ObjectStore.deletePrefs(getContext(), registration.getRegistrationId() + ".xml");
             } else {
-                ToastUtil2.a("提交处方失败,请重试!");
+                ToastUtil2.setCancelText("提交处方失败,请重试!");
             }
         }
         // Submit results still reach super after being handled here.

@@ -31,13 +31,13 @@ public class PrescriptionStatusFragment extends SearchBaseFragment<PrescriptionI
         setTitle("处方状态跟踪");
         recyclerView.setVisibility(View.VISIBLE);
         prescriptionPresenter = new QueryHandler();
-        prescriptionPresenter.register(this);
+        prescriptionPresenter.addListener(this);
         loadData();
     }
 
     @Override
     public boolean onValueChanged(String key, Object value) {
-        if (prescriptionPresenter.matchesPrescriptionStatus(key)) {
+        if (prescriptionPresenter.matchesQueryFourth(key)) {
             showEmptyState();
             return true;
         }
@@ -46,7 +46,7 @@ public class PrescriptionStatusFragment extends SearchBaseFragment<PrescriptionI
 
     @Override
     public boolean onKeyRemoved(String key) {
-        if (prescriptionPresenter.matchesPrescriptionStatus(key)) {
+        if (prescriptionPresenter.matchesQueryFourth(key)) {
             showErrorState();
             return true;
         }
@@ -57,7 +57,7 @@ public class PrescriptionStatusFragment extends SearchBaseFragment<PrescriptionI
     public boolean onKeyQueried(String key) {
         // On completion the state layout is hidden and refreshing stops. If the adapter is still
         // empty, showLoading displays the "no prescriptions" text.
-        if (prescriptionPresenter.matchesPrescriptionStatus(key)) {
+        if (prescriptionPresenter.matchesQueryFourth(key)) {
             hideStateLayout();
             stopRefreshing();
             if (isAdapterEmpty()) {
@@ -70,7 +70,7 @@ public class PrescriptionStatusFragment extends SearchBaseFragment<PrescriptionI
 
     @Override
     public boolean onValueReplaced(String key, Object value) {
-        if (prescriptionPresenter.matchesPrescriptionStatus(key)) {
+        if (prescriptionPresenter.matchesQueryFourth(key)) {
             GenericResponse response = (GenericResponse) value;
             replaceData((List<PrescriptionInfo>) response.getResult());
             return true;
@@ -86,12 +86,12 @@ public class PrescriptionStatusFragment extends SearchBaseFragment<PrescriptionI
             ToastUtil2.show("请输入关键字查询");
             return;
         }
-        prescriptionPresenter.loadPrescriptionStatus(keyword);
+        prescriptionPresenter.setQueryFifth(keyword);
     }
 
     @Override
     protected void loadData() {
-        prescriptionPresenter.loadPrescriptionStatus("");
+        prescriptionPresenter.setQueryFifth("");
     }
 
     @Override

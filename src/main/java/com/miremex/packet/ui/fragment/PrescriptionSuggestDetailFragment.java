@@ -45,7 +45,7 @@ public class PrescriptionSuggestDetailFragment extends TitleBarListFragment<Pres
         setTitle("处方建议详细");
         genderLabel.setVisibility(View.VISIBLE);
         presenter = new QueryHandler();
-        presenter.attach(this);
+        presenter.addListener(this);
         // A divider size of 0 means no lines between rows.
         setDividerSize(0);
 
@@ -74,7 +74,7 @@ public class PrescriptionSuggestDetailFragment extends TitleBarListFragment<Pres
     @SuppressLint("SetTextI18n")
     @Override
     public boolean onValueReplaced(String key, Object value) {
-        if (presenter.matchesDetail(key)) {
+        if (presenter.matchesQueryEighth(key)) {
             List<PrescriptionItem> result = ((GenericResponse<List<PrescriptionItem>>) value).getResult();
             replaceData(result);
 
@@ -98,7 +98,7 @@ public class PrescriptionSuggestDetailFragment extends TitleBarListFragment<Pres
 
     @Override
     public boolean onValueChanged(String key, Object value) {
-        if (presenter.matchesDetail(key)) {
+        if (presenter.matchesQueryEighth(key)) {
             showEmptyState();
             return true;
         }
@@ -108,7 +108,7 @@ public class PrescriptionSuggestDetailFragment extends TitleBarListFragment<Pres
 
     @Override
     public boolean onKeyRemoved(String key) {
-        if (presenter.matchesDetail(key)) {
+        if (presenter.matchesQueryEighth(key)) {
             showErrorState();
             return true;
         }
@@ -117,7 +117,7 @@ public class PrescriptionSuggestDetailFragment extends TitleBarListFragment<Pres
 
     @Override
     public boolean onKeyQueried(String key) {
-        if (presenter.matchesDetail(key)) {
+        if (presenter.matchesQueryEighth(key)) {
             // Unlike the other list screens, an empty result here shows no message.
             hideStateLayout();
             stopRefreshing();
@@ -138,7 +138,7 @@ public class PrescriptionSuggestDetailFragment extends TitleBarListFragment<Pres
     @Override
     protected void loadData() {
         // The user type goes to the query as a string, followed by fixed "0" and "" arguments.
-        presenter.queryDetail("" + UserManager.getInstance().getUserType(),
+        presenter.setQuerySeventh("" + UserManager.getInstance().getUserType(),
                 "0", title, value, "");
     }
 

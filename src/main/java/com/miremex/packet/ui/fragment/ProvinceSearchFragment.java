@@ -47,14 +47,14 @@ public class ProvinceSearchFragment extends SearchBaseFragment<Province> {
         dictionary = (DictionaryItem) this.getArguments().get("EXTRA_NAME_ZIDIAN");
         genderLabel.setVisibility(View.VISIBLE);
         presenter = new StaffFilter();
-        presenter.attach(this);
+        presenter.addListener(this);
         loadData();
     }
 
     @Override
     public boolean onValueChanged(String key, Object value) {
         // A matching value change shows the empty state and is not passed on.
-        if (presenter.matchesEvent(key)) {
+        if (presenter.matchFullName(key)) {
             showEmptyState();
             return true;
         }
@@ -63,7 +63,7 @@ public class ProvinceSearchFragment extends SearchBaseFragment<Province> {
 
     @Override
     public boolean onKeyRemoved(String key) {
-        if (presenter.matchesEvent(key)) {
+        if (presenter.matchFullName(key)) {
             showErrorState();
             return true;
         }
@@ -72,7 +72,7 @@ public class ProvinceSearchFragment extends SearchBaseFragment<Province> {
 
     @Override
     public boolean onKeyQueried(String key) {
-        if (presenter.matchesEvent(key)) {
+        if (presenter.matchFullName(key)) {
             hideStateLayout();
             stopRefreshing();
             // If no rows arrived, the loading view shows the no-data text.
@@ -87,7 +87,7 @@ public class ProvinceSearchFragment extends SearchBaseFragment<Province> {
 
     @Override
     public boolean onValueReplaced(String entityKey, Object newValue) {
-        if (presenter.matchesEvent(entityKey)) {
+        if (presenter.matchFullName(entityKey)) {
             List<Province> result = ((GenericResponse<List<Province>>) newValue).getResult();
             replaceData(result);
             // items points to the newest result, so the refresh range below follows the last load.
@@ -105,13 +105,13 @@ public class ProvinceSearchFragment extends SearchBaseFragment<Province> {
             ToastUtil2.showToast("请输入关键字查询");
             return;
         }
-        presenter.queryList(dictionary.getAppCode(), key);
+        presenter.loadFullName(dictionary.getAppCode(), key);
     }
 
     @Override
     protected void loadData() {
         // The first load sends an empty keyword, which search() never sends.
-        presenter.queryList(dictionary.getAppCode(), "");
+        presenter.loadFullName(dictionary.getAppCode(), "");
     }
 
 

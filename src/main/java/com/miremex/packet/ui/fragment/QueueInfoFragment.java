@@ -23,13 +23,13 @@ public class QueueInfoFragment extends TitleBarListFragment<QueueTicket> {
         recyclerView.setVisibility(View.VISIBLE);
         disablePaging();
         presenter8 = new QueryHandler();
-        presenter8.attach(this);
+        presenter8.addListener(this);
         loadData();
     }
 
     @Override
     public boolean onValueChanged(String key, Object value) {
-        if (presenter8.isQueueRequest(key)) {
+        if (presenter8.matchesQuerySeventh(key)) {
             showEmptyState();
             return true;
         }
@@ -38,7 +38,7 @@ public class QueueInfoFragment extends TitleBarListFragment<QueueTicket> {
 
     @Override
     public boolean onKeyRemoved(String key) {
-        if (presenter8.isQueueRequest(key)) {
+        if (presenter8.matchesQuerySeventh(key)) {
             showErrorState();
             return true;
         }
@@ -47,7 +47,7 @@ public class QueueInfoFragment extends TitleBarListFragment<QueueTicket> {
 
     @Override
     public boolean onKeyQueried(String key) {
-        if (presenter8.isQueueRequest(key)) {
+        if (presenter8.matchesQuerySeventh(key)) {
             hideStateLayout();
             stopRefreshing();
             if (isAdapterEmpty()) {
@@ -60,7 +60,7 @@ public class QueueInfoFragment extends TitleBarListFragment<QueueTicket> {
 
     @Override
     public boolean onValueReplaced(String key, Object value) {
-        if (presenter8.isQueueRequest(key)) {
+        if (presenter8.matchesQuerySeventh(key)) {
             GenericResponse holder = (GenericResponse) value;
             replaceData((List) holder.getResult());
             return true;

@@ -33,14 +33,14 @@ public class RatingLevelFragment extends SearchBaseFragment<CasePhoto> {
         dictionary = (DictionaryItem) getArguments().get("EXTRA_NAME_ZIDIAN");
         recyclerView.setVisibility(View.VISIBLE);
         presenter47 = new StaffFilter();
-        presenter47.attach(this);
+        presenter47.addListener(this);
         loadData();
     }
 
     @Override
     public boolean onValueChanged(String key, Object value) {
         // A value change for this key shows the empty state and is consumed.
-        if (presenter47.isRatingLevelRequest(key)) {
+        if (presenter47.matchFullName(key)) {
             showEmptyState();
             return true;
         } else
@@ -49,7 +49,7 @@ public class RatingLevelFragment extends SearchBaseFragment<CasePhoto> {
 
     @Override
     public boolean onKeyRemoved(String key) {
-        if (presenter47.isRatingLevelRequest(key)) {
+        if (presenter47.matchFullName(key)) {
             showErrorState();
             return true;
         } else
@@ -58,7 +58,7 @@ public class RatingLevelFragment extends SearchBaseFragment<CasePhoto> {
 
     @Override
     public boolean onKeyQueried(String key) {
-        if (presenter47.isRatingLevelRequest(key)) {
+        if (presenter47.matchFullName(key)) {
             hideStateLayout();
             stopRefreshing();
             if (isAdapterEmpty()) {
@@ -71,7 +71,7 @@ public class RatingLevelFragment extends SearchBaseFragment<CasePhoto> {
 
     @Override
     public boolean onValueReplaced(String key, Object value) {
-        if (presenter47.isRatingLevelRequest(key)) {
+        if (presenter47.matchFullName(key)) {
             GenericResponse<List<CasePhoto>> generic = (GenericResponse<List<CasePhoto>>) value;
             replaceData(generic.getResult());
             List<CasePhoto> photos = generic.getResult();
@@ -83,12 +83,12 @@ public class RatingLevelFragment extends SearchBaseFragment<CasePhoto> {
 
     @Override
     protected void search(String keyword) {
-        presenter47.queryLevels(dictionary.getAppCode(), "");
+        presenter47.loadFullName(dictionary.getAppCode(), "");
     }
 
     @Override
     protected void loadData() {
-        presenter47.queryLevels(dictionary.getAppCode(), "");
+        presenter47.loadFullName(dictionary.getAppCode(), "");
     }
 
     @Override

@@ -177,9 +177,9 @@ public final class RechargeFragment extends TitleBarFragment {
         PatientManager instance = PatientManager.getInstance();
         textView.setText(instance.getPatientName());
         textView = (TextView) view.findViewById(ViewIds.pat_cardNo);
-        textView.setText("卡号: " + PatientManager.getInstance().getCardNo());
+        textView.setText("卡号: " + PatientManager.getInstance().getPatientPhone());
         textView = (TextView) view.findViewById(ViewIds.pat_card_balance);
-        textView.setText("卡上余额:  " + String.valueOf(PatientManager.getInstance().getBalance()));
+        textView.setText("卡上余额:  " + String.valueOf(PatientManager.getInstance().getPatientBalance()));
         textView = (TextView) view.findViewById(ViewIds.this_time_guahao_fee);
         textView.setText("本次挂号费:  50");
 
@@ -310,7 +310,7 @@ public final class RechargeFragment extends TitleBarFragment {
         params.put("pid", "0");
         params.put("body", "Android 病人卡上充值");
         PatientManager instance = PatientManager.getInstance();
-        params.put("loginID", "" + String.valueOf(instance.getLoginId()));
+        params.put("loginID", "" + String.valueOf(instance.getPatientType()));
         params.put("yuyueID", this.yuyueId);
         View view = getView();
         if (view != null) {
@@ -320,9 +320,9 @@ public final class RechargeFragment extends TitleBarFragment {
             }
         }
         this.progressDialog = new SweetAlertDialog(getContext(), 5);
-        ProgressHelper progressHelper = this.progressDialog.b();
-        progressHelper.a(Color.parseColor("#A5DC86"));
-        this.progressDialog.e("等待支付结果...");
+        ProgressHelper progressHelper = this.progressDialog.getProgressHelper();
+        progressHelper.setBarColor(Color.parseColor("#A5DC86"));
+        this.progressDialog.setTitleText("等待支付结果...");
         this.progressDialog.setCancelable(false);
         this.progressDialog.show();
         RequestUtil.request(UrlBuilder.PAY_ORDER, params, this.payHandler, 1);

@@ -31,7 +31,7 @@ public class RecordListFragment extends RecordBaseFragment<LoginLog> {
         setTip(getArguments().getString("EXTRA_NAME_TITLE"));
         titleView.setVisibility(View.VISIBLE);
         presenter13 = new StaffFilter();
-        presenter13.attachView(this);
+        presenter13.addListener(this);
         loadData();
     }
 
@@ -52,7 +52,7 @@ public class RecordListFragment extends RecordBaseFragment<LoginLog> {
     @Override
     public boolean onValueChanged(String key, Object value) {
         // A failed request shows the empty state. A removed key shows the error state.
-        if (presenter13.matchesListKey(key)) {
+        if (presenter13.matchRemark(key)) {
             showEmptyState();
             return true;
         }
@@ -61,7 +61,7 @@ public class RecordListFragment extends RecordBaseFragment<LoginLog> {
 
     @Override
     public boolean onKeyRemoved(String key) {
-        if (presenter13.matchesListKey(key)) {
+        if (presenter13.matchRemark(key)) {
             showErrorState();
             return true;
         }
@@ -70,7 +70,7 @@ public class RecordListFragment extends RecordBaseFragment<LoginLog> {
 
     @Override
     public boolean onKeyQueried(String key) {
-        if (presenter13.matchesListKey(key)) {
+        if (presenter13.matchRemark(key)) {
             stopRefreshing();
             hideStateLayout();
             return true;
@@ -80,7 +80,7 @@ public class RecordListFragment extends RecordBaseFragment<LoginLog> {
 
     @Override
     public boolean onValueReplaced(String key, Object value) {
-        if (presenter13.matchesListKey(key)) {
+        if (presenter13.matchRemark(key)) {
             GenericResponse<List<LoginLog>> data = (GenericResponse<List<LoginLog>>) value;
             replaceData(data.getResult());
             return true;
@@ -92,7 +92,7 @@ public class RecordListFragment extends RecordBaseFragment<LoginLog> {
     protected void loadData() {
         // Nothing is requested while logged out, so the list keeps its current content.
         if (UserManager.getInstance().isLoggedIn()) {
-            presenter13.requestList();
+            presenter13.loadRemark();
         }
     }
 

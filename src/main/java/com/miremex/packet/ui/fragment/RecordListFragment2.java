@@ -23,7 +23,7 @@ public class RecordListFragment2 extends DateRangeFragment2<PatientProfile> {
     @Override
     protected void initPresenter() {
         presenter = new RequestHandler();
-        presenter.register(this);
+        presenter.addListener(this);
     }
 
     @Override
@@ -35,12 +35,12 @@ public class RecordListFragment2 extends DateRangeFragment2<PatientProfile> {
     @Override
     protected void onDateRangeChanged(String startDate, String endDate) {
         // Each range change requests the records for that start and end date.
-        presenter.replaceValue(startDate, endDate);
+        presenter.loadDoctorAppointment(startDate, endDate);
     }
 
     @Override
     public boolean onKeyRemoved(String key) {
-        if (presenter.isRecordKey(key)) {
+        if (presenter.matchesChargeBranch(key)) {
             showErrorState();
             return true;
         }
@@ -49,7 +49,7 @@ public class RecordListFragment2 extends DateRangeFragment2<PatientProfile> {
 
     @Override
     public boolean onKeyQueried(String key) {
-        if (presenter.isRecordKey(key)) {
+        if (presenter.matchesChargeBranch(key)) {
             hideStateLayout();
             return true;
         }
@@ -58,7 +58,7 @@ public class RecordListFragment2 extends DateRangeFragment2<PatientProfile> {
 
     @Override
     public boolean onValueReplaced(String key, Object value) {
-        if (presenter.isRecordKey(key)) {
+        if (presenter.matchesChargeBranch(key)) {
             GenericResponse response = (GenericResponse) value;
             List<PatientProfile> cases = (List<PatientProfile>) response.getResult();
             // The reply replaces the whole list rather than appending to it.
@@ -73,7 +73,7 @@ public class RecordListFragment2 extends DateRangeFragment2<PatientProfile> {
      */
     @Override
     protected boolean isLoadTag(String tag) {
-        return presenter.isRecordKey(tag);
+        return presenter.matchesChargeBranch(tag);
     }
 
     @Override

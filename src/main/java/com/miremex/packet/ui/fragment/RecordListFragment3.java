@@ -30,19 +30,19 @@ public class RecordListFragment3 extends TitleBarListFragment<DrugBatchInfo> {
     }
 
     @Override public boolean onKeyRemoved(String key) {
-        if (presenter39.isDrugStockRequest(key)) {showErrorState();return true;}
+        if (presenter39.matchPairKey(key)) {showErrorState();return true;}
         return super.onKeyRemoved(key);
     }
 
     @Override public boolean onKeyQueried(String key) {
         // After each query, an empty adapter shows the loading view with "no data" text as a
         // placeholder.
-        if (presenter39.isDrugStockRequest(key)) {hideStateLayout();stopRefreshing();if (isAdapterEmpty()) showLoading("无数据");return true;}
+        if (presenter39.matchPairKey(key)) {hideStateLayout();stopRefreshing();if (isAdapterEmpty()) showLoading("无数据");return true;}
         return super.onKeyQueried(key);
     }
 
     @Override public boolean onValueReplaced(String key, Object value) {
-        if (presenter39.isDrugStockRequest(key)) {
+        if (presenter39.matchPairKey(key)) {
             GenericResponse<List<DrugBatchInfo>> response = (GenericResponse<List<DrugBatchInfo>>) value;
             replaceData(response.getResult());
             return true;
@@ -54,13 +54,13 @@ public class RecordListFragment3 extends TitleBarListFragment<DrugBatchInfo> {
     protected void onDataReady() {
         super.onDataReady();
         presenter39 = new StaffFilter();
-        presenter39.attachView(this);
+        presenter39.addListener(this);
     }
 
     @Override
     protected void loadData() {
         super.loadData();
-        presenter39.queryDrugStock("30", "");
+        presenter39.loadPairKey("30", "");
     }
 
     @Override protected ListAdapter<DrugBatchInfo> createAdapter() {

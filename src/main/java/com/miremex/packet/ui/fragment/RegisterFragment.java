@@ -19,9 +19,9 @@ import app.manager.SystemInfoManager;
 import app.notify.handlers.RequestStore;
 import app.util.ToastUtil2;
 
-import b.m.b.a.a_2;
-import b.m.b.a.d.c_2;
-import b.m.b.a.e.b_2;
+import com.yuyh.library.imgsel.ISNav;
+import com.yuyh.library.imgsel.common.ImageLoader;
+import com.yuyh.library.imgsel.config.ISListConfig;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -91,7 +91,7 @@ public class RegisterFragment extends TitleBarFragment implements View.OnClickLi
         serviceInfoTv.setOnClickListener(this);
         registerBtn.setText(R.string.btn_register);
         presenter = new RequestStore();
-        presenter.subscribe(this);
+        presenter.addListener(this);
     }
 
     @Override
@@ -132,20 +132,20 @@ public class RegisterFragment extends TitleBarFragment implements View.OnClickLi
             }
             if (simpleResponse.isSuccess()) {
                 SweetAlertDialog dialog = new SweetAlertDialog(getContext(), 2);
-                dialog.e("注 册 成 功");
-                dialog.c(simpleResponse.getResultString());
-                dialog.b("确定");
-                dialog.b(sweetAlertDialog -> {
+                dialog.setTitleText("注 册 成 功");
+                dialog.setContentText(simpleResponse.getResultString());
+                dialog.setConfirmText("确定");
+                dialog.setConfirmClickListener(sweetAlertDialog -> {
                     sweetAlertDialog.dismiss();
                     finishActivity();
                 });
                 dialog.show();
             } else {
                 SweetAlertDialog dialog = new SweetAlertDialog(getContext(), 1);
-                dialog.e("注 册 失 败");
-                dialog.c(simpleResponse.getResultString());
-                dialog.b("确定");
-                dialog.b(
+                dialog.setTitleText("注 册 失 败");
+                dialog.setContentText(simpleResponse.getResultString());
+                dialog.setConfirmText("确定");
+                dialog.setConfirmClickListener(
                         SweetAlertDialog::dismiss);
                 dialog.show();
             }
@@ -191,29 +191,29 @@ public class RegisterFragment extends TitleBarFragment implements View.OnClickLi
     }
 
     private void showImagePicker() {
-        a_2.a().a(new c_2() {
+        ISNav.getInstance().init(new ImageLoader() {
             @Override
-            public void a(Context context, String path, ImageView imageView) {
+            public void displayImage(Context context, String path, ImageView imageView) {
                 Glide.with(context).load(path)
                         .into(imageView);
             }
         });
-        b_2.a_2 builder = new b_2.a_2();
-        builder.a(false);
-        builder.d(false);
-        builder.b(0);
-        builder.c(-1);
-        builder.e(getResources().getColor(R.color.colorPrimaryDark));
-        builder.a(R.drawable.btn_back);
-        builder.a("选择图片");
-        builder.g(-1);
-        builder.f(getResources().getColor(R.color.colorPrimary));
-        builder.a(1, 1, 200, 200);
-        builder.c(true);
-        builder.b(false);
-        builder.d(1);
-        b_2 config = builder.a();
-        a_2.a().a(this, config, 3000);
+        ISListConfig.Builder builder = new ISListConfig.Builder();
+        builder.multiSelect(false);
+        builder.rememberSelected(false);
+        builder.btnBgColor(0);
+        builder.btnTextColor(-1);
+        builder.statusBarColor(getResources().getColor(R.color.colorPrimaryDark));
+        builder.backResId(R.drawable.btn_back);
+        builder.title("选择图片");
+        builder.titleColor(-1);
+        builder.titleBgColor(getResources().getColor(R.color.colorPrimary));
+        builder.cropSize(1, 1, 200, 200);
+        builder.needCrop(true);
+        builder.needCamera(false);
+        builder.maxNum(1);
+        ISListConfig config = builder.build();
+        ISNav.getInstance().toListActivity(this, config, 3000);
     }
 
     @Override

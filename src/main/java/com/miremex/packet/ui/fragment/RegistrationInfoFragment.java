@@ -85,7 +85,7 @@ public class RegistrationInfoFragment extends TitleBarListFragment<Registration>
         patient = (PatientProfile) this.getArguments().get("EXTRA_NAME_PATIENT");
         genderLabel.setVisibility(View.VISIBLE);
         presenter = new RequestHandler();
-        presenter.attach(this);
+        presenter.addListener(this);
         loadData();
     }
 
@@ -93,7 +93,7 @@ public class RegistrationInfoFragment extends TitleBarListFragment<Registration>
     public boolean onKeyRemoved(String key) {
         // Returning true marks the event as handled, so the base class never sees registration
         // events.
-        if (presenter.matchesRegistration(key)) {
+        if (presenter.matchesChargeDetail(key)) {
             showErrorState();
             return true;
         }
@@ -102,7 +102,7 @@ public class RegistrationInfoFragment extends TitleBarListFragment<Registration>
 
     @Override
     public boolean onKeyQueried(String key) {
-        if (presenter.matchesRegistration(key)) {
+        if (presenter.matchesChargeDetail(key)) {
             hideStateLayout();
             stopRefreshing();
             // If the query ended and the list is still empty, the loading view shows the
@@ -118,7 +118,7 @@ public class RegistrationInfoFragment extends TitleBarListFragment<Registration>
 
     @Override
     public boolean onValueReplaced(String entityKey, Object newValue) {
-        if (presenter.matchesRegistration(entityKey)) {
+        if (presenter.matchesChargeDetail(entityKey)) {
             // The raw cast throws ClassCastException if the value is not a GenericResponse of
             // Registration items.
             List<Registration> result = (List<Registration>) ((GenericResponse) newValue).getResult();
@@ -141,7 +141,7 @@ public class RegistrationInfoFragment extends TitleBarListFragment<Registration>
     protected void loadData() {
         super.loadData();
         // Needs patient to be set; this runs from onViewInflated.
-        presenter.queryVisits(patient.getPatientId());
+        presenter.loadGuahaoHistoryByLogin(patient.getPatientId());
     }
 
     @Override

@@ -11,7 +11,7 @@ import app.notify.handlers.StaffFilter;
 import app.ui.adapter.PatientSwipeAdapter;
 import app.event.PagedListController;
 import app.util.ToastUtil2;
-import base.framework.core.util.recycler.ClickInterceptor;
+import app.mobile.main.util.TouchListeners.ClickInterceptor;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,13 +41,13 @@ public class RoleFragment extends SearchBaseFragment<RoleInfo> {
         recyclerView.setVisibility(View.VISIBLE);
         recyclerView.addOnItemTouchListener(new ClickInterceptor(getContext()));
         rolePresenter = new StaffFilter();
-        rolePresenter.register(this);
+        rolePresenter.addListener(this);
         loadData();
     }
 
     @Override
     public boolean onValueChanged(String key, Object value) {
-        if (rolePresenter.matchesResult(key)) {
+        if (rolePresenter.matchFullName(key)) {
             showEmptyState();
             return true;
         }
@@ -56,7 +56,7 @@ public class RoleFragment extends SearchBaseFragment<RoleInfo> {
 
     @Override
     public boolean onKeyRemoved(String key) {
-        if (rolePresenter.matchesResult(key)) {
+        if (rolePresenter.matchFullName(key)) {
             showErrorState();
             return true;
         }
@@ -67,7 +67,7 @@ public class RoleFragment extends SearchBaseFragment<RoleInfo> {
     public boolean onKeyQueried(String key) {
         // On completion the state layout is hidden and refreshing stops. An empty adapter then
         // shows the "no data" text via showLoading.
-        if (rolePresenter.matchesResult(key)) {
+        if (rolePresenter.matchFullName(key)) {
             hideStateLayout();
             stopRefreshing();
             if (isAdapterEmpty()) {
@@ -80,7 +80,7 @@ public class RoleFragment extends SearchBaseFragment<RoleInfo> {
 
     @Override
     public boolean onValueReplaced(String key, Object value) {
-        if (rolePresenter.matchesResult(key)) {
+        if (rolePresenter.matchFullName(key)) {
             GenericResponse response = (GenericResponse) value;
             replaceData((List<RoleInfo>) response.getResult());
             List aa = (List) response.getResult();
@@ -97,12 +97,12 @@ public class RoleFragment extends SearchBaseFragment<RoleInfo> {
             ToastUtil2.show("请输入关键字查询");
             return;
         }
-        rolePresenter.loadByCode(dictionary.getAppCode(), keyword);
+        rolePresenter.loadFullName(dictionary.getAppCode(), keyword);
     }
 
     @Override
     protected void loadData() {
-        rolePresenter.loadByCode(dictionary.getAppCode(), "");
+        rolePresenter.loadFullName(dictionary.getAppCode(), "");
     }
 
     @Override

@@ -169,7 +169,7 @@ public class ScheduleModifyFragment extends TitleBarFragment {
         setTitle("修改排班作息");
 
         presenter = new StaffFilter();
-        presenter.bind(this);
+        presenter.addListener(this);
         nameTv = (TextView) view.findViewById(R.id.fragment_paiban_modify_name_tv);
         minuteTv = (TextView) view.findViewById(R.id.fragment_paiban_modify_minite_tv);
         infoTv = (TextView) view.findViewById(R.id.fragment_paiban_modify_info_tv);
@@ -211,7 +211,7 @@ public class ScheduleModifyFragment extends TitleBarFragment {
             }
             // Argument order: staff id, three start/end pairs (morning, afternoon, night), then
             // morning/afternoon/night for days 1 through 7. That is 28 arguments in all.
-            presenter.submitSchedule(staff.getUserId(), morningNoonView.getStartTime(), morningNoonView.getEndTime(),
+            presenter.loadFullRecord(staff.getUserId(), morningNoonView.getStartTime(), morningNoonView.getEndTime(),
                     afternoonNoonView.getStartTime(), afternoonNoonView.getEndTime(), nightNoonView.getStartTime(),
                     nightNoonView.getEndTime(), day1View.getMorning(), day1View.getAfternoon(),
                     day1View.getNight(), day2View.getMorning(), day2View.getAfternoon(), day2View.getNight(),
@@ -232,17 +232,17 @@ public class ScheduleModifyFragment extends TitleBarFragment {
     public boolean onValueChanged(String key, Object value) {
 
         // A load error on days or schedule switches to the error view.
-        if (presenter.matchesDays(key)) {
+        if (presenter.matchStatus(key)) {
             showError();
             return true;
         }
-        if (presenter.matchesSchedule(key)) {
+        if (presenter.matchGraduationSchool(key)) {
             showError();
             return true;
         }
         // On submit or failure errors, the value is cast to GenericResponse and its message is
         // shown.
-        if (presenter.matchesSubmit(key) || presenter.matchesFailure(key)) {
+        if (presenter.matchFullRecord(key) || presenter.matchPairValue(key)) {
             ToastUtil2.show(((GenericResponse) value).getErrorMessage());
             dismissDialog();
             return true;
@@ -254,7 +254,7 @@ public class ScheduleModifyFragment extends TitleBarFragment {
     public boolean onKeyRemoved(String key) {
 
         // Submit started: show the saving state.
-        if (presenter.matchesSubmit(key)) {
+        if (presenter.matchFullRecord(key)) {
             showSaving();
             return true;
         }
@@ -264,7 +264,7 @@ public class ScheduleModifyFragment extends TitleBarFragment {
     @Override
     public boolean onKeyQueried(String key) {
 
-        if (presenter.matchesFailure(key)) {
+        if (presenter.matchPairValue(key)) {
             dismissDialog();
             return true;
         }
@@ -274,14 +274,14 @@ public class ScheduleModifyFragment extends TitleBarFragment {
     @Override
     public boolean onValueReplaced(String key, Object value) {
 
-        if (presenter.matchesDays(key)) {
+        if (presenter.matchStatus(key)) {
             GenericResponse<List<ClinicSchedule>> daySchedules = (GenericResponse<List<ClinicSchedule>>) value;
             // Appends without clearing, so a repeated delivery duplicates days.
             dayScheduleList.addAll(daySchedules.getResult());
             fillData();
             return true;
         }
-        if (presenter.matchesSchedule(key)) {
+        if (presenter.matchGraduationSchool(key)) {
             GenericResponse<List<ScheduleTime>> scheduleTime = (GenericResponse<List<ScheduleTime>>) value;
             // An empty result keeps the previous schedule (null at first), so fillData keeps
             // waiting.
@@ -293,11 +293,11 @@ public class ScheduleModifyFragment extends TitleBarFragment {
         }
         // A successful submit triggers the date-range request with the currently chosen start and
         // end.
-        if (presenter.matchesSubmit(key)) {
-            presenter.requestDateRange(staff.getUserId(), DateFormatUtil.formatDate(startMillis), DateFormatUtil.formatDate(endMillis));
+        if (presenter.matchFullRecord(key)) {
+            presenter.loadPairValue(staff.getUserId(), DateFormatUtil.formatDate(startMillis), DateFormatUtil.formatDate(endMillis));
             return true;
         }
-        if (presenter.matchesFailure(key)) {
+        if (presenter.matchPairValue(key)) {
             // For the failure key the result is a SimpleResponse whose text is shown before saving
             // resets.
             GenericResponse<SimpleResponse> response = (GenericResponse<SimpleResponse>) value;
@@ -320,8 +320,8 @@ public class ScheduleModifyFragment extends TitleBarFragment {
     protected void loadData() {
         // Both requests go out together. Their reply order does not matter because fillData waits
         // for both.
-        presenter.requestDays(staff.getUserId());
-        presenter.requestSchedule(staff.getUserId());
+        presenter.loadStatus(staff.getUserId());
+        presenter.loadGraduationSchool(staff.getUserId());
         showLoading();
     }
 

@@ -16,12 +16,12 @@ class SearchItemBinder implements FriedListView.ItemListener<StorageLocation> {
     }
 
     @Override
-    public String getDisplayText(StorageLocation itemObj) {
+    public String getItemText(StorageLocation itemObj) {
         return null;
     }
 
     @Override
-    public void bindItem(StorageLocation itemObj) {
+    public void onItemSelected(StorageLocation itemObj) {
         this.holder.subRoomView.setText(itemObj.getKufangName());
         this.holder.subRoomView.setTag(itemObj);
     }

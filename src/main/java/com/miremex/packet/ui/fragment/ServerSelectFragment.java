@@ -130,7 +130,7 @@ public class ServerSelectFragment extends TitleBarListFragment<AppConfig> {
         });
 
         presenter45 = new RequestStore();
-        presenter45.attach(this);
+        presenter45.addListener(this);
         loadData();
 
     }

@@ -48,9 +48,9 @@ public class SettingFragment extends TitleBarFragment
         // setTitle writes into titleTv, so it must come after titleTv is found.
         this.setTitle("设置");
         this.settingPresenter = new IdRequestHandler();
-        this.settingPresenter.attach(this);
+        this.settingPresenter.addListener(this);
         this.xufeiPresenter = new RequestStore();
-        this.xufeiPresenter.attach(this);
+        this.xufeiPresenter.addListener(this);
         this.loadData();
         // Both rows hide whenever a patient session exists.
         int visibility = PatientManager.getInstance().getPatient() != null ? View.GONE : View.VISIBLE;
@@ -74,7 +74,7 @@ public class SettingFragment extends TitleBarFragment
                 }
                 // In every branch, the login screen opens and this activity finishes right after
                 // logout is requested, without waiting for the callback.
-                ScreenLauncher.openLoginScreen(this.getContext());
+                ScreenLauncher.openBlankScreenH(this.getContext());
                 this.finishActivity();
             });
             dialog.show();
@@ -153,7 +153,7 @@ public class SettingFragment extends TitleBarFragment
                 ScreenLauncher.openUrlScreen(this.getContext(), "");
                 break;
             case R.id.activity_setting_version_information:
-                ScreenLauncher.openVersionScreen(this.getContext());
+                ScreenLauncher.openScreenWb(this.getContext());
                 break;
             case R.id.activity_xufei:
                 // The renewal items load on tap, and the response opens the payment screen in
@@ -161,7 +161,7 @@ public class SettingFragment extends TitleBarFragment
                 this.xufeiPresenter.loadItem(9);
                 break;
             case R.id.zhongyi:
-                ScreenLauncher.openZhongyiScreen(this.getContext());
+                ScreenLauncher.openScreenXa(this.getContext());
         }
     }
 }

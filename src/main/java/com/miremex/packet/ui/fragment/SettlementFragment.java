@@ -5,7 +5,6 @@ import android.view.View;
 import app.clinic.model.CodeHolder;
 import app.clinic.model.GenericResponse;
 import app.clinic.model.PaymentReceipt;
-import app.clinic.model.PaymentResponse;
 import app.clinic.model.SimpleResponse;
 import app.notify.handlers.RequestHandler;
 import app.util.ToastUtil2;
@@ -38,7 +37,7 @@ public class SettlementFragment extends TitleBarFragment{
         // fourth argument is always "0".
         dialog.setConfirmClickListener(sDialog -> {
             //正式发起收费
-                presenter.submitPayment(
+                presenter.loadCharge(
                         "现金支付",
                         diagnoseResult.getRegistrationId()+"",
                         diagnoseResult.getMoneySum()+"",
@@ -61,7 +60,7 @@ public class SettlementFragment extends TitleBarFragment{
         diagnoseResult = (PaymentReceipt) getArguments().get("EXTRA_NAME_DIAGNOSERESULT");
 
         presenter = new RequestHandler();
-        presenter.register(this);
+        presenter.addListener(this);
 
         SweetAlertDialog dialog = new SweetAlertDialog(SettlementFragment.this.getContext(), SweetAlertDialog.WARNING_TYPE);
         dialog.setTitleText("提示");
@@ -82,7 +81,7 @@ public class SettlementFragment extends TitleBarFragment{
 
     @Override
     public boolean onValueChanged(String key, Object value) {
-        if (presenter.isPaymentKey(key)) {
+        if (presenter.matchesOrderCount(key)) {
             showEmptyState();
             return true;
         }
@@ -91,7 +90,7 @@ public class SettlementFragment extends TitleBarFragment{
 
     @Override
     public boolean onKeyQueried(String key) {
-        if (presenter.isPaymentKey(key)) {
+        if (presenter.matchesOrderCount(key)) {
             hideStateLayout();
             return true;
         }
@@ -102,10 +101,10 @@ public class SettlementFragment extends TitleBarFragment{
     public boolean onValueReplaced(String key, Object value) {
         // Any reply to the payment request closes the screen, whether it succeeded, failed or
         // carried no result.
-        if (presenter.isPaymentKey(key)) {
+        if (presenter.matchesOrderCount(key)) {
             GenericResponse response = (GenericResponse) value;
             if (response.getResult() != null) {
-                SimpleResponse sr = (PaymentResponse) response.getResult();
+                SimpleResponse sr = (SimpleResponse) response.getResult();
                 if (sr.isSuccess()) {
                     ToastUtil2.show("收费成功!");
                     //成功之后通告其他刷新

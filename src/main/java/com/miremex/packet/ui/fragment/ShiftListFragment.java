@@ -30,9 +30,9 @@ public class ShiftListFragment extends TitleBarListFragment<DoctorSchedule> {
         }
 
         staffFilter = new StaffFilter();
-        staffFilter.subscribe(this);
+        staffFilter.addListener(this);
         requestHandler = new RequestHandler();
-        requestHandler.subscribe(this);
+        requestHandler.addListener(this);
         recyclerView.setVisibility(View.VISIBLE);
         setItemListener((positionView, position, item) ->
                 ScreenLauncher.openWorkTimeItem(getContext(), (DoctorSchedule) item));
@@ -53,19 +53,19 @@ public class ShiftListFragment extends TitleBarListFragment<DoctorSchedule> {
                 new CommonInfoAdapter.OnLeaveClickListener() {
                     @Override
                     public void onCancelLeave(DoctorSchedule schedule, int position) {
-                        requestHandler.updateDorSchedule(schedule.getDorId(), schedule.getId(), 0);
+                        requestHandler.loadScheduleLeave(schedule.getDorId(), schedule.getId(), 0);
                     }
 
                     @Override
                     public void onApplyLeave(DoctorSchedule schedule, int position) {
-                        requestHandler.updateDorSchedule(schedule.getDorId(), schedule.getId(), 1);
+                        requestHandler.loadScheduleLeave(schedule.getDorId(), schedule.getId(), 1);
                     }
                 });
     }
 
     @Override
     public boolean onValueChanged(String key, Object value) {
-        if (staffFilter.matchesStaffFilter(key)) {
+        if (staffFilter.matchCount(key)) {
             showEmptyState();
             return true;
         }
@@ -74,7 +74,7 @@ public class ShiftListFragment extends TitleBarListFragment<DoctorSchedule> {
 
     @Override
     public boolean onKeyRemoved(String key) {
-        if (staffFilter.matchesStaffFilter(key)) {
+        if (staffFilter.matchCount(key)) {
             showErrorState();
             return true;
         }
@@ -83,7 +83,7 @@ public class ShiftListFragment extends TitleBarListFragment<DoctorSchedule> {
 
     @Override
     public boolean onKeyQueried(String key) {
-        if (staffFilter.matchesStaffFilter(key)) {
+        if (staffFilter.matchCount(key)) {
             hideStateLayout();
             stopRefreshing();
             return true;
@@ -93,7 +93,7 @@ public class ShiftListFragment extends TitleBarListFragment<DoctorSchedule> {
 
     @Override
     public boolean onValueReplaced(String key, Object value) {
-        if (staffFilter.matchesStaffFilter(key)) {
+        if (staffFilter.matchCount(key)) {
             GenericResponse<List<DoctorSchedule>> response =
                     (GenericResponse<List<DoctorSchedule>>) value;
             replaceData(response.getResult());
@@ -122,7 +122,7 @@ public class ShiftListFragment extends TitleBarListFragment<DoctorSchedule> {
     @Override
     protected void loadData() {
         super.loadData();
-        staffFilter.filterByStaff(staff.getUserId());
+        staffFilter.loadCount(staff.getUserId());
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import app.clinic.model.DictionaryItem;
-import app.clinic.model.EmptyModel;
+import app.model.EmptyModel;
 import app.clinic.model.GenericResponse;
 import app.notify.handlers.StaffFilter;
 import app.ui.adapter.ContentSwipeAdapter;
@@ -38,24 +38,24 @@ public class SmsMaintenanceFragment extends SearchBaseFragment<EmptyModel> {
         // This must be set before loadData below, because every query uses its app code.
         dictionary = (DictionaryItem) getArguments().get("EXTRA_NAME_ZIDIAN");
         titleView.setVisibility(View.VISIBLE);
-        presenter40 = new StaffFilter();presenter40.attachView(this);
+        presenter40 = new StaffFilter();presenter40.addListener(this);
         loadData();
     }
 
     @Override public boolean onValueChanged(String key, Object value) {
         // A value on the template key is shown as the empty state rather than as a list.
-        if (presenter40.isSmsTemplateRequest(key)) {showEmptyState();return true;}
+        if (presenter40.matchFullName(key)) {showEmptyState();return true;}
         return super.onValueChanged(key, value);
     }
 
     @Override public boolean onKeyRemoved(String key) {
-        if (presenter40.isSmsTemplateRequest(key)) {showErrorState();return true;}
+        if (presenter40.matchFullName(key)) {showErrorState();return true;}
         return super.onKeyRemoved(key);
     }
 
     @Override
     public boolean onKeyQueried(String key) {
-        if (presenter40.isSmsTemplateRequest(key)) {
+        if (presenter40.matchFullName(key)) {
             hideStateLayout();
             stopRefreshing();
             // An empty result shows the loading view with a "no data" message.
@@ -66,7 +66,7 @@ public class SmsMaintenanceFragment extends SearchBaseFragment<EmptyModel> {
     }
 
     @Override public boolean onValueReplaced(String key, Object value) {
-        if (presenter40.isSmsTemplateRequest(key)) {
+        if (presenter40.matchFullName(key)) {
             GenericResponse<List<EmptyModel>> response = (GenericResponse<List<EmptyModel>>) value;
             replaceData(response.getResult());
             List<EmptyModel> result = response.getResult();
@@ -80,11 +80,11 @@ public class SmsMaintenanceFragment extends SearchBaseFragment<EmptyModel> {
     protected void search(String s) {
         // A blank keyword only shows a hint, and no request is made.
         if (TextUtils.isEmpty(s)) {ToastUtil2.showToast("请输入关键字查询");return;}
-        presenter40.querySmsTemplates(dictionary.getAppCode(), s);
+        presenter40.loadFullName(dictionary.getAppCode(), s);
     }
 
     @Override protected void loadData() {
-        presenter40.querySmsTemplates(dictionary.getAppCode(), "");
+        presenter40.loadFullName(dictionary.getAppCode(), "");
     }
 
     @Override

@@ -14,7 +14,7 @@ import app.clinic.model.SmsMessage;
 import app.event.PagedListController;
 import app.manager.UserManager;
 import app.notify.handlers.RequestHandler;
-import app.ui.adapter.SmsRecordAdapter;
+import app.ui.adapter.CommonInfoAdapter3;
 
 import com.miremex.packet.R;
 import com.mk.core.ui.widget.ListAdapter;
@@ -79,13 +79,13 @@ public class SmsRecordFragment extends TitleBarListFragment<SmsMessage> {
         this.setDividerOffset(this.getResources().getDimensionPixelOffset(R.dimen.common_list_top_height));
         this.recyclerView.setVisibility(View.VISIBLE);
         this.presenter = new RequestHandler();
-        this.presenter.attach(this);
+        this.presenter.addListener(this);
         this.loadData();
     }
 
     @Override
     public boolean onKeyRemoved(String key) {
-        if (this.presenter.matchesSms(key)) {
+        if (this.presenter.matchesChargeKind(key)) {
             this.showErrorState();
             return true;
         }
@@ -94,7 +94,7 @@ public class SmsRecordFragment extends TitleBarListFragment<SmsMessage> {
 
     @Override
     public boolean onKeyQueried(String key) {
-        if (this.presenter.matchesSms(key)) {
+        if (this.presenter.matchesChargeKind(key)) {
             this.hideStateLayout();
             this.stopRefreshing();
             // When a finished load leaves the adapter empty, the loading view is reused to show
@@ -109,7 +109,7 @@ public class SmsRecordFragment extends TitleBarListFragment<SmsMessage> {
 
     @Override
     public boolean onValueReplaced(String key, Object value) {
-        if (this.presenter.matchesSms(key)) {
+        if (this.presenter.matchesChargeKind(key)) {
             GenericResponse<?> response = (GenericResponse<?>)value;
             this.replaceData((List)response.getResult());
             return true;
@@ -129,12 +129,12 @@ public class SmsRecordFragment extends TitleBarListFragment<SmsMessage> {
     protected void loadData() {
         super.loadData();
         // The user type is sent as a string, together with the patient id.
-        this.presenter.load("" + UserManager.getInstance().getUserType(), this.patient.getPatientId());
+        this.presenter.loadPatShortMessageHistory("" + UserManager.getInstance().getUserType(), this.patient.getPatientId());
     }
 
     @Override
     protected ListAdapter<SmsMessage> createAdapter() {
-        return new SmsRecordAdapter();
+        return new CommonInfoAdapter3();
     }
 
     @Override

@@ -22,9 +22,9 @@ import app.clinic.model.UserAccount;
 import app.notify.handlers.StaffFilter;
 import app.ui.dialog.DialogHelper;
 import app.util.ToastUtil2;
-import b.m.b.a.a_2;
-import b.m.b.a.d.c_2;
-import b.m.b.a.e.b_2;
+import com.yuyh.library.imgsel.ISNav;
+import com.yuyh.library.imgsel.common.ImageLoader;
+import com.yuyh.library.imgsel.config.ISListConfig;
 
 import com.miremex.packet.R;
 import com.miremex.packet.util.ImageLoadUtils;
@@ -84,7 +84,7 @@ public class StaffModifyFragment extends TitleBarFragment {
         setTitle(this.staff == null ? "新增员工信息" : "修改员工信息");
 
         presenter = new StaffFilter();
-        presenter.attach(this);
+        presenter.addListener(this);
 
         iconView = (ImageView) view.findViewById(R.id.fragment_staff_modify_icon_iv);
         signView = (ImageView) view.findViewById(R.id.qianming_img);
@@ -106,11 +106,11 @@ public class StaffModifyFragment extends TitleBarFragment {
 
         // The dialogs list roles, departments and titles, which stay empty until their results
         // arrive in onValueReplaced.
-        roleView.setOnClickListener(v -> DialogHelper.showRoleDialog(getContext(), roles, new RoleDialogListener(this)));
+        roleView.setOnClickListener(v -> DialogHelper.showItemPicker11(getContext(), roles, new ProjectPickerBinder(this)));
 
-        departmentView.setOnClickListener(v -> DialogHelper.showDeptDialog(getContext(), departments, new Dialog11Listener(this)));
+        departmentView.setOnClickListener(v -> DialogHelper.showItemPicker5(getContext(), departments, new ItemPickerBinder(this)));
 
-        titleView2.setOnClickListener(v -> DialogHelper.showTitleDialog(getContext(), titles, new Dialog2Listener(this)));
+        titleView2.setOnClickListener(v -> DialogHelper.showItemPicker14(getContext(), titles, new NameItemBinder(this)));
 
         view.findViewById(R.id.fragment_staff_modify_submit_btn).setOnClickListener(v -> {
             String name = nameEdit.getText().toString().trim();
@@ -195,7 +195,7 @@ public class StaffModifyFragment extends TitleBarFragment {
                     // Returned paths are converted to full image URLs before the account is saved.
                     staff.setPhotoUrl(TextConvertUtils.toFullImageUrl(resultList.get(0)));
                     staff.setSignaturePicUrl(TextConvertUtils.toFullImageUrl(resultList.get(1)));
-                    presenter.saveStaff(staff);
+                    presenter.loadModifyStaffKey(staff);
                 }
 
                 @Override
@@ -213,11 +213,11 @@ public class StaffModifyFragment extends TitleBarFragment {
     public boolean onValueChanged(String key, Object value) {
         // A failed list load shows the empty state. A failed save shows the server's error
         // message.
-        if (presenter.matchesRoleList(key) || presenter.matchesDeptList(key)
-                || presenter.matchesTitleList(key)) {
+        if (presenter.matchGenderLabel(key) || presenter.matchHireDate(key)
+                || presenter.matchIntroduction(key)) {
             showEmptyState();
             return true;
-        } else if (presenter.matchesSaveResult(key)) {
+        } else if (presenter.matchModifyStaffKey(key)) {
             GenericResponse<?> result = (GenericResponse<?>) value;
             ToastUtil2.show(result.getErrorMessage());
             return true;
@@ -228,7 +228,7 @@ public class StaffModifyFragment extends TitleBarFragment {
 
     @Override
     public boolean onKeyQueried(String key) {
-        if (presenter.matchesSaveResult(key)) {
+        if (presenter.matchModifyStaffKey(key)) {
             dismissLoadingDialog();
             return true;
         } else {
@@ -240,25 +240,25 @@ public class StaffModifyFragment extends TitleBarFragment {
     public boolean onValueReplaced(String key, Object value) {
         // Each list is appended as it arrives. fillForm only fills the form once all three lists
         // are non-empty, whatever order they come in.
-        if (presenter.matchesRoleList(key)) {
+        if (presenter.matchGenderLabel(key)) {
             GenericResponse<ArrayList<RoleInfo>> result =
                     (GenericResponse<ArrayList<RoleInfo>>) value;
             roles.addAll(result.getResult());
             fillForm();
             return true;
-        } else if (presenter.matchesDeptList(key)) {
+        } else if (presenter.matchHireDate(key)) {
             GenericResponse<ArrayList<Department>> result =
                     (GenericResponse<ArrayList<Department>>) value;
             departments.addAll(result.getResult());
             fillForm();
             return true;
-        } else if (presenter.matchesTitleList(key)) {
+        } else if (presenter.matchIntroduction(key)) {
             GenericResponse<ArrayList<JobTitleInfo>> result =
                     (GenericResponse<ArrayList<JobTitleInfo>>) value;
             titles.addAll(result.getResult());
             fillForm();
             return true;
-        } else if (presenter.matchesSaveResult(key)) {
+        } else if (presenter.matchModifyStaffKey(key)) {
             // A staff with a positive userId is an edit, reported as successful without reading
             // the response. For a new staff the screen closes only on success, and the server
             // message is shown either way.
@@ -364,9 +364,9 @@ public class StaffModifyFragment extends TitleBarFragment {
     protected void loadData() {
         // Empty filters request the unfiltered lists. The state layout stays until fillForm hides
         // it.
-        presenter.setName("");
-        presenter.setDepartmentCode("");
-        presenter.setTitleCode("");
+        presenter.loadGenderLabel("");
+        presenter.loadHireDate("");
+        presenter.loadIntroduction("");
         showErrorState();
     }
 
@@ -374,34 +374,34 @@ public class StaffModifyFragment extends TitleBarFragment {
      * The picker result comes back through onActivityResult with the given request code.
      */
     private void pickImage(int requestCode) {
-        a_2.a().a(new ImagePickerCallbackListener());
+        ISNav.getInstance().init(new ImagePickerCallbackListener());
 
         // 图片选择器配置
-        b_2.a_2 builder = new b_2.a_2();
-        builder.a(false);
-        builder.d(false);
-        builder.b(0);
-        builder.c(-1);
-        builder.e(getResources().getColor(R.color.colorPrimaryDark));
-        builder.a(R.drawable.btn_back);
-        builder.a("选择图片");
-        builder.g(Color.WHITE);
-        builder.f(getResources().getColor(R.color.colorPrimary));
-        builder.a(1, 1, 200, 200);
-        builder.c(true);
-        builder.b(true);
-        builder.d(1);
-        b_2 imagePickerConfig = builder.a();
-        a_2.a().a(this, imagePickerConfig, requestCode);
+        ISListConfig.Builder builder = new ISListConfig.Builder();
+        builder.multiSelect(false);
+        builder.rememberSelected(false);
+        builder.btnBgColor(0);
+        builder.btnTextColor(-1);
+        builder.statusBarColor(getResources().getColor(R.color.colorPrimaryDark));
+        builder.backResId(R.drawable.btn_back);
+        builder.title("选择图片");
+        builder.titleColor(Color.WHITE);
+        builder.titleBgColor(getResources().getColor(R.color.colorPrimary));
+        builder.cropSize(1, 1, 200, 200);
+        builder.needCrop(true);
+        builder.needCamera(true);
+        builder.maxNum(1);
+        ISListConfig imagePickerConfig = builder.build();
+        ISNav.getInstance().toListActivity(this, imagePickerConfig, requestCode);
     }
 
     /**
      * Used by the picker to draw each image path into its ImageView.
      */
-    static class ImagePickerCallbackListener implements c_2 {
+    static class ImagePickerCallbackListener implements ImageLoader {
         @Override
-        public void a(Context context, String path, ImageView imageView) {
-            b.c.a.c_2.e(context).a(path).a(imageView);
+        public void displayImage(Context context, String path, ImageView imageView) {
+            com.bumptech.glide.Glide.with(context).load(path).into(imageView);
         }
     }
 }

@@ -35,11 +35,11 @@ public class StaffSearchFragment extends SearchBaseFragment<UserAccount> {
         // getArguments() is used without a null check, so arguments carrying a title are required.
         this.setTitle(this.getArguments().getString("EXTRA_NAME_TITLE"));
         this.presenter = new StaffFilter();
-        this.presenter.attach(this);
+        this.presenter.addListener(this);
         // A row click opens the staff screen; the adapter's own callback opens the staff info
         // screen instead.
         this.setItemListener((itemView, position, item) -> {
-            ScreenLauncher.openStaffScreen(this.getContext(), (UserAccount)item);
+            ScreenLauncher.openStaffScreenY(this.getContext(), (UserAccount)item);
         });
         this.loadData();
     }
@@ -47,7 +47,7 @@ public class StaffSearchFragment extends SearchBaseFragment<UserAccount> {
     @Override
     public boolean onValueChanged(String key, Object value) {
         // Matching changes are consumed with no change to the list or the state view.
-        if (this.presenter.matchesKey(key)) {
+        if (this.presenter.matchEmployeeNumber(key)) {
             return true;
         }
         return super.onValueChanged(key, value);
@@ -55,7 +55,7 @@ public class StaffSearchFragment extends SearchBaseFragment<UserAccount> {
 
     @Override
     public boolean onKeyRemoved(String key) {
-        if (this.presenter.matchesKey(key)) {
+        if (this.presenter.matchEmployeeNumber(key)) {
             this.showErrorState();
             return true;
         }
@@ -72,7 +72,7 @@ public class StaffSearchFragment extends SearchBaseFragment<UserAccount> {
 
     @Override
     public boolean onKeyQueried(String key) {
-        if (this.presenter.matchesKey(key)) {
+        if (this.presenter.matchEmployeeNumber(key)) {
             this.hideStateLayout();
             this.stopRefreshing();
             return true;
@@ -82,7 +82,7 @@ public class StaffSearchFragment extends SearchBaseFragment<UserAccount> {
 
     @Override
     public boolean onValueReplaced(String key, Object value) {
-        if (this.presenter.matchesKey(key)) {
+        if (this.presenter.matchEmployeeNumber(key)) {
             GenericResponse<?> response = (GenericResponse<?>)value;
             // Results are appended to items, the source that search filters, and then the whole
             // list is shown.
@@ -115,12 +115,12 @@ public class StaffSearchFragment extends SearchBaseFragment<UserAccount> {
     @Override
     protected void loadData() {
         super.loadData();
-        this.presenter.load();
+        this.presenter.loadEmployeeNumber();
     }
 
     @Override
     protected ListAdapter<UserAccount> createAdapter() {
-        return new DoctorInfoAdapter((item) -> ScreenLauncher.openStaffInfoScreen(this.getContext(), item), true);
+        return new DoctorInfoAdapter((item) -> ScreenLauncher.openStaffScreenZ(this.getContext(), item), true);
     }
 
     @Override

@@ -57,7 +57,7 @@ public class StoreDetailFragment extends TitleBarFragment {
         // setupTitleBar is empty, so the presenter is created here, and it must exist before
         // loadData runs.
         presenter = new RequestStore();
-        presenter.attach(this);
+        presenter.addListener(this);
         loadData();
     }
 

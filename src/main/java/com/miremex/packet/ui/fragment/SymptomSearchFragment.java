@@ -40,7 +40,7 @@ public class SymptomSearchFragment extends SearchBaseFragment<ConsultationRecord
         setTip("处方建议");
         recyclerView.setVisibility(View.VISIBLE);
         searchPresenter = new QueryHandler();
-        searchPresenter.attach(this);
+        searchPresenter.addListener(this);
         // Reads from results rather than the tapped item, so results and adapter must be replaced
         // together.
         setItemListener((v, pos, item) -> ScreenLauncher.openTitledValue(getContext(),results.get(pos).getAppointmentId(),results.get(pos).getPrescriptionNo()));
@@ -50,7 +50,7 @@ public class SymptomSearchFragment extends SearchBaseFragment<ConsultationRecord
 
     @Override
     public boolean onValueChanged(String key, Object value) {
-        if(searchPresenter.isSearchRequest(key)){
+        if(searchPresenter.matchesQueryNinth(key)){
             showEmptyState();
             return true;
         }
@@ -59,7 +59,7 @@ public class SymptomSearchFragment extends SearchBaseFragment<ConsultationRecord
 
     @Override
     public boolean onKeyRemoved(String key) {
-        if(searchPresenter.isSearchRequest(key)){
+        if(searchPresenter.matchesQueryNinth(key)){
             showErrorState();
             return true;
         }
@@ -68,7 +68,7 @@ public class SymptomSearchFragment extends SearchBaseFragment<ConsultationRecord
 
     @Override
     public boolean onKeyQueried(String key) {
-        if(searchPresenter.isSearchRequest(key)){
+        if(searchPresenter.matchesQueryNinth(key)){
             hideStateLayout();
             stopRefreshing();
             if (isAdapterEmpty()) {
@@ -81,7 +81,7 @@ public class SymptomSearchFragment extends SearchBaseFragment<ConsultationRecord
 
     @Override
     public boolean onValueReplaced(String key, Object value) {
-        if (searchPresenter.isSearchRequest(key)) {
+        if (searchPresenter.matchesQueryNinth(key)) {
             GenericResponse<List<ConsultationRecord>> response = (GenericResponse<List<ConsultationRecord>>) value;
             List<ConsultationRecord> list = (response).getResult();
             // The adapter and results get the same list here. Updating only one would make taps
@@ -101,7 +101,7 @@ public class SymptomSearchFragment extends SearchBaseFragment<ConsultationRecord
             ToastUtil2.showInfo("请输入病症关键字查询");
             return;
         }
-        searchPresenter.searchByKeyword(UserManager.getInstance().getUserType() + "", "0", keyword);
+        searchPresenter.setQuerySixth(UserManager.getInstance().getUserType() + "", "0", keyword);
     }
 
     @Override

@@ -16,12 +16,12 @@ class TagItemBinder2 implements FriedListView.ItemListener<UnitInfo> {
     }
 
     @Override
-    public String getDisplayText(UnitInfo itemObj) {
+    public String getItemText(UnitInfo itemObj) {
         return null;
     }
 
     @Override
-    public void bindItem(UnitInfo itemObj) {
+    public void onItemSelected(UnitInfo itemObj) {
         this.holder.unitView.setText(itemObj.getUnitName());
         this.holder.unitView.setTag(itemObj);
     }

@@ -32,14 +32,14 @@ public class TcmDiagnosisFragment extends SearchBaseFragment<Diagnosis> {
         dictionary = (DictionaryItem) getArguments().get("EXTRA_NAME_ZIDIAN");
         titleView.setVisibility(View.VISIBLE);
         presenter12 = new StaffFilter();
-        presenter12.attachView(this);
+        presenter12.addListener(this);
         loadData();
     }
 
 
     @Override
     public boolean onValueChanged(String key, Object value) {
-        if (presenter12.matchesSearchKey(key)) {
+        if (presenter12.matchFullName(key)) {
             showEmptyState();
             return true;
         }
@@ -48,7 +48,7 @@ public class TcmDiagnosisFragment extends SearchBaseFragment<Diagnosis> {
 
     @Override
     public boolean onKeyRemoved(String key) {
-        if (presenter12.matchesSearchKey(key)) {
+        if (presenter12.matchFullName(key)) {
             showErrorState();
             return true;
         }
@@ -57,7 +57,7 @@ public class TcmDiagnosisFragment extends SearchBaseFragment<Diagnosis> {
 
     @Override
     public boolean onKeyQueried(String key) {
-        if (presenter12.matchesSearchKey(key)) {
+        if (presenter12.matchFullName(key)) {
             hideStateLayout();
             stopRefreshing();
             // After a request finishes with no rows, the "暂无数据" message is shown instead of an
@@ -72,7 +72,7 @@ public class TcmDiagnosisFragment extends SearchBaseFragment<Diagnosis> {
 
     @Override
     public boolean onValueReplaced(String key, Object value) {
-        if (presenter12.matchesSearchKey(key)) {
+        if (presenter12.matchFullName(key)) {
             GenericResponse<List<Diagnosis>> data = (GenericResponse<List<Diagnosis>>) value;
             replaceData(data.getResult());
             return true;
@@ -88,12 +88,12 @@ public class TcmDiagnosisFragment extends SearchBaseFragment<Diagnosis> {
     @Override
     protected void search(String keyword) {
         // Always sent with an empty keyword, so a search returns the same list as loadData.
-        presenter12.requestSearch(dictionary.getAppCode(), "");
+        presenter12.loadFullName(dictionary.getAppCode(), "");
     }
 
     @Override
     protected void loadData() {
-        presenter12.requestSearch(dictionary.getAppCode(), "");
+        presenter12.loadFullName(dictionary.getAppCode(), "");
     }
 
     @Override

@@ -33,13 +33,13 @@ public class TcmDiagnosisFragment2 extends SearchBaseFragment<ConsultationItem> 
         args = (DictionaryItem) getArguments().get("EXTRA_NAME_ZIDIAN");
         searchLayout.setVisibility(View.VISIBLE);
         presenter15 = new StaffFilter();
-        presenter15.attach(this);
+        presenter15.addListener(this);
         loadData();
     }
 
     @Override
     public boolean onValueChanged(String key, Object value) {
-        if (presenter15.matches(key)) {
+        if (presenter15.matchFullName(key)) {
 
             showEmptyState();
             return true;
@@ -49,7 +49,7 @@ public class TcmDiagnosisFragment2 extends SearchBaseFragment<ConsultationItem> 
 
     @Override
     public boolean onKeyRemoved(String key) {
-        if (presenter15.matches(key)) {
+        if (presenter15.matchFullName(key)) {
             showErrorState();
             return true;
         }
@@ -58,7 +58,7 @@ public class TcmDiagnosisFragment2 extends SearchBaseFragment<ConsultationItem> 
 
     @Override
     public boolean onKeyQueried(String key) {
-        if (presenter15.matches(key)) {
+        if (presenter15.matchFullName(key)) {
             hideStateLayout();
             stopRefreshing();
             if (isAdapterEmpty()) {
@@ -71,7 +71,7 @@ public class TcmDiagnosisFragment2 extends SearchBaseFragment<ConsultationItem> 
 
     @Override
     public boolean onValueReplaced(String key, Object value) {
-        if (presenter15.matches(key)) {
+        if (presenter15.matchFullName(key)) {
             GenericResponse child = (GenericResponse) value;
             replaceData((List<ConsultationItem>) child.getResult());
             List<ConsultationItem> items = (List<ConsultationItem>) child.getResult();
@@ -86,12 +86,12 @@ public class TcmDiagnosisFragment2 extends SearchBaseFragment<ConsultationItem> 
             ToastUtil2.show("请输入关键字查询");
             return;
         }
-        presenter15.query(args.getAppCode(), search);
+        presenter15.loadFullName(args.getAppCode(), search);
     }
 
     @Override
     protected void loadData() {
-        presenter15.query(args.getAppCode(), "");
+        presenter15.loadFullName(args.getAppCode(), "");
     }
 
     @Override

@@ -75,14 +75,14 @@ public class TemplateListFragment extends SearchBaseFragment<DrugTemplate> {
         });
 
         presenter46 = new RequestHandler();
-        presenter46.attach(this);
+        presenter46.addListener(this);
         loadData();
 
     }
 
     @Override
     public boolean onKeyRemoved(String key) {
-        if (presenter46.isTemplateRequest(key)) {
+        if (presenter46.matchesChargeBranchAlt(key)) {
             showErrorState();
             return true;
         } else
@@ -91,7 +91,7 @@ public class TemplateListFragment extends SearchBaseFragment<DrugTemplate> {
 
     @Override
     public boolean onKeyQueried(String key) {
-        if (presenter46.isTemplateRequest(key)) {
+        if (presenter46.matchesChargeBranchAlt(key)) {
             hideStateLayout();
             stopRefreshing();
             if (isAdapterEmpty()) {
@@ -104,7 +104,7 @@ public class TemplateListFragment extends SearchBaseFragment<DrugTemplate> {
 
     @Override
     public boolean onValueReplaced(String key, Object value) {
-        if (presenter46.isTemplateRequest(key)) {
+        if (presenter46.matchesChargeBranchAlt(key)) {
             replaceData(((GenericResponse<List<DrugTemplate>>) value).getResult());
             return true;
         } else
@@ -113,7 +113,7 @@ public class TemplateListFragment extends SearchBaseFragment<DrugTemplate> {
 
     @Override
     protected void search(String keyword) {
-        presenter46.queryTemplates(keyword);
+        presenter46.loadChufangTemp(keyword);
     }
 
     @Override
@@ -127,7 +127,7 @@ public class TemplateListFragment extends SearchBaseFragment<DrugTemplate> {
     protected void loadData() {
         super.loadData();
         // This uses the same query as search, with an empty keyword.
-        presenter46.queryTemplates("");
+        presenter46.loadChufangTemp("");
     }
 
     @Override

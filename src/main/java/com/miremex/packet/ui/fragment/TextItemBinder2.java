@@ -12,12 +12,12 @@ class TextItemBinder2 implements FriedListView.ItemListener<Dosage> {
     }
 
     @Override
-    public String getLabel(Dosage item) {
+    public String getItemText(Dosage item) {
         return null;
     }
 
     @Override
-    public void bindItem(Dosage item) {
+    public void onItemSelected(Dosage item) {
         holder.methodEt.setText(item.getDosageName());
         holder.unitCode = item.getDosageId();
     }

@@ -22,9 +22,9 @@ public class TotalFeeFragment extends DateRangeFragment<FeeClassSum> {
     private RequestHandler presenter;
     private TextView totalFeeText;
 
-    @Override protected void initPresenter() {
+    @Override protected void setupFilterViews() {
         presenter = new RequestHandler();
-        presenter.attachView(this);
+        presenter.addListener(this);
     }
 
     @SuppressLint("SetTextI18n")
@@ -47,7 +47,7 @@ public class TotalFeeFragment extends DateRangeFragment<FeeClassSum> {
 
     @Override protected void onDateRangeChanged(String start, String end) {
         // The summary is scoped by the current user type as well as by the range.
-        presenter.queryFeeSummary(start, end, UserManager.getInstance().getUserType());
+        presenter.loadDoctorPerformance(start, end, UserManager.getInstance().getUserType());
     }
 
     @Override public boolean onKeyValue(String key, Object value) {
@@ -64,7 +64,7 @@ public class TotalFeeFragment extends DateRangeFragment<FeeClassSum> {
         return super.getLayoutId();
     }
 
-    @Override protected boolean matchesQuery(String key) {return presenter.isFeeSummaryRequest(key);}
+    @Override protected boolean matchesQuery(String key) {return presenter.matchesChargeLimit(key);}
 
     @Override protected ListAdapter<FeeClassSum> createAdapter() {return new WorkloadSummaryAdapter();}
 }

@@ -39,14 +39,14 @@ public class UnitMaintenanceFragment extends SearchBaseFragment<UnitInfo> {
         dictionary = (DictionaryItem) this.getArguments().get("EXTRA_NAME_ZIDIAN");
         genderLabel.setVisibility(View.VISIBLE);
         presenter = new StaffFilter();
-        presenter.attach(this);
+        presenter.addListener(this);
         loadData();
     }
 
     @Override
     public boolean onValueChanged(String key, Object value) {
         // A matching value change shows the empty state and is not passed on.
-        if (presenter.matchesEvent(key)) {
+        if (presenter.matchFullName(key)) {
             showEmptyState();
             return true;
         }
@@ -55,7 +55,7 @@ public class UnitMaintenanceFragment extends SearchBaseFragment<UnitInfo> {
 
     @Override
     public boolean onKeyRemoved(String key) {
-        if (presenter.matchesEvent(key)) {
+        if (presenter.matchFullName(key)) {
             showErrorState();
             return true;
         }
@@ -64,7 +64,7 @@ public class UnitMaintenanceFragment extends SearchBaseFragment<UnitInfo> {
 
     @Override
     public boolean onKeyQueried(String key) {
-        if (presenter.matchesEvent(key)) {
+        if (presenter.matchFullName(key)) {
             hideStateLayout();
             stopRefreshing();
             // If no rows arrived, the loading view shows the no-data text.
@@ -79,7 +79,7 @@ public class UnitMaintenanceFragment extends SearchBaseFragment<UnitInfo> {
 
     @Override
     public boolean onValueReplaced(String entityKey, Object newValue) {
-        if (presenter.matchesEvent(entityKey)) {
+        if (presenter.matchFullName(entityKey)) {
             // The cast throws ClassCastException if the result is not a list of UnitInfo.
             List<UnitInfo> result = ((GenericResponse<List<UnitInfo>>) newValue).getResult();
             replaceData(result);
@@ -97,13 +97,13 @@ public class UnitMaintenanceFragment extends SearchBaseFragment<UnitInfo> {
             ToastUtil2.showToast("请输入关键字查询");
             return;
         }
-        presenter.queryList(dictionary.getAppCode(), key);
+        presenter.loadFullName(dictionary.getAppCode(), key);
     }
 
     @Override
     protected void loadData() {
         // The first load sends an empty keyword, which search() never sends.
-        presenter.queryList(dictionary.getAppCode(), "");
+        presenter.loadFullName(dictionary.getAppCode(), "");
     }
 
     @Override

@@ -70,7 +70,7 @@ public class VisitRecordFragment extends TitleBarListFragment<FollowUpRecord> {
         patient = (PatientProfile) getArguments().get("EXTRA_NAME_PATIENT");
         recyclerView.setVisibility(View.VISIBLE);
         presenter = new RequestHandler();
-        presenter.subscribe(this);
+        presenter.addListener(this);
         loadData();
     }
 
@@ -121,7 +121,7 @@ public class VisitRecordFragment extends TitleBarListFragment<FollowUpRecord> {
     @Override
     protected void loadData() {
         super.loadData();
-        presenter.loadOrderStatus(patient.getPatientId());
+        presenter.loadPatHistoryHuifang(patient.getPatientId());
     }
 
     @Override

@@ -49,7 +49,7 @@ public class VoucherDetailFragment extends TitleBarListFragment<StockItemRecord>
         batchNoTv = (TextView) headerView.findViewById(R.id.pihao);
         divider2.setVisibility(View.GONE);
         presenter = new StatusHandler();
-        presenter.subscribe(this);
+        presenter.addListener(this);
         recyclerView.setVisibility(View.VISIBLE);
 
         loadData();

@@ -195,13 +195,13 @@ public class VoucherEditFragment extends TitleBarFragment {
         }
         setTip("新增入库单据");
         staffFilter = new StaffFilter();
-        staffFilter.attach(this);
+        staffFilter.addListener(this);
 
         requestHandler = new RequestHandler();
-        requestHandler.attach(this);
+        requestHandler.addListener(this);
 
         statusHandler = new StatusHandler();
-        statusHandler.attach(this);
+        statusHandler.addListener(this);
 
         invoiceEt =(EditText) view.findViewById(R.id.fragment_voucher_modify_fapiao_et);
         remarkEt = (EditText) view.findViewById(R.id.fragment_voucher_modify_remark_et);
@@ -226,7 +226,7 @@ public class VoucherEditFragment extends TitleBarFragment {
         typeTv = (TextView) view.findViewById(R.id.fragment_voucher_modify_type_tv);
         providerTv = (TextView) view.findViewById(R.id.fragment_voucher_modify_provider_tv);
         providerTv.setOnClickListener(v -> {
-            DialogHelper.showSupplierPicker(getContext(), providers, new SupplierPickListener(VoucherEditFragment.this));
+            DialogHelper.showItemPicker9(getContext(), providers, new TagItemBinder3(VoucherEditFragment.this));
         });
 
         drugLayout = view.findViewById(R.id.drug_layout);
@@ -310,7 +310,7 @@ public class VoucherEditFragment extends TitleBarFragment {
             if (voucher != null) {
                 xsd = voucher.getVoucherNo();
             }
-            staffFilter.submitVoucher(supplier.getSupplierId(), xsd, fapiao, remark, drugBuilder.toString(), category.getKufangId(), 6);
+            staffFilter.loadAddressFilter(supplier.getSupplierId(), xsd, fapiao, remark, drugBuilder.toString(), category.getKufangId(), 6);
         });
         loadData();
     }
@@ -318,11 +318,11 @@ public class VoucherEditFragment extends TitleBarFragment {
     @Override
     public boolean onValueChanged(String tag, Object result) {
         // A failure on any of the five list requests replaces the form with the empty state.
-        if (requestHandler.isDrugList(tag) || staffFilter.isStoreList(tag) || staffFilter.isSupplierList(tag) || staffFilter.isVoucherTypeList(tag) || statusHandler.isVoucherItemList(tag) ) {
+        if (requestHandler.matchesOrderSource(tag) || staffFilter.matchMobileNumber(tag) || staffFilter.matchNationality(tag) || staffFilter.matchKeyword(tag) || statusHandler.matchesStatusThird(tag) ) {
             showEmptyState();
             return true;
         }
-        if(staffFilter.isSubmitVoucher(tag)){
+        if(staffFilter.matchAddressFilter(tag)){
             GenericResponse response = (GenericResponse) result;
             // Shows the server's error message, or a generic retry message when there is no
             // response.
@@ -336,11 +336,11 @@ public class VoucherEditFragment extends TitleBarFragment {
     public boolean onKeyRemoved(String tag) {
         // The loading dialog covers the submit and confirm requests only. onKeyQueried dismisses
         // it for the same two.
-        if (staffFilter.isSubmitVoucher(tag)) {
+        if (staffFilter.matchAddressFilter(tag)) {
             showLoadingDialog();
             return true;
         }
-        if (statusHandler.isConfirmVoucher(tag)) {
+        if (statusHandler.matchesStatusFirst(tag)) {
             showLoadingDialog();
             return true;
         }
@@ -349,11 +349,11 @@ public class VoucherEditFragment extends TitleBarFragment {
 
     @Override
     public boolean onKeyQueried(String tag) {
-        if (staffFilter.isSubmitVoucher(tag)) {
+        if (staffFilter.matchAddressFilter(tag)) {
             dismissLoadingDialog();
             return true;
         }
-        if (statusHandler.isConfirmVoucher(tag)) {
+        if (statusHandler.matchesStatusFirst(tag)) {
             dismissLoadingDialog();
             return true;
         }
@@ -362,7 +362,7 @@ public class VoucherEditFragment extends TitleBarFragment {
 
     @Override
     public boolean onValueReplaced(String tag, Object result) {
-        if (requestHandler.isDrugList(tag)) {
+        if (requestHandler.matchesOrderSource(tag)) {
             @SuppressWarnings("unchecked")
             GenericResponse<List<Medicine>> response = (GenericResponse<List<Medicine>>) result;
             drugs.clear();
@@ -370,7 +370,7 @@ public class VoucherEditFragment extends TitleBarFragment {
             fillForm();
             return true;
         }
-        if(staffFilter.isStoreList(tag)) {
+        if(staffFilter.matchMobileNumber(tag)) {
             @SuppressWarnings("unchecked")
             GenericResponse<List<StorageLocation>> response = (GenericResponse<List<StorageLocation>>) result;
             categories.clear();
@@ -416,7 +416,7 @@ public class VoucherEditFragment extends TitleBarFragment {
             }
             return true;
         }
-        if (staffFilter.isSupplierList(tag)){
+        if (staffFilter.matchNationality(tag)){
             @SuppressWarnings("unchecked")
             GenericResponse<List<Supplier>> response = (GenericResponse<List<Supplier>>) result;
             providers.clear();
@@ -424,7 +424,7 @@ public class VoucherEditFragment extends TitleBarFragment {
             fillForm();
             return true;
         }
-        if (staffFilter.isVoucherTypeList(tag)) {
+        if (staffFilter.matchKeyword(tag)) {
             @SuppressWarnings("unchecked")
             GenericResponse<List<VoucherInfo>> response = (GenericResponse<List<VoucherInfo>>) result;
             configItems.clear();
@@ -432,7 +432,7 @@ public class VoucherEditFragment extends TitleBarFragment {
             fillForm();
             return true;
         }
-        if (statusHandler.isVoucherItemList(tag)) {
+        if (statusHandler.matchesStatusThird(tag)) {
             @SuppressWarnings("unchecked")
             GenericResponse<List<StockItemRecord>> response = (GenericResponse<List<StockItemRecord>>) result;
             voucherItems.clear();
@@ -440,16 +440,16 @@ public class VoucherEditFragment extends TitleBarFragment {
             fillForm();
             return true;
         }
-        if(staffFilter.isSubmitVoucher(tag)) {
+        if(staffFilter.matchAddressFilter(tag)) {
             @SuppressWarnings("unchecked")
             StockVoucher response = ((GenericResponse<StockVoucher>) result).getResult();
             // After a successful submit, the user either confirms the returned voucher number or
             // closes the screen without confirming.
-            ToastUtil2.show(response.getMessage());
+            ToastUtil2.show(response.getResultString());
             ConfirmDialog confirmDialog = new ConfirmDialog(getContext());
             confirmDialog.setContent("是否确认单据？");
             confirmDialog.setSureListener(v -> {
-                statusHandler.confirmVoucher(response.getVoucherNo());
+                statusHandler.setStatusFirst(response.getVoucherNo());
             });
             confirmDialog.setCancelListener(v -> {
                 finishActivity();
@@ -457,7 +457,7 @@ public class VoucherEditFragment extends TitleBarFragment {
             confirmDialog.show();
             return true;
         }
-        if(statusHandler.isConfirmVoucher(tag)){
+        if(statusHandler.matchesStatusFirst(tag)){
             @SuppressWarnings("unchecked")
             List<SimpleResponse> response = ((GenericResponse<List<SimpleResponse>>) result).getResult();
             // Only the first result's text is shown. The screen closes whether or not there is
@@ -494,14 +494,14 @@ public class VoucherEditFragment extends TitleBarFragment {
 
     @Override
     protected void loadData() {
-        requestHandler.requestDrugList();
-        staffFilter.requestStoreList("");
-        staffFilter.requestSupplierList("");
-        staffFilter.requestVoucherTypeList("");
+        requestHandler.loadCodeItemList();
+        staffFilter.loadMobileNumber("");
+        staffFilter.loadNationality("");
+        staffFilter.loadKeyword("");
         // Voucher items are requested only for an existing voucher, which matches the extra wait
         // in fillForm.
         if (voucher != null) {
-            statusHandler.requestVoucherItems(voucher.getVoucherNo());
+            statusHandler.setStatusThird(voucher.getVoucherNo());
         }
         showErrorState();
     }

@@ -56,7 +56,7 @@ public class VoucherListFragment extends SearchBaseFragment<StockVoucher> {
         setItemListener((itemView, position, item) -> ScreenLauncher.openVoucherScreenX(getContext(), (StockVoucher) item));
 
         presenter23 = new StatusHandler();
-        presenter23.attach(this);
+        presenter23.addListener(this);
 
         loadData();
     }

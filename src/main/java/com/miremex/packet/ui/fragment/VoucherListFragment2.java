@@ -52,7 +52,7 @@ public class VoucherListFragment2 extends SearchBaseFragment<StockVoucher> {
             ScreenLauncher.openVoucherScreenX(getContext(), (StockVoucher) data);
         });
         voucherPresenter = new StatusHandler();
-        voucherPresenter.register(this);
+        voucherPresenter.addListener(this);
         loadData();
     }
 
@@ -60,11 +60,11 @@ public class VoucherListFragment2 extends SearchBaseFragment<StockVoucher> {
     public boolean onKeyRemoved(String key) {
         // A failed list load shows the error state. The confirm key raises a blocking dialog,
         // which onKeyQueried dismisses.
-        if (voucherPresenter.matchesVoucherList(key)) {
+        if (voucherPresenter.matchesStatusSecond(key)) {
             showErrorState();
             return true;
         }
-        if (voucherPresenter.matchesVoucherConfirm(key)) {
+        if (voucherPresenter.matchesStatusFirst(key)) {
             showLoadingDialog();
             return true;
         }
@@ -73,11 +73,11 @@ public class VoucherListFragment2 extends SearchBaseFragment<StockVoucher> {
 
     @Override
     public boolean onKeyQueried(String key) {
-        if (voucherPresenter.matchesVoucherList(key)) {
+        if (voucherPresenter.matchesStatusSecond(key)) {
             hideStateLayout();
             return true;
         }
-        if (voucherPresenter.matchesVoucherConfirm(key)) {
+        if (voucherPresenter.matchesStatusFirst(key)) {
             dismissLoadingDialog();
             return true;
         }
@@ -86,15 +86,15 @@ public class VoucherListFragment2 extends SearchBaseFragment<StockVoucher> {
 
     @Override
     public boolean onValueReplaced(String key, Object value) {
-        if (voucherPresenter.matchesVoucherList(key)) {
+        if (voucherPresenter.matchesStatusSecond(key)) {
             GenericResponse response = (GenericResponse) value;
             replaceData((List<StockVoucher>) response.getResult());
             return true;
         }
-        if (voucherPresenter.matchesVoucherConfirm(key)) {
+        if (voucherPresenter.matchesStatusFirst(key)) {
             // After a confirm, the unfiltered list is reloaded, so any active search keyword is
             // dropped.
-            voucherPresenter.loadVouchers("");
+            voucherPresenter.setStatusSecond("");
             return true;
         }
         return super.onValueReplaced(key, value);
@@ -106,7 +106,7 @@ public class VoucherListFragment2 extends SearchBaseFragment<StockVoucher> {
             ToastUtil2.show("请输入单据号");
             return;
         }
-        voucherPresenter.loadVouchers(keyword);
+        voucherPresenter.setStatusSecond(keyword);
     }
 
     @Override
@@ -144,7 +144,7 @@ public class VoucherListFragment2 extends SearchBaseFragment<StockVoucher> {
     @Override
     protected void loadData() {
         super.loadData();
-        voucherPresenter.loadVouchers("");
+        voucherPresenter.setStatusSecond("");
     }
 
     @Override
@@ -162,7 +162,7 @@ public class VoucherListFragment2 extends SearchBaseFragment<StockVoucher> {
                 ConfirmDialog dialog=new ConfirmDialog( getContext());
                 dialog.setContent("是否确认单据？");
                 dialog.setSureListener(v -> {
-                    voucherPresenter.confirmVoucher(voucher.getVoucherNo());
+                    voucherPresenter.setStatusFirst(voucher.getVoucherNo());
                 });
                 dialog.show();
             }

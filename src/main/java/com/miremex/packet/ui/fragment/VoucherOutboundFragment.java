@@ -181,11 +181,11 @@ public class VoucherOutboundFragment extends TitleBarFragment {
         }
         setTip("新增出库单据");
         voucherPresenter = new StaffFilter();
-        voucherPresenter.register(this);
+        voucherPresenter.addListener(this);
         presenter = new RequestHandler();
-        presenter.register(this);
+        presenter.addListener(this);
         drugPresenter = new StatusHandler();
-        drugPresenter.register(this);
+        drugPresenter.addListener(this);
         invoiceEt = (EditText) view.findViewById(R.id.fragment_voucher_modify_fapiao_et);
         remarkEt = (EditText) view.findViewById(R.id.fragment_voucher_modify_remark_et);
 
@@ -274,7 +274,7 @@ public class VoucherOutboundFragment extends TitleBarFragment {
             // A new voucher sends an empty code; editing sends the existing voucher number. 9 is
             // the outbound type. selectedCategory must already be set.
             String code = voucher != null ? voucher.getVoucherNo() : "";
-            voucherPresenter.submitVoucher(0, code, fapiao, remark, builder.toString(), selectedCategory.getKufangId(), 9);
+            voucherPresenter.loadDeptCode(0, code, fapiao, remark, builder.toString(), selectedCategory.getKufangId(), 9);
         });
         loadData();
     }
@@ -284,10 +284,10 @@ public class VoucherOutboundFragment extends TitleBarFragment {
     public boolean onValueChanged(String key, Object value) {
         // A failed load of any list shows the empty state. A failed save shows the response's
         // error message, or a fixed text when there is no response.
-        if (presenter.isDrugsKey(key) || voucherPresenter.isCategoriesKey(key) || voucherPresenter.isVoucherKey(key) || voucherPresenter.isBatchesKey(key) || drugPresenter.matchesStatusThird(key)) {
+        if (presenter.matchesOrderSource(key) || voucherPresenter.matchMobileNumber(key) || voucherPresenter.matchNationality(key) || voucherPresenter.matchKeyword(key) || drugPresenter.matchesStatusThird(key)) {
             showEmptyState();
             return true;
-        }else if (voucherPresenter.isSaveKey(key)) {
+        }else if (voucherPresenter.matchDeptCode(key)) {
             GenericResponse response = (GenericResponse) value;
             ToastUtil2.show(response != null ? response.getErrorMessage() : "请求失败，请稍后重试！");
             return true;
@@ -299,7 +299,7 @@ public class VoucherOutboundFragment extends TitleBarFragment {
     public boolean onKeyRemoved(String key) {
         // The loading dialog wraps only the save and confirm requests; list loads use the state
         // layout instead.
-        if (voucherPresenter.isSaveKey(key)) {
+        if (voucherPresenter.matchDeptCode(key)) {
             showLoadingDialog();
             return true;
         }
@@ -312,7 +312,7 @@ public class VoucherOutboundFragment extends TitleBarFragment {
 
     @Override
     public boolean onKeyQueried(String key) {
-        if (voucherPresenter.isSaveKey(key)) {
+        if (voucherPresenter.matchDeptCode(key)) {
             dismissLoadingDialog();
             return true;
         }
@@ -325,14 +325,14 @@ public class VoucherOutboundFragment extends TitleBarFragment {
 
     @Override
     public boolean onValueReplaced(String key, Object value) {
-        if (presenter.isDrugsKey(key)) {
+        if (presenter.matchesOrderSource(key)) {
             GenericResponse response = (GenericResponse) value;
             drugs.clear();
             drugs.addAll((Collection<Medicine>) response.getResult());
 
             refreshVoucherView();
             return true;
-        } else if (voucherPresenter.isCategoriesKey(key)) {
+        } else if (voucherPresenter.matchMobileNumber(key)) {
             GenericResponse response = (GenericResponse) value;
             categories.clear();
             categories.addAll((Collection<StorageLocation>) response.getResult());
@@ -372,7 +372,7 @@ public class VoucherOutboundFragment extends TitleBarFragment {
                 }).show();
             }
             return true;
-        } else if (voucherPresenter.isBatchesKey(key)) {
+        } else if (voucherPresenter.matchKeyword(key)) {
             GenericResponse response = (GenericResponse) value;
             batches.clear();
             batches.addAll((Collection<VoucherInfo>) response.getResult());
@@ -386,12 +386,12 @@ public class VoucherOutboundFragment extends TitleBarFragment {
 
             refreshVoucherView();
             return true;
-        } else if (voucherPresenter.isSaveKey(key)) {
+        } else if (voucherPresenter.matchDeptCode(key)) {
             // After saving, the user is asked to confirm. Confirm sends setStatusFirst with the
             // saved voucher number; cancel closes without that second request.
             GenericResponse response = (GenericResponse) value;
             StockVoucher record = (StockVoucher) response.getResult();
-            ToastUtil2.show(record.getMessage());
+            ToastUtil2.show(record.getResultString());
 
             final ConfirmDialog confirmDialog = new ConfirmDialog(getContext());
             confirmDialog.setContent("是否确认单据？");
@@ -455,10 +455,10 @@ public class VoucherOutboundFragment extends TitleBarFragment {
     protected void loadData() {
         // Four list requests always go out, plus the entries request when editing. The error state
         // shows until refreshVoucherView hides it once every list is in.
-        presenter.loadDrugs();
-        voucherPresenter.loadCategories("");
-        voucherPresenter.loadBatches("");
-        voucherPresenter.loadEntries("");
+        presenter.loadCodeItemList();
+        voucherPresenter.loadMobileNumber("");
+        voucherPresenter.loadKeyword("");
+        voucherPresenter.loadNationality("");
         if (voucher != null) {
             drugPresenter.setStatusThird(voucher.getVoucherNo());
         }

@@ -76,7 +76,7 @@ public class WebShareFragment extends TitleBarFragment implements View.OnClickLi
 					// 成功
 					if (payOrder != null && payOrder.getSuccess().equals("T")) {
 						ToastUtil2.show("支付成功,请到4.1收费菜单中查看!");
-						reportPresenter.updateChargeStatus("", diagnoseResult.getRegistrationId() + "",
+						reportPresenter.loadCharge("", diagnoseResult.getRegistrationId() + "",
 								diagnoseResult.getMoneySum() + "", "1", diagnoseResult.getPrintCount() + "");
 						// Stop the timer before closing the page so no further ticks are
 						// scheduled.
@@ -99,7 +99,7 @@ public class WebShareFragment extends TitleBarFragment implements View.OnClickLi
 		public void run() {
 			if (!diagnoseResult.equals("")) {
 				// 轮询查询收费结果
-				reportPresenter.queryPayStatus(diagnoseResult.getPrintCount(), diagnoseResult.getRegistrationId(),
+				reportPresenter.loadChargeFind(diagnoseResult.getPrintCount(), diagnoseResult.getRegistrationId(),
 						SystemInfoManager.getInstance().getSystemKey());
 			}
 
@@ -124,7 +124,7 @@ public class WebShareFragment extends TitleBarFragment implements View.OnClickLi
 		wxApi = WXAPIFactory.createWXAPI(getContext(), "YOUR_WX_APP_ID", true);
 
 		reportPresenter = new RequestHandler();
-		reportPresenter.attach(this);
+		reportPresenter.addListener(this);
 
 		webView = (WebView) view.findViewById(R.id.fragment_webview_wb);
 		// 设置webview是否可以支持变焦
@@ -206,7 +206,7 @@ public class WebShareFragment extends TitleBarFragment implements View.OnClickLi
 	@Override
 	public boolean onKeyRemoved(final String key) {
 
-		if (reportPresenter.isPayStatusQuery(key)) {
+		if (reportPresenter.matchesChargeResultCode(key)) {
 
 			showErrorState();
 			return true;
@@ -218,7 +218,7 @@ public class WebShareFragment extends TitleBarFragment implements View.OnClickLi
 	@Override
 	public boolean onKeyQueried(String key) {
 
-		if (reportPresenter.isPayStatusQuery(key)) {
+		if (reportPresenter.matchesChargeResultCode(key)) {
 
 			hideStateLayout();
 
@@ -230,7 +230,7 @@ public class WebShareFragment extends TitleBarFragment implements View.OnClickLi
 	@Override
 	public boolean onValueReplaced(String key, Object value) {
 
-		if (reportPresenter.isPayStatusQuery(key)) {
+		if (reportPresenter.matchesChargeResultCode(key)) {
 
 			// 轮询收费结果
 			final GenericResponse pollResult = (GenericResponse) value;
@@ -244,7 +244,7 @@ public class WebShareFragment extends TitleBarFragment implements View.OnClickLi
 
 			return true;
 		}
-		else if (reportPresenter.isChargeMessage(key)) {
+		else if (reportPresenter.matchesChargeModeAlt(key)) {
 
 			final SimpleResponse result = (SimpleResponse) ((GenericResponse) value).getResult();
 
@@ -286,7 +286,7 @@ public class WebShareFragment extends TitleBarFragment implements View.OnClickLi
 				sharePopup.dismiss();
 				break;
 			case R.id.send_charge_msg:
-				reportPresenter.sendChargeMessage(url, diagnoseResult.getRegistrationId() + "", "0");
+				reportPresenter.loadChargeShortMessage(url, diagnoseResult.getRegistrationId() + "", "0");
 				break;
 
 			default:
@@ -384,7 +384,7 @@ public class WebShareFragment extends TitleBarFragment implements View.OnClickLi
 		webView.loadUrl(url);
 
 		// 轮询查询收费结果
-		reportPresenter.queryPayStatus(diagnoseResult.getPrintCount(), diagnoseResult.getRegistrationId(),
+		reportPresenter.loadChargeFind(diagnoseResult.getPrintCount(), diagnoseResult.getRegistrationId(),
 				SystemInfoManager.getInstance().getSystemKey());
 		// The first query goes out at once. The timer then repeats every 2000 ms after a 2000 ms
 		// delay. A TimerTask can be scheduled only once, so this line must run only once per

@@ -36,9 +36,9 @@ public class WorkScheduleDetailFragment extends TitleBarListFragment<ScheduleDet
     protected void onViewInflated(View view) {
         super.onViewInflated(view);
         detailPresenter = new RequestStore();
-        detailPresenter.attach(this);
+        detailPresenter.addListener(this);
         presenter57 = new RequestHandler();
-        presenter57.attach(this);
+        presenter57.addListener(this);
         recyclerView.setVisibility(View.VISIBLE);
         final View item = LayoutInflater.from(getContext()).inflate(R.layout.paiban_detail, null);
         ((LinearLayout) view).addView(item, 1);
@@ -84,7 +84,7 @@ public class WorkScheduleDetailFragment extends TitleBarListFragment<ScheduleDet
         if (detailPresenter.hasDorSchedule(key)) {
             GenericResponse<List<ScheduleDetailRecord>> response = (GenericResponse<List<ScheduleDetailRecord>>) value;
             replaceData(response.getResult());
-        } else if (presenter57.matchesStatusUpdate(key)) {
+        } else if (presenter57.matchesOrderSummary(key)) {
             GenericResponse<List<ApiResponse>> response = (GenericResponse<List<ApiResponse>>) value;
             // Assumes a non-empty result. Only "T" counts as success. Anything else shows the
             // returned message and falls through to super.
@@ -98,13 +98,13 @@ public class WorkScheduleDetailFragment extends TitleBarListFragment<ScheduleDet
                 return true;
             } else
                 ToastUtil2.showMessage(response.getResult().get(0).getReturnString());
-        } else if (presenter57.matchesResultQuery(key)) {
+        } else if (presenter57.matchesChargeLimitAlt(key)) {
             GenericResponse<List<ResultValueHolder>> response = (GenericResponse<List<ResultValueHolder>>) value;
             // Only the first holder is shown. An empty list throws before the null check.
             ResultValueHolder holddor = response.getResult().get(0);
             if (holddor != null)
                 ToastUtil2.showMessage(holddor.getResultString());
-        } else if (detailPresenter.hasDorAppointment(key)) {
+        } else if (detailPresenter.hasDorSchedule(key)) {
             GenericResponse response = (GenericResponse) value;
         }
         return super.onValueReplaced(key, value);
@@ -131,9 +131,9 @@ public class WorkScheduleDetailFragment extends TitleBarListFragment<ScheduleDet
         // The first callback sends status 1 and the second sends 0, both keyed by doctor id and
         // schedule detail id.
         return new ScheduleDetailAdapter((listener1, i) -> {
-            presenter57.updateScheduleStatus(listener1.getDoctorId(), listener1.getScheduleDetailId(), 1);
+            presenter57.loadPaibanDetailUpdate(listener1.getDoctorId(), listener1.getScheduleDetailId(), 1);
         }, (listener1, i) -> {
-            presenter57.updateScheduleStatus(listener1.getDoctorId(), listener1.getScheduleDetailId(), 0);
+            presenter57.loadPaibanDetailUpdate(listener1.getDoctorId(), listener1.getScheduleDetailId(), 0);
         });
     }
 

@@ -9,10 +9,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import lib.common.media.picker.ImagePicker;
-import lib.common.media.picker.config.PickerConfig;
-import lib.common.media.picker.loader.PickerImageLoader;
-import lib.imaging.core.ImageRequests;
+import com.bumptech.glide.Glide;
+import com.yuyh.library.imgsel.ISNav;
+import com.yuyh.library.imgsel.common.ImageLoader;
+import com.yuyh.library.imgsel.config.ISListConfig;
 
 import com.miremex.packet.R;
 import com.miremex.packet.util.ImageLoadUtils;
@@ -72,13 +72,13 @@ public class ImageItemView extends RelativeLayout {
 
     public void pickImage(Object activity) {
         // The picker is a shared instance, so its image loader is set again on every call.
-        ImagePicker.getInstance().init(new PickerImageLoader() {
+        ISNav.getInstance().init(new ImageLoader() {
             @Override
             public void displayImage(Context context, String path, ImageView imageView) {
-                ImageRequests.with(context).load(path).into(imageView);
+                Glide.with(context).load(path).into(imageView);
             }
         });
-        PickerConfig.Builder configSetBuilder = new PickerConfig.Builder();
+        ISListConfig.Builder configSetBuilder = new ISListConfig.Builder();
         configSetBuilder.multiSelect(false);
         configSetBuilder.rememberSelected(false);
         configSetBuilder.btnBgColor(0);
@@ -94,8 +94,8 @@ public class ImageItemView extends RelativeLayout {
         // Single selection with a maximum of one, matching onActivityResult reading only the first
         // path.
         configSetBuilder.maxNum(1);
-        PickerConfig cropConfig = configSetBuilder.build();
-        ImagePicker.getInstance().open(activity, cropConfig, requestCode);
+        ISListConfig cropConfig = configSetBuilder.build();
+        ISNav.getInstance().toListActivity(activity, cropConfig, requestCode);
     }
 
     public boolean hasImage() {

@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.core.lib.Styleable;
 import app.ui.dialog.TimePickerDialog;
 import app.common.lib.util.TimeFormatter;
 
@@ -33,7 +32,7 @@ public class NoonView extends LinearLayout {
         TextView room_tv = (TextView) findViewById(R.id.roon_name_tv);
         startTimeView = (TextView) findViewById(R.id.roon_time_start_tv);
         endTimeView = (TextView) findViewById(R.id.roon_time_end_tv);
-        TypedArray a = context.obtainStyledAttributes(attrs, Styleable.NoonView);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.NoonView);
         String tex = a.getString(1);
         Drawable drawable = a.getDrawable(0);
         a.recycle();

@@ -64,7 +64,7 @@ public class PrescriptionInputView extends LinearLayout implements DataListener 
     @SuppressLint("SetTextI18n")
     private void initViews() {
         presenter = new StaffFilter();
-        presenter.attach(this);
+        presenter.addListener(this);
         LayoutInflater.from(getContext()).inflate(R.layout.layout_prescription_input, this);
         nameView = (TextView) findViewById(R.id.name_et);
         numberEdit = (EditText) findViewById(R.id.number_et);
@@ -141,7 +141,7 @@ public class PrescriptionInputView extends LinearLayout implements DataListener 
                             oldPrice = drug.getPrice();
                             drug.setPrice(priceEdit.getText().toString().equals("") ? 0 : Double.parseDouble(priceEdit.getText().toString()));
                             newPrice = drug.getPrice();
-                            presenter.updatePrice(drug);
+                            presenter.loadBirthDate(drug);
                         }
                     });
                 }
@@ -213,7 +213,7 @@ public class PrescriptionInputView extends LinearLayout implements DataListener 
     public boolean onValueReplaced(String key, Object value) {
         // Only price-update responses are handled, and value must be a GenericResponse. The toast
         // shows only on success, but true is returned either way.
-        if (presenter.isUpdatePriceKey(key)) {
+        if (presenter.matchBirthDate(key)) {
             GenericResponse priceResp = (GenericResponse) value;
             if (priceResp.isSuccess()) {
                 ToastUtil2.show("修改单价成功！\n" + "修改前: " + oldPrice + "修改后: " + " " + newPrice);
@@ -399,7 +399,7 @@ public class PrescriptionInputView extends LinearLayout implements DataListener 
     public void setFried(DepartmentInfo fried) {
         this.fried = fried;
         // The department name is shown in the same view that opens the usage picker.
-        useView.setText(fried.getName());
+        useView.setText(fried.getItemName());
 
     }
 

@@ -13,13 +13,13 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 
-import app.core.lib.Styleable;
+import com.miremex.packet.R;
 
 /**
  * 圆角形imageview
  * <br/>
  */
-public class RoundAngleImageView extends androidx.appcompat.widget.n {
+public class RoundAngleImageView extends androidx.appcompat.widget.AppCompatImageView {
     private Paint paint;
     private int radiusX = 10;//px
     private int radiusY = 10;//px
@@ -42,7 +42,7 @@ public class RoundAngleImageView extends androidx.appcompat.widget.n {
 
     private void init(Context context, AttributeSet attrs) {
         if (null != attrs) {
-            TypedArray a = context.obtainStyledAttributes(attrs, Styleable.RoundAngleImageView);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RoundAngleImageView);
             radiusX = a.getDimensionPixelSize(1, radiusX);//获取layout中属性值,第二个参数为未取到值时候的默认值.
             radiusY = a.getDimensionPixelSize(0, radiusY);//获取layout中属性值,第二个参数为未取到值时候的默认值.
         } else {

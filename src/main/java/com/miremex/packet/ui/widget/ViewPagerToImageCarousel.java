@@ -7,7 +7,7 @@ import android.os.Message;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import lib.clinic.app.Styleables;
+import com.miremex.packet.R;
 
 /**
  * Pager that steps to the next page on a 3000 ms message cycle and can fix its aspect ratio from
@@ -18,12 +18,12 @@ public class ViewPagerToImageCarousel extends CustomViewPager {
     protected int ratioHeight;
     protected int ratioWidth;
 
-    private Handler handler = new Handler();
+    private Handler handler = new Handler(msg -> { handleMessage(msg); return true; });
 
     public ViewPagerToImageCarousel(Context context, AttributeSet attrs) {
         super(context, attrs);
         handler.sendEmptyMessageDelayed(0, 3000);
-        TypedArray a = context.obtainStyledAttributes(attrs, Styleables.ViewPagerToImageCarousel);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ViewPagerToImageCarousel);
         // The default of -1 means no ratio; onMeasure applies a ratio only when both values are
         // above zero.
         ratioWidth = a.getInt(0, -1);

@@ -14,7 +14,7 @@ public class EmptyViewHolder extends BaseViewHolder {
      * Nothing is bound; the row shows only its inflated layout.
      */
     @Override
-    public void bind(Object object, int position) {
+    public void bindData(Object object, int position) {
 
     }
 }

@@ -6,8 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import app.res.ids.LayoutIds;
-import app.res.ids.ListIds;
+import com.miremex.packet.R;
 
 /**
  * FooterView
@@ -25,9 +24,9 @@ public class FooterView extends LinearLayout {
     private void initView() {
         // Inflated straight into this layout, so the ids below are looked up among its own
         // children.
-        LayoutInflater.from(getContext()).inflate(LayoutIds.layout_common_footer_view, this);
-        progressBar = (ProgressBar) findViewById(ListIds.layout_common_footer_view_pb);
-        tipView = (TextView) findViewById(ListIds.layout_common_footer_view_tip);
+        LayoutInflater.from(getContext()).inflate(R.layout.layout_common_footer_view, this);
+        progressBar = (ProgressBar) findViewById(R.id.layout_common_footer_view_pb);
+        tipView = (TextView) findViewById(R.id.layout_common_footer_view_tip);
     }
 
     public void showLoading() {

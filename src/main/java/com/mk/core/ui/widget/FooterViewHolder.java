@@ -3,7 +3,7 @@ package com.mk.core.ui.widget;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import app.res.ids.ListIds;
+import com.miremex.packet.R;
 
 /**
  * FooterViewHolder
@@ -13,11 +13,11 @@ public class FooterViewHolder extends BaseViewHolder {
 
     public FooterViewHolder(View itemView) {
         super(itemView);
-        progressBar = (ProgressBar) itemView.findViewById(ListIds.layout_common_footer_view_pb);
+        progressBar = (ProgressBar) itemView.findViewById(R.id.layout_common_footer_view_pb);
     }
 
     @Override
-    public void bind(Object object, int position) {
+    public void bindData(Object object, int position) {
         // The bar is null when the item layout has no view with that id. The bound object and
         // position are not used.
         if (progressBar != null) {

@@ -2,14 +2,14 @@ package com.mk.core.ui.widget;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 /**
  * ViewPager Fragment适配器
  */
-public class FragmentAdapter extends n {
+public class FragmentAdapter extends FragmentPagerAdapter {
     private List<Fragment> fragments = null;
 
     public FragmentAdapter(FragmentManager fragmentManager, List<Fragment> fragments) {

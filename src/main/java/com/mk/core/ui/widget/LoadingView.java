@@ -8,8 +8,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.res.ids.LayoutIds;
-import app.res.ids.ListIds;
+import com.miremex.packet.R;
 
 /**
  * 可重载的View
@@ -28,11 +27,11 @@ public class LoadingView extends RelativeLayout {
     }
 
     private void initViews() {
-        LayoutInflater.from(getContext()).inflate(LayoutIds.layout_loading_view, this);
-        loadingView = findViewById(ListIds.layout_loading_view_loading_layout);
-        errorView = findViewById(ListIds.layout_loading_view_err_layout);
-        emptyLayout = findViewById(ListIds.layout_loading_view_empty_layout);
-        emptyText = (TextView) findViewById(ListIds.layout_loading_view_empty);
+        LayoutInflater.from(getContext()).inflate(R.layout.layout_loading_view, this);
+        loadingView = findViewById(R.id.layout_loading_view_loading_layout);
+        errorView = findViewById(R.id.layout_loading_view_err_layout);
+        emptyLayout = findViewById(R.id.layout_loading_view_empty_layout);
+        emptyText = (TextView) findViewById(R.id.layout_loading_view_empty);
         // Tapping the error layout asks the listener to reload. With no listener set the tap does
         // nothing.
         errorView.setOnClickListener(new OnClickListener() {

@@ -11,7 +11,7 @@ import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 import android.widget.TextView;
 
-import app.res.ids.ResStyleable;
+import com.miremex.packet.R;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -86,10 +86,10 @@ public abstract class TabIndicatorView extends TextView {
 
     public TabIndicatorView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray tArray = context.obtainStyledAttributes(attrs, ResStyleable.TabWidget);
+        TypedArray tArray = context.obtainStyledAttributes(attrs, R.styleable.TabWidget);
         // Padding is stored for both sides, so a 10 px attribute gives 20. Only this constructor
         // reads it; the others leave it at 0.
-        itemPadding = tArray.getDimension(ResStyleable.TabWidget_itemPaddingWidth, 0) * 2;
+        itemPadding = tArray.getDimension(R.styleable.TabWidget_itemPaddingWidth, 0) * 2;
         tArray.recycle();
         init(context);
     }

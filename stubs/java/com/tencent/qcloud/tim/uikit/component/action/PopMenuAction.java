@@ -1,0 +1,24 @@
+// Stand-in for com.tencent.qcloud.tim.uikit.component.action.PopMenuAction (TUIKit, a source module
+// no registry serves). One pop-menu entry: its label and what it does.
+package com.tencent.qcloud.tim.uikit.component.action;
+
+public class PopMenuAction {
+    private String actionName;
+    private PopActionClickListener actionClickListener;
+
+    public String getActionName() {
+        return actionName;
+    }
+
+    public void setActionName(String actionName) {
+        this.actionName = actionName;
+    }
+
+    public PopActionClickListener getActionClickListener() {
+        return actionClickListener;
+    }
+
+    public void setActionClickListener(PopActionClickListener actionClickListener) {
+        this.actionClickListener = actionClickListener;
+    }
+}
