@@ -44,10 +44,10 @@ public final class ClinicServer {
         con = DriverManager.getConnection("jdbc:h2:mem:clinic" + DB_SEQ.incrementAndGet() + "_" + System.nanoTime()
                 + ";DATABASE_TO_LOWER=TRUE", "sa", "");
         db = new Db(con);
-        try (java.sql.Statement st = con.createStatement()) {
-            st.execute("RUNSCRIPT FROM 'classpath:/backend/schema.sql' CHARSET 'UTF-8'");
-            st.execute("RUNSCRIPT FROM 'classpath:/backend/seed.sql' CHARSET 'UTF-8'");
-        }
+        for (String script : new String[]{"/backend/schema.sql", "/backend/seed.sql"})
+            try (java.io.Reader r = new java.io.InputStreamReader(ClinicServer.class.getResourceAsStream(script), StandardCharsets.UTF_8)) {
+                org.h2.tools.RunScript.execute(con, r);
+            }
         rpc = new Rpc(db);
         InetAddress lo = InetAddress.getLoopbackAddress();
         for (int port : PORTS) bind(new InetSocketAddress(lo, port));
@@ -89,7 +89,7 @@ public final class ClinicServer {
 
     /** Test-only: marks a pay-server order paid (no HTTP path can do this). Returns false if there is no such order. */
     public static boolean markPaid(String orderNo) throws Exception {
-        ClinicServer s = current;
+        ClinicServer s = running();
         synchronized (s.rpc) {
             return s.db.exec("UPDATE pay_order SET paid = 1 WHERE order_no = ?", orderNo) > 0;
         }
@@ -97,7 +97,7 @@ public final class ClinicServer {
 
     /** Test-only: pays a registration's bill by WeChat (creates the pay order when the pay page was never opened). */
     public static String payGuahao(int guahaoId) throws Exception {
-        ClinicServer s = current;
+        ClinicServer s = running();
         synchronized (s.rpc) {
             Object no = s.db.one("SELECT order_no FROM pay_order WHERE kind = 'charge' AND guahao_id = ? ORDER BY created DESC LIMIT 1", guahaoId);
             String orderNo = no != null ? no.toString() : s.newOrder("charge", 0, 0, guahaoId, 0, "处方收费");
@@ -108,11 +108,16 @@ public final class ClinicServer {
 
     /** Test helper: the newest pay-server order number, or null. */
     public static String lastOrderNo() throws Exception {
-        ClinicServer s = current;
+        ClinicServer s = running();
         synchronized (s.rpc) {
             Object no = s.db.one("SELECT order_no FROM pay_order ORDER BY created DESC, order_no DESC LIMIT 1");
             return no == null ? null : no.toString();
         }
+    }
+
+    private static synchronized ClinicServer running() {
+        if (current == null) throw new IllegalStateException("ClinicServer not started");
+        return current;
     }
 
     public static void main(String[] args) throws Exception {
@@ -195,7 +200,7 @@ public final class ClinicServer {
                 Object no = db.one("SELECT order_no FROM pay_order WHERE kind = 'charge' AND guahao_id = ? AND paid = 0", gid);
                 String orderNo = no != null ? no.toString() : newOrder("charge", toInt(p.get("login_id")), toInt(p.get("pid")), gid, toDouble(p.get("money")), "处方收费");
                 String html = "<html><head><meta charset=\"utf-8\"><title>微信支付</title></head><body><p>订单号：" + orderNo
-                        + "</p><p>金额：" + p.getOrDefault("money", "") + " 元</p><p>等待支付（演示服务器）</p></body></html>";
+                        + "</p><p>金额：" + esc(p.getOrDefault("money", "")) + " 元</p><p>等待支付（演示服务器）</p></body></html>";
                 send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
             } else {
                 String body = p.getOrDefault("body", "");
@@ -211,6 +216,10 @@ public final class ClinicServer {
                 send(ex, 200, "application/json; charset=utf-8", o.toString().getBytes(StandardCharsets.UTF_8));
             }
         }
+    }
+
+    private static String esc(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     static int toInt(String s) {
@@ -279,7 +288,7 @@ public final class ClinicServer {
         if (f != null) {
             send(ex, 200, (String) f[0], (byte[]) f[1]);
         } else if (name.endsWith(".html")) {
-            String html = "<html><head><meta charset=\"utf-8\"></head><body><h3>" + name.replace(".html", "") + "</h3><p>演示服务器页面</p></body></html>";
+            String html = "<html><head><meta charset=\"utf-8\"></head><body><h3>" + esc(name.replace(".html", "")) + "</h3><p>演示服务器页面</p></body></html>";
             send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
         } else {
             send(ex, 404, "text/plain; charset=utf-8", ("not found: " + path).getBytes(StandardCharsets.UTF_8));

@@ -588,8 +588,8 @@ final class Rpc {
             case "app_insert_bingli": {
                 if (db.num("SELECT COUNT(*) FROM guahao WHERE id = ?", i("guahao_id")) == 0) throw no("挂号不存在");
                 db.exec("MERGE INTO bingli KEY(guahao_id) VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)", i("guahao_id"), s("zhusu"), s("zhengzhuang"),
-                        s("xianbingshi"), s("gerenshi"), s("jiazushi"), s("jiwangshi"), s("zhongyi_zhenduan_1"), s("zhongyi_zhenduan_2"),
-                        s("zhongyi_zhenduan_3"), s("xiyi_zhenduan_1"), s("xiyi_zhenduan_2"), s("xiyi_zhenduan_3"), s("chuliyijian"), s("huifang_flag"), now());
+                        s("xianbingshi"), s("gerenshi"), s("jiazushi"), s("jiwangshi"), s("zhongyi_zhenduna_1"), s("zhongyi_zhenduan_2"),
+                        s("zhongyi_zhenduna_3"), s("xiyi_zhenduan_1"), s("xiyi_zhenduan_2"), s("xiyi_zhenduan_3"), s("chuliyijian"), s("huifang_flag"), now());
                 return okRow(db.row("SELECT zhusu, zhengzhuang, xianbingshi, gerenshi, jiazushi, jiwangshi, zhongyi_zhenduan_1 zhongyi_zhenduna_1,"
                         + " zhongyi_zhenduan_2, zhongyi_zhenduan_3 zhongyi_zhenduna_3, xiyi_zhenduan_1, xiyi_zhenduan_2, xiyi_zhenduan_3, chuliyijian, huifang_flag"
                         + " FROM bingli WHERE guahao_id = ?", i("guahao_id")), "病历保存成功");

@@ -68,26 +68,26 @@ public class OrderInfoAdapter extends ListAdapter<ClinicBranchInfo> {
         //声明定位回调监听器
         @SuppressLint({"LongLogTag", "DefaultLocale"})
         public AMapLocationListener locationListener = amapLocation -> {
-            // A null location is ignored. When x() is 0 the distance is shown; any other value is
-            // only logged together with y().
+            // A null location is ignored. When getErrorCode() is 0 the distance is shown; any other value is
+            // only logged together with getErrorInfo().
             if (amapLocation != null) {
-                if (amapLocation.x() == 0) {
-                    amapLocation.B();
+                if (amapLocation.getErrorCode() == 0) {
+                    amapLocation.getLocationType();
                     amapLocation.getLatitude();//获取纬度
                     amapLocation.getLongitude();//获取经度
                     amapLocation.getAccuracy();//获取精度信息
-                    amapLocation.c();
-                    amapLocation.t();
-                    amapLocation.D();
-                    amapLocation.m();
-                    amapLocation.b();
-                    amapLocation.e();
-                    amapLocation.f();
-                    amapLocation.z();
+                    amapLocation.getAddress();
+                    amapLocation.getCountry();
+                    amapLocation.getProvince();
+                    amapLocation.getDistrict();
+                    amapLocation.getStreet();
+                    amapLocation.getStreetNum();
+                    amapLocation.getCityCode();
+                    amapLocation.getAdCode();
                     // Both calls go to the client made by the most recent startLocation on this
                     // holder.
-                    locationClient.c();
-                    locationClient.a();
+                    locationClient.stopLocation();
+                    locationClient.onDestroy();
                     // Reads the order field, so a recycled holder measures against the record
                     // bound last, not the one bound when the request began.
                     float rev = CoordinateConverter.calculateLineDistance(
@@ -105,8 +105,8 @@ public class OrderInfoAdapter extends ListAdapter<ClinicBranchInfo> {
                 } else {
                     //定位失败
                     Log.e("AmapError", "location Error, ErrCode:"
-                            + amapLocation.x() + ", errInfo:"
-                            + amapLocation.y());
+                            + amapLocation.getErrorCode() + ", errInfo:"
+                            + amapLocation.getErrorInfo());
                 }
             }
         };
@@ -129,7 +129,7 @@ public class OrderInfoAdapter extends ListAdapter<ClinicBranchInfo> {
 
         /**
          * Builds a new client and option on every call and registers the listener above. The
-         * option is set on the client before the later a() calls change it.
+         * option is set on the client before the later setHttpTimeOut and setLocationCacheEnable calls change it.
          */
         private void startLocation() {
             locationClient = new AMapLocationClient(getContext());
@@ -138,17 +138,17 @@ public class OrderInfoAdapter extends ListAdapter<ClinicBranchInfo> {
             locationOption = new AMapLocationClientOption();
             //设置定位模式为Hight_Accuracy高精度模式
             locationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
-            locationOption.c(true);
-            locationOption.d(true);
-            locationOption.b(false);
-            locationOption.b(10000L);
+            locationOption.setNeedAddress(true);
+            locationOption.setOnceLocation(true);
+            locationOption.setMockEnable(false);
+            locationOption.setInterval(10000L);
 
             //给定位客户端对象设置定位参数
             locationClient.setLocationOption(locationOption);
-            locationOption.a(20000L);
+            locationOption.setHttpTimeOut(20000L);
 
-            locationOption.a(false);
-            locationClient.b();
+            locationOption.setLocationCacheEnable(false);
+            locationClient.startLocation();
 
         }
 

@@ -8,14 +8,14 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 
-import b.d.a.f_2;
+import com.danikula.videocache.HttpProxyCacheServer;
 import app.manager.PatientManager;
 import app.manager.SystemInfoManager;
 import app.manager.UserManager;
 import app.core.BaseApplication;
 import app.util.ToastUtil2;
 
-import b.k.d.a.c_2;
+import com.huawei.hmf.tasks.OnCompleteListener;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -46,7 +46,7 @@ public class App extends BaseApplication {
     private static final String TAG = App.class.getSimpleName();
     private static App instance2;
 
-    public static f_2 component;
+    public static HttpProxyCacheServer component;
 
     public static App getInstance() {
         return instance2;
@@ -150,7 +150,7 @@ public class App extends BaseApplication {
         // Set only here, so getInstance() returns null until onCreate has run.
         instance2 = App.this;
 
-        a.s.a_2.d(this);
+        androidx.multidex.MultiDex.install(this);
         EcomPathUtils.getEcomDir();
         Bugly.init(this, "YOUR_BUGLY_APP_ID", true);
 
@@ -169,15 +169,15 @@ public class App extends BaseApplication {
         // Heytap push is initialised on every ROM. On top of that, Xiaomi ROMs register MiPush and
         // Huawei ROMs turn on HMS push. Any other ROM gets neither.
         if (RomUtil.isXiaomiRom()) {
-            MiPushClient.c(this, "YOUR_MI_PUSH_APP_ID", "YOUR_MI_PUSH_APP_KEY");
+            MiPushClient.registerPush(this, "YOUR_MI_PUSH_APP_ID", "YOUR_MI_PUSH_APP_KEY");
         } else if (RomUtil.isHuaweiRom()) {
             // Huawei turn-on runs asynchronously; its success or failure is only logged.
-            HmsMessaging.getInstance(this).a().a((c_2<Void>) task -> {
-                if (task.e()) {
+            HmsMessaging.getInstance(this).turnOnPush().addOnCompleteListener((OnCompleteListener<Void>) task -> {
+                if (task.isSuccessful()) {
                     DemoLog.logInfo(TAG, "huawei turnOnPush Complete");
                 } else {
                     DemoLog.logError(TAG,
-                            "huawei turnOnPush failed: ret=" + task.a().getMessage());
+                            "huawei turnOnPush failed: ret=" + task.getException().getMessage());
                 }
             });
         }
@@ -193,15 +193,15 @@ public class App extends BaseApplication {
     }
 
 
-    private f_2 createComponent() {
-        return new f_2(this);
+    private HttpProxyCacheServer createComponent() {
+        return new HttpProxyCacheServer(this);
     }
 
     /**
      * Creates the shared component once, on first call, and returns the same instance afterwards.
      * The application context must be an App, or the cast throws.
      */
-    public static f_2 getComponent(Context context) {
+    public static HttpProxyCacheServer getComponent(Context context) {
         App app = (App) context.getApplicationContext();
         if (component == null) {
             component = app.createComponent();

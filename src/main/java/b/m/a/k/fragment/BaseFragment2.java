@@ -255,6 +255,10 @@ public abstract class BaseFragment2 extends Fragment implements
         }
     }
 
+    protected void showLoading() {
+        showEmptyState();
+    }
+
     protected void showLoading(String msg) {
         if (stateLayout != null) {
             stateLayout.setVisibility(View.VISIBLE);
@@ -279,6 +283,12 @@ public abstract class BaseFragment2 extends Fragment implements
     protected void hideStateLayout() {
         if (stateLayout != null) {
             stateLayout.hideAll();
+        }
+    }
+
+    protected void postRunnable(Runnable runnable) {
+        if (contentView != null) {
+            contentView.post(runnable);
         }
     }
 

@@ -177,6 +177,13 @@ public abstract class BaseListFragment<T> extends BaseFragment2 {
         return true;
     }
 
+    /**
+     * Stops scrolling to the end from asking the presenter for another page.
+     */
+    protected void disablePaging() {
+        autoLoadMore = false;
+    }
+
     @Override
     protected void loadData() {
         if (presenter != null) {

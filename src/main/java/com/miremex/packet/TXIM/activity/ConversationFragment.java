@@ -52,7 +52,7 @@ public class ConversationFragment extends TitleBarFragment {
     }
 
     @Override
-    protected void initData() {
+    protected void loadData() {
     }
 
     /**

@@ -37,8 +37,8 @@ import app.manager.SettingManager;
 import app.manager.UserManager;
 import app.util.ToastUtil2;
 
-import b.o.a.b_2;
-import b.o.a.h.f_2;
+import com.permissionx.guolindev.PermissionX;
+import com.permissionx.guolindev.request.PermissionBuilder;
 
 import com.miremex.packet.R;
 import com.miremex.packet.app.App;
@@ -200,12 +200,12 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     private void requestStoragePermission() {
-        f_2 request = b_2.a(this).a(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PermissionBuilder request = PermissionX.init(this).permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         //对权限进行描述
-        request.a((scope, deniedList) -> scope.a(deniedList, "示例诊所需要您同意以下权限才能正常使用", "确定", "取消"));
+        request.onExplainRequestReason((scope, deniedList) -> scope.showRequestReasonDialog(deniedList, "示例诊所需要您同意以下权限才能正常使用", "确定", "取消"));
         // A false first argument only shows a warning toast. The app goes on the same way whether
         // or not permission is granted.
-        request.a((permissions, grantedList, deniedList) -> {
+        request.request((permissions, grantedList, deniedList) -> {
             if (!permissions) {
                 ToastUtil2.show("个别权限被拒绝,可能会影响正常使用!");
             }

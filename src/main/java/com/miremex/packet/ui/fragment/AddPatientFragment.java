@@ -89,7 +89,7 @@ public class AddPatientFragment extends TitleBarFragment {
     }
 
     @Override
-    protected void releaseResources() {
+    protected void setupTitleBar() {
 
     }
 

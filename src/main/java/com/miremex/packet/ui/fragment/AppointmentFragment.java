@@ -14,8 +14,8 @@ import app.notify.handlers.RequestHandler;
 import app.ui.adapter.OrderInfoAdapter;
 import app.util.ToastUtil2;
 
-import b.o.a.b_2;
-import b.o.a.h.f_2;
+import com.permissionx.guolindev.PermissionX;
+import com.permissionx.guolindev.request.PermissionBuilder;
 
 import com.miremex.packet.ui.activity.ScreenLauncher;
 import com.mk.core.ui.widget.ListAdapter;
@@ -34,14 +34,14 @@ public class AppointmentFragment extends TitleBarListFragment<ClinicBranchInfo> 
      * on the permission.
      */
     private void requestLocationPermission() {
-        f_2 request = b_2.a(this).a(Manifest.permission.ACCESS_COARSE_LOCATION);
+        PermissionBuilder request = PermissionX.init(this).permissions(Manifest.permission.ACCESS_COARSE_LOCATION);
 
         // Shows this explanation with 确定 and 取消 buttons before asking again.
-        request.a((scope, data) -> scope.a(data,
+        request.onExplainRequestReason((scope, data) -> scope.showRequestReasonDialog(data,
                 "需要定位权限以确定您与预约门店的距离!",
                 "确定", "取消"));
 
-        request.a((isGranted, data, others) -> {
+        request.request((isGranted, data, others) -> {
             if (!isGranted) {
                 ToastUtil2.show("权限被拒绝,无法确定您与门店的距离!");
             }
@@ -57,7 +57,7 @@ public class AppointmentFragment extends TitleBarListFragment<ClinicBranchInfo> 
 
         recyclerView.setVisibility(View.VISIBLE);
 
-        hideRightView();
+        setTitle("");
 
         presenter24 = new RequestHandler();
         presenter24.addListener(this);

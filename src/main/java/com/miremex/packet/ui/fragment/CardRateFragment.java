@@ -80,7 +80,7 @@ public class CardRateFragment extends TitleBarListFragment<EmptyValue> {
         // child.
         LinearLayout root = (LinearLayout) view;
         root.addView(headerView, 1);
-        setListTopMargin(getResources().getDimensionPixelOffset(R.dimen.common_list_top_height));
+        setDividerOffset(getResources().getDimensionPixelOffset(R.dimen.common_list_top_height));
         titleView.setVisibility(View.VISIBLE);
 
         // loadData dereferences presenter61, so it must not run before these lines.
@@ -105,9 +105,9 @@ public class CardRateFragment extends TitleBarListFragment<EmptyValue> {
 
         // Request finished: hide loading, and show the empty message when no rows were listed.
         if (presenter61.matchesOrderRegion(key)) {
-            hideLoading();
-            if (isListEmpty()) {
-                showMessage("暂无卡上利率信息");
+            hideStateLayout();
+            if (isAdapterEmpty()) {
+                showLoading("暂无卡上利率信息");
             }
             return true;
         }
@@ -120,7 +120,7 @@ public class CardRateFragment extends TitleBarListFragment<EmptyValue> {
             // Unchecked cast: for this key the value must be a GenericResponse holding a List.
             GenericResponse<List<EmptyValue>> myPatients = (GenericResponse<List<EmptyValue>>) value;
             List<EmptyValue> chargeInfos = myPatients.getResult();
-            showList(chargeInfos);
+            replaceData(chargeInfos);
             return true;
         }
         return super.onValueReplaced(key, value);

@@ -17,7 +17,7 @@ import java.util.HashMap;
 /**
  * Lists orders for the fendianId given at construction, limited to today.
  */
-public final class DailyOrderFragment2 extends BaseListFragment<EmptyBean> {
+public final class DailyOrderFragment2 extends TitleBarListFragment<EmptyBean> {
     private HashMap _$_findViewCache;
     private String fendianId;
 

@@ -142,7 +142,7 @@ public abstract class DateRangeFragment2<T> extends TitleBarListFragment<T> {
         onDateRangeChanged(start, end);
     }
 
-    @Override protected PagedListController getPagedListController() {
+    @Override protected PagedListController createPresenter() {
         return null;
     }
 }

@@ -81,7 +81,7 @@ public class DoctorListFragment extends TitledListFragment<DoctorProfile> implem
 		telImage.setOnClickListener(this);
         searchButton.setOnClickListener(this);
 
-		headerView.setVisibility(View.GONE);
+		rightTv.setVisibility(View.GONE);
 
 		doctorPresenter = new QueryHandler();
 		doctorPresenter.addListener(this);
@@ -89,7 +89,7 @@ public class DoctorListFragment extends TitledListFragment<DoctorProfile> implem
 		branchPresenter = new RequestStore();
         branchPresenter.addListener(this);
 
-		titleView.setVisibility(View.VISIBLE);
+		titleTv.setVisibility(View.VISIBLE);
 	}
 
 	@Override

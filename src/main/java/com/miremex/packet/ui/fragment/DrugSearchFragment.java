@@ -77,7 +77,7 @@ public class DrugSearchFragment extends SearchBaseFragment<Medicine> {
         // right-hand text is not set.
         if (stockItem == null) {
             setTip(getArguments().getString("EXTRA_NAME_TITLE"));
-            setRightText("新增");
+            setTitle("新增");
         } else {
             setTip(stockItem.getKufangName() + "药品查询");
         }

@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.EventBus;
  * Form for creating or editing one fee item, kept as a Medicine. A null drug means create. A
  * non-null drug is edited in place and saved back.
  */
-public class FeeItemEditFragment extends BaseTitleFragment {
+public class FeeItemEditFragment extends TitleBarFragment {
 
     private StaffFilter presenter;
 
@@ -51,7 +51,7 @@ public class FeeItemEditFragment extends BaseTitleFragment {
     protected void onViewInflated(View view) {
         super.onViewInflated(view);
         // drug is read from the arguments in onDataReady. Null selects the create title.
-        setTitleText(drug == null ? "新增收费项目" : "修改收费项目");
+        setTip(drug == null ? "新增收费项目" : "修改收费项目");
         presenter = new StaffFilter();
         presenter.addListener(this);
         nameEdit = view.findViewById(R.id.fragment_fee_modify_name_et);
@@ -144,7 +144,7 @@ public class FeeItemEditFragment extends BaseTitleFragment {
         if (presenter.matchJoinDate(key)
                 || presenter.matchDepartment(key)
                 || presenter.matchMobileNumber(key)) {
-            showRetryView();
+            showErrorState();
             return true;
         } else if (presenter.matchBirthDate(key)) {
             ToastUtil2.show(((GenericResponse) response).getErrorMessage());
@@ -161,7 +161,7 @@ public class FeeItemEditFragment extends BaseTitleFragment {
     @Override
     public boolean onKeyQueried(String key) {
         if (presenter.matchBirthDate(key)) {
-            dismissProgress();
+            dismissLoadingDialog();
             return true;
         }
         return super.onKeyQueried(key);
@@ -192,7 +192,7 @@ public class FeeItemEditFragment extends BaseTitleFragment {
             ToastUtil2.show((drug != null && drug.getId()>0) ? "修改收费项目成功！" : "新增收费项目成功！");
             // An empty Medicine is posted only as a change signal to subscribers.
             EventBus.getDefault().post(new Medicine());
-            finishPage();
+            finishActivity();
             return true;
         }
         return super.onValueReplaced(key, data);
@@ -233,7 +233,7 @@ public class FeeItemEditFragment extends BaseTitleFragment {
                 }
             }
         }
-        showContentView();
+        hideStateLayout();
     }
 
     @Override

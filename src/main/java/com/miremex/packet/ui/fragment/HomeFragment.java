@@ -32,7 +32,7 @@ import java.util.List;
  * Home screen with a header holding patient details, the ad carousel and shortcuts. Below it are a
  * three-column menu grid and a footer.
  */
-public class HomeFragment extends BaseHeaderListFragment<SettlementSummary> implements View.OnClickListener {
+public class HomeFragment extends TitledListFragment<SettlementSummary> implements View.OnClickListener {
 
     private TextView registerDateView;
     private TextView clinicNameView;
@@ -47,7 +47,7 @@ public class HomeFragment extends BaseHeaderListFragment<SettlementSummary> impl
         PatientCard patient = PatientManager.getInstance().getPatient();
         String systemInfo = SystemInfoManager.getInstance().getSystemUser();
         if (patient != null) {
-            setTitleText("欢迎您！" + patient.getPatientName());
+            setTip("欢迎您！" + patient.getPatientName());
             // The footer date line shows only when a patient is set and getSystemUser is
             // non-empty.
             if (!TextUtils.isEmpty(systemInfo)) {
@@ -59,7 +59,7 @@ public class HomeFragment extends BaseHeaderListFragment<SettlementSummary> impl
                 registerDateView.setVisibility(View.GONE);
             }
         } else {
-            setTitleText("欢迎您");
+            setTip("欢迎您");
             registerDateView.setVisibility(View.GONE);
             clinicNameView.setText("诊所管理系统");
             // Without a patient the title does nothing when clicked.
@@ -77,8 +77,8 @@ public class HomeFragment extends BaseHeaderListFragment<SettlementSummary> impl
     @Override
     protected void onViewInflated(View view) {
         super.onViewInflated(view);
-        setTitleText("排队信息");
-        setListTopPadding(0);
+        setTip("排队信息");
+        setDividerOffset(0);
         View headerView = LayoutInflater.from(getContext()).inflate(R.layout.patient_header_view, null);
         addHeaderView(headerView);
         View footerView = LayoutInflater.from(getContext()).inflate(R.layout.footer_home, null);
@@ -138,7 +138,7 @@ public class HomeFragment extends BaseHeaderListFragment<SettlementSummary> impl
         infoPresenter = new RequestStore();
         infoPresenter.addListener(this);
         recyclerView.setVisibility(View.VISIBLE);
-        setListBottomPadding(0);
+        setDividerSize(0);
         adImageUrls = new ArrayList<>();
         adImageUrls.add("http://media.example/8ddf2763-65c7-4d17-913c-ab7b1a36443d.hypergryph");
         adImageUrls.add("http://media.example/f13572fc-6cea-40d3-b61c-8c22b3338dce.jpg");
@@ -166,7 +166,7 @@ public class HomeFragment extends BaseHeaderListFragment<SettlementSummary> impl
     public boolean onKeyQueried(String key) {
         if (dataPresenter.matchesIdRequest(key)) {
             stopRefreshing();
-            showContentView();
+            hideStateLayout();
             return true;
         }
         return super.onKeyQueried(key);

@@ -276,13 +276,13 @@ public class HomeFragment2 extends TitledListFragment<SettlementSummary> {
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -32,8 +32,8 @@ public final class LeadQueryActivity extends AppCompatActivity {
     private final void replaceRightFragment(Fragment fragment) {
         FragmentManager supportFragmentManager = this.getSupportFragmentManager();
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-        transaction.b(R.id.rightLayout, fragment);
-        transaction.a();
+        transaction.replace(R.id.rightLayout, fragment);
+        transaction.commit();
     }
 
     public static void selectTab(LeadQueryActivity activity, int position) {

@@ -29,7 +29,7 @@ public class MedicineSelectFragment extends TitleBarListFragment<DrugItem> {
         // Only checked rows are collected. An empty selection shows a toast and leaves the screen
         // open.
         List<DrugItem> items = new ArrayList<>();
-        for (DrugItem item : adapter.getData()) {
+        for (DrugItem item : adapter.getItems()) {
             if (item.isSelected()) {
                 items.add(item);
             }

@@ -42,7 +42,7 @@ public class MenuFragment extends TitleBarListFragment<SettlementSummary> {
         Bundle arguments = this.getArguments();
         menuItem = (SettlementSummary) arguments.get("EXTRA_NAME_MENU");
         arguments.getInt("EXTRA_NAME_POSITION");
-        setListTopOffset(getResources().getDimensionPixelOffset(R.dimen.common_list_top_height));
+        setDividerOffset(getResources().getDimensionPixelOffset(R.dimen.common_list_top_height));
         if (menuItem != null) {
             setTip(menuItem.getMenuName());
         }
@@ -51,10 +51,10 @@ public class MenuFragment extends TitleBarListFragment<SettlementSummary> {
         idRequestHandler.addListener(this);
         requestStore = new RequestStore();
         requestStore.addListener(this);
-        headerLayout.setVisibility(View.VISIBLE);
+        titleView.setVisibility(View.VISIBLE);
         // Taps are dispatched on the item's menu identifier. Identifiers with empty branches, or
         // with no branch at all, open nothing but are still logged below.
-        setOnItemClickListener((item, position1, data) -> {
+        setItemListener((item, position1, data) -> {
             SettlementSummary menuitemin = (SettlementSummary) data;
             if("canshuguanli".equals(menuitemin.getMenuNameIdentifier())){
                 ScreenLauncher.openTitledScreenN(getContext(), menuitemin.getMenuName()); //参数管理

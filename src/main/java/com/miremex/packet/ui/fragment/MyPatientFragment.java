@@ -29,7 +29,7 @@ public class MyPatientFragment extends PatientListFragment {
         this.titleTv = view.findViewById(R.id.fragment_my_patient_title_tv);
         this.titleTv.setText("我的病人");
         int margin = DimenUtils.dp(15.0F);
-        this.addressFilter.setPadding(margin, 0, margin, margin);
+        this.searchView.setPadding(margin, 0, margin, margin);
         // shouldHideBackView always returns true, so this load always runs. It is the superclass
         // load, started before this class creates its RequestHandler.
         if (this.shouldHideBackView()) {

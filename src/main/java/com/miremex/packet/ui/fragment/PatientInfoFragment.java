@@ -149,7 +149,7 @@ public class PatientInfoFragment extends TitleBarListFragment<RegistrationRecord
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventSelectedchufang(List<ChargeItem2> itemList) {
-        refresh();
+        loadData();
     }
 
     @Override

@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * Message list for one patient, with that patient's card details shown as a header above it.
  */
-public class PatientInteractionFragment extends BaseListFragment<MessageRecord> {
+public class PatientInteractionFragment extends TitleBarListFragment<MessageRecord> {
     private RequestHandler presenter11;
     private PatientProfile patient;
 
@@ -31,7 +31,7 @@ public class PatientInteractionFragment extends BaseListFragment<MessageRecord> 
     @Override
     protected void onViewInflated(View view) {
         super.onViewInflated(view);
-        setTitleText("留言互动");
+        setTip("留言互动");
         // The arguments must carry a PatientProfile under this key. Every header field and the
         // load request read from it.
         patient = (PatientProfile) getArguments().get("EXTRA_NAME_PATIENT");
@@ -72,7 +72,7 @@ public class PatientInteractionFragment extends BaseListFragment<MessageRecord> 
                 getContext().getResources().getColor(R.color.common_green) :
                 getContext().getResources().getColor(R.color.common_orange));
         ((LinearLayout) view).addView(headerView, 1);
-        setListTopPadding(getResources().getDimensionPixelOffset(R.dimen.common_list_top_height));
+        setDividerOffset(getResources().getDimensionPixelOffset(R.dimen.common_list_top_height));
         presenter11 = new RequestHandler();
         presenter11.addListener(this);
         recyclerView.setVisibility(View.VISIBLE);
@@ -92,10 +92,10 @@ public class PatientInteractionFragment extends BaseListFragment<MessageRecord> 
     public boolean onKeyQueried(String key) {
         // Runs when the message query finishes. The empty text shows only if no rows arrived.
         if (presenter11.matchesOrderBranch(key)) {
-            showContentView();
+            hideStateLayout();
             stopRefreshing();
             if (isAdapterEmpty()) {
-                showEmptyText("暂无聊天记录");
+                showLoading("暂无聊天记录");
             }
             return true;
         }

@@ -150,7 +150,7 @@ public class PatientListFragment extends SearchBaseFragment<PatientProfile> {
         return adapter;
     }
 
-    @Override protected PagedListController getPagedListController() {
+    @Override protected PagedListController createPresenter() {
         return null;
     }
 }

@@ -253,7 +253,7 @@ public class PayFragment extends TitleBarFragment implements View.OnClickListene
     @Override
     public boolean onKeyRemoved(String key) {
         if (presenter.hasRecord(key)) {
-            showProgressDialog();
+            showLoadingDialog();
             return true;
         }
         return super.onKeyRemoved(key);
@@ -262,7 +262,7 @@ public class PayFragment extends TitleBarFragment implements View.OnClickListene
     @Override
     public boolean onKeyQueried(String key) {
         if (presenter.hasRecord(key)) {
-            dismissProgressDialog();
+            dismissLoadingDialog();
             return true;
         }
         return super.onKeyQueried(key);
@@ -273,8 +273,8 @@ public class PayFragment extends TitleBarFragment implements View.OnClickListene
         if (presenter.hasRecord(key)) {
             GenericResponse response = (GenericResponse) value;
             CodeHolder holder = new CodeHolder(1);
-            EventBus.c().a(holder);
-            EventBus.c().c(this);
+            EventBus.getDefault().post(holder);
+            EventBus.getDefault().unregister(this);
             return true;
         }
         return super.onValueReplaced(key, value);
@@ -302,7 +302,7 @@ public class PayFragment extends TitleBarFragment implements View.OnClickListene
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        EventBus.c().b(this);
+        EventBus.getDefault().register(this);
     }
 
     @SuppressLint("NonConstantResourceId")

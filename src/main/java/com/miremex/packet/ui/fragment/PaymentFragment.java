@@ -52,12 +52,12 @@ public class PaymentFragment extends DateRangeFragment<ChargeRecord> {
     }
 
     @Override
-    public boolean onNotify(String key, Object value) {
+    public boolean onKeyValue(String key, Object value) {
         if ("NOTIFY_CHANGE_CHARGE_SUCCESS".equals(key)) {
             finishActivity();
             return true;
         }
-        return super.onNotify(key, value);
+        return super.onKeyValue(key, value);
     }
 
     @Override

@@ -79,7 +79,7 @@ public class PointsDetailFragment extends TitleBarListFragment<MemberPoints> {
         LinearLayout root = (LinearLayout) view;
         // The root must be a LinearLayout. The header goes in as child 1.
         root.addView(headerView, 1);
-        setListTopMargin(getResources().getDimensionPixelOffset(
+        setDividerOffset(getResources().getDimensionPixelOffset(
                 R.dimen.common_list_top_height));
         titleView.setVisibility(View.VISIBLE);
         presenter62 = new RequestHandler();
@@ -103,11 +103,11 @@ public class PointsDetailFragment extends TitleBarListFragment<MemberPoints> {
     public boolean onKeyQueried(String key) {
 
         if (presenter62.matchesChargeDate(key)) {
-            hideLoading();
+            hideStateLayout();
             // updateSummary runs on every completion, before the empty check.
-            updateSummary();
-            if (isListEmpty()) {
-                showMessage("暂无积分信息");
+            stopRefreshing();
+            if (isAdapterEmpty()) {
+                showLoading("暂无积分信息");
             }
             return true;
         }
@@ -120,7 +120,7 @@ public class PointsDetailFragment extends TitleBarListFragment<MemberPoints> {
             // Unchecked cast: for this key the value must wrap a List of MemberPoints.
             GenericResponse<List<MemberPoints>> myPatients = (GenericResponse<List<MemberPoints>>) value;
             List<MemberPoints> chargeInfos = myPatients.getResult();
-            showList(chargeInfos);
+            replaceData(chargeInfos);
             return true;
         }
         return super.onValueReplaced(key, value);

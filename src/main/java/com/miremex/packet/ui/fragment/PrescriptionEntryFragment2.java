@@ -1078,7 +1078,7 @@ public class PrescriptionEntryFragment2 extends TitleBarFragment {
     }
 
     @Override
-    protected void onTitleLeftClick() {
+    protected void setupTitleBar() {
     }
 
     @Override
@@ -1132,13 +1132,13 @@ public class PrescriptionEntryFragment2 extends TitleBarFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        EventBus.c().b(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
-        EventBus.c().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -69,7 +69,7 @@ public class PrescriptionFragment extends TitleBarListFragment<ChargeItem2> {
             return;
         }
 
-        EventBus.getDefault().a(temp);
+        EventBus.getDefault().post(temp);
         finishActivity();
     }
 
@@ -145,7 +145,7 @@ public class PrescriptionFragment extends TitleBarListFragment<ChargeItem2> {
         setTip("处方信息");
 
         if (showSelectButton) {
-            setRightText("选择药品");
+            setTitle("选择药品");
         }
         recyclerView.setVisibility(View.VISIBLE);
 

@@ -119,7 +119,7 @@ public class PrescriptionResultFragment extends TitleBarFragment {
             if (paySum > 0) {
                 DialogHelper.showPayChoice(getContext(), moneyHolder);
             } else {
-                ToastUtil2.setCancelText("获取收费金额失败,请重试!");
+                ToastUtil2.a("获取收费金额失败,请重试!");
             }
         });
 
@@ -143,7 +143,7 @@ public class PrescriptionResultFragment extends TitleBarFragment {
         saveAddressBtn.setOnClickListener((v) -> {
             String address = addressEt.getText().toString();
             if (TextUtils.isEmpty(address)) {
-                ToastUtil2.setCancelText("请输入收药地址！");
+                ToastUtil2.a("请输入收药地址！");
                 return;
             }
             presenter.loadAlterPatientAddress(registration.getPatientId() + "", telEt.getText().toString(), address);
@@ -152,7 +152,7 @@ public class PrescriptionResultFragment extends TitleBarFragment {
         modifyDiagnoseFeeBtn.setOnClickListener((v) -> {
             diagnoseFee = diagnoseFeeEt.getText().toString();
             if (TextUtils.isEmpty(diagnoseFee)) {
-                ToastUtil2.setCancelText("请输入诊金费！");
+                ToastUtil2.a("请输入诊金费！");
                 return;
             }
             presenter.loadAlterZhenjin(registration.getRegistrationId() + "",
@@ -336,7 +336,7 @@ public class PrescriptionResultFragment extends TitleBarFragment {
     }
 
     @Override
-    protected void releaseResources() {
+    protected void setupTitleBar() {
 
     }
 
@@ -345,7 +345,7 @@ public class PrescriptionResultFragment extends TitleBarFragment {
         // A failure of either the fee change or the address save shows the same toast. A submit
         // failure is left to super.
         if (presenter.matchesChargeRegion(key) || presenter.matchesChargeAccount(key)) {
-            ToastUtil2.setCancelText("修改失败，请稍后重试！");
+            ToastUtil2.a("修改失败，请稍后重试！");
             return true;
         }
         return super.onValueChanged(key, value);
@@ -392,14 +392,14 @@ public class PrescriptionResultFragment extends TitleBarFragment {
             if (presenter.matchesChargeRegion(key)) {
                 GenericResponse<PaymentReceipt> data = (GenericResponse<PaymentReceipt>) value;
                 if (data.getResult().isSuccess()) {
-                    ToastUtil2.setCancelText("修改成功！");
+                    ToastUtil2.a("修改成功！");
                     moneyHolder.setDepositFee(data.getResult().getDepositFee());
                     // Setting this text fires the fee watcher, which enables the modify button
                     // again.
                     diagnoseFeeEt.setText(String.format("%.2f", data.getResult().getDepositFee()));
                     updateTotal();
                 } else {
-                    ToastUtil2.setCancelText("修改诊金失败,请重试!");
+                    ToastUtil2.a("修改诊金失败,请重试!");
                 }
             }
             return true;
@@ -417,11 +417,11 @@ public class PrescriptionResultFragment extends TitleBarFragment {
                 xinkaichufangBtn.setEnabled(false);
                 modifyDiagnoseFeeBtn.setEnabled(false);
                 diagnoseFeeEt.setFocusable(false);
-                ToastUtil2.setCancelText("处方已提交,请选择收费方式");
+                ToastUtil2.a("处方已提交,请选择收费方式");
                 // The draft is deleted only after a successful submit.
                 ObjectStore.deletePrefs(getContext(), registration.getRegistrationId() + ".xml");
             } else {
-                ToastUtil2.setCancelText("提交处方失败,请重试!");
+                ToastUtil2.a("提交处方失败,请重试!");
             }
         }
         // Submit results still reach super after being handled here.
@@ -477,12 +477,12 @@ public class PrescriptionResultFragment extends TitleBarFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         // Paired with the call in onDetach.
-        EventBus.c().b(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
-        EventBus.c().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -281,13 +281,13 @@ public final class RechargeFragment extends TitleBarFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        EventBus.c().b(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
-        EventBus.c().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

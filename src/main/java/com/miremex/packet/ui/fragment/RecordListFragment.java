@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Lists login records and reloads whenever onChanged reports a change.
  */
-public class RecordListFragment extends RecordBaseFragment<LoginLog> {
+public class RecordListFragment extends TitleBarListFragment<LoginLog> {
 
     private StaffFilter presenter13;
 

@@ -67,7 +67,7 @@ public class RecordListFragment3 extends TitleBarListFragment<DrugBatchInfo> {
         return new DrugStockAdapter();
     }
 
-    @Override protected PagedListController getPagedListController() {
+    @Override protected PagedListController createPresenter() {
         return null;
     }
 }

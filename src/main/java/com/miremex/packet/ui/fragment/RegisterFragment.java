@@ -68,7 +68,7 @@ public class RegisterFragment extends TitleBarFragment implements View.OnClickLi
     @Override
     protected void onViewInflated(View view) {
         super.onViewInflated(view);
-        setTitleRes(R.string.title_register);
+        setTipRes(R.string.title_register);
 
         serviceInfoTv = view.findViewById(R.id.service_info_tv);
         titleBarBack = view.findViewById(R.id.title_bar_back);

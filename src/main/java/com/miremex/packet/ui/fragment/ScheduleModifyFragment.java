@@ -155,7 +155,7 @@ public class ScheduleModifyFragment extends TitleBarFragment {
 
         startTimeView.setText(DateFormatUtil.format(startMillis));
         endTimeView.setText(DateFormatUtil.format(endMillis));
-        hideLoading();
+        hideStateLayout();
     }
 
     @Override
@@ -233,18 +233,18 @@ public class ScheduleModifyFragment extends TitleBarFragment {
 
         // A load error on days or schedule switches to the error view.
         if (presenter.matchStatus(key)) {
-            showError();
+            showErrorState();
             return true;
         }
         if (presenter.matchGraduationSchool(key)) {
-            showError();
+            showErrorState();
             return true;
         }
         // On submit or failure errors, the value is cast to GenericResponse and its message is
         // shown.
         if (presenter.matchFullRecord(key) || presenter.matchPairValue(key)) {
             ToastUtil2.show(((GenericResponse) value).getErrorMessage());
-            dismissDialog();
+            dismissLoadingDialog();
             return true;
         }
         return super.onValueChanged(key, value);
@@ -255,7 +255,7 @@ public class ScheduleModifyFragment extends TitleBarFragment {
 
         // Submit started: show the saving state.
         if (presenter.matchFullRecord(key)) {
-            showSaving();
+            showLoadingDialog();
             return true;
         }
         return super.onKeyRemoved(key);
@@ -265,7 +265,7 @@ public class ScheduleModifyFragment extends TitleBarFragment {
     public boolean onKeyQueried(String key) {
 
         if (presenter.matchPairValue(key)) {
-            dismissDialog();
+            dismissLoadingDialog();
             return true;
         }
         return super.onKeyQueried(key);
@@ -302,7 +302,7 @@ public class ScheduleModifyFragment extends TitleBarFragment {
             // resets.
             GenericResponse<SimpleResponse> response = (GenericResponse<SimpleResponse>) value;
             ToastUtil2.show(response.getResult().getResultString());
-            resetSaving();
+            dismissLoadingDialog();
             return true;
         }
 

@@ -39,32 +39,32 @@ public class ServerSelectFragment extends TitleBarListFragment<AppConfig> {
     private String tag = ServerSelectFragment.class.getCanonicalName();
     public AMapLocationListener locationListener = amapLocation -> {
         if (amapLocation != null) {
-            // Only the branch where x() returns 0 sets the title and reloads the list. Any other
-            // value only logs x() and y().
-            if (amapLocation.x() == 0) {
-                amapLocation.B();
+            // Only the branch where getErrorCode() returns 0 sets the title and reloads the list. Any other
+            // value only logs getErrorCode() and getErrorInfo().
+            if (amapLocation.getErrorCode() == 0) {
+                amapLocation.getLocationType();
                 amapLocation.getLatitude();//获取纬度
                 amapLocation.getLongitude();//获取经度
                 amapLocation.getAccuracy();//获取精度信息
-                amapLocation.c();
-                amapLocation.t();
-                amapLocation.D();
-                amapLocation.m();
-                amapLocation.b();
-                amapLocation.e();
-                amapLocation.f();
-                amapLocation.z();
+                amapLocation.getAddress();
+                amapLocation.getCountry();
+                amapLocation.getProvince();
+                amapLocation.getDistrict();
+                amapLocation.getStreet();
+                amapLocation.getStreetNum();
+                amapLocation.getCityCode();
+                amapLocation.getAdCode();
                 SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 Date date = new Date(amapLocation.getTime());
                 df.format(date);//定位时间
-                setTitle(amapLocation.h());
-                // The list is reloaded filtered by h(). The initial load in loadData passes an
+                setTitle(amapLocation.getCity());
+                // The list is reloaded filtered by getCity(). The initial load in loadData passes an
                 // empty string instead.
-                presenter45.loadOrder(amapLocation.h());
-                System.out.println(amapLocation.h());
-                amapLocation.h();
-                amapLocation.m();
-                locationClient.c();
+                presenter45.loadOrder(amapLocation.getCity());
+                System.out.println(amapLocation.getCity());
+                amapLocation.getCity();
+                amapLocation.getDistrict();
+                locationClient.stopLocation();
                 // The straight-line distance to the fixed point is in metres, matching the log
                 // text below.
                 float distance = CoordinateConverter.calculateLineDistance(new DPoint(amapLocation.getLatitude(), amapLocation.getLongitude()), new DPoint(24.478546D, 118.1791));
@@ -73,8 +73,8 @@ public class ServerSelectFragment extends TitleBarListFragment<AppConfig> {
             } else {
                 //显示错误信息，ErrCode是错误码，errInfo是错误信息
                 Log.e("AmapError", "location Error, ErrCode:"
-                        + amapLocation.x() + ", errInfo:"
-                        + amapLocation.y());
+                        + amapLocation.getErrorCode() + ", errInfo:"
+                        + amapLocation.getErrorInfo());
             }
         }
     };
@@ -91,22 +91,22 @@ public class ServerSelectFragment extends TitleBarListFragment<AppConfig> {
         locationOption = new AMapLocationClientOption();
         //设置定位模式为高精度模式
         locationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
-        locationOption.c(true);
+        locationOption.setNeedAddress(true);
 
-        locationOption.d(false);
+        locationOption.setOnceLocation(false);
 
-        locationOption.b(false);
+        locationOption.setMockEnable(false);
 
-        locationOption.b(2000L);
+        locationOption.setInterval(2000L);
 
         //给定位客户端对象设置定位参数
         locationClient.setLocationOption(locationOption);
 
-        locationOption.a(20000L);
+        locationOption.setHttpTimeOut(20000L);
 
-        locationOption.a(false);
+        locationOption.setLocationCacheEnable(false);
 
-        locationClient.b();
+        locationClient.startLocation();
     }
 
     @Override
@@ -171,7 +171,7 @@ public class ServerSelectFragment extends TitleBarListFragment<AppConfig> {
     public void onDestroy() {
         super.onDestroy();
         if (null != locationClient) {
-            locationClient.a();
+            locationClient.onDestroy();
         }
     }
 
@@ -200,14 +200,14 @@ public class ServerSelectFragment extends TitleBarListFragment<AppConfig> {
     public void onStop() {
         super.onStop();
         if (null != locationClient) {
-            locationClient.c();
+            locationClient.stopLocation();
         }
     }
 
     @Override
     protected void loadData() {
         super.loadData();
-        // The initial load uses an empty filter. A successful location fix reloads with h()
+        // The initial load uses an empty filter. A successful location fix reloads with getCity()
         // instead.
         presenter45.loadOrder("");
     }

@@ -93,7 +93,7 @@ public class SmsMaintenanceFragment extends SearchBaseFragment<EmptyModel> {
         return new ContentSwipeAdapter((item, position) -> ToastUtil2.showLongToast("功能开发中!"));
     }
 
-    @Override protected PagedListController getPagedListController() {
+    @Override protected PagedListController createPresenter() {
         return null;
     }
 }

@@ -139,7 +139,7 @@ public class StaffSearchFragment2 extends SearchBaseFragment<UserAccount> {
         }), false);
     }
 
-    @Override protected PagedListController getPagedListController() {
+    @Override protected PagedListController createPresenter() {
         return null;
     }
 }

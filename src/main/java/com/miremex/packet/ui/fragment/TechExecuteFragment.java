@@ -102,7 +102,7 @@ public class TechExecuteFragment extends DateRangeFragment<CheckReportRecord> {
         });
     }
 
-    @Override protected PagedListController getPagedListController() {
+    @Override protected PagedListController createPresenter() {
         return null;
     }
 }

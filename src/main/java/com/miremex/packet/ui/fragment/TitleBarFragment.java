@@ -20,7 +20,7 @@ public abstract class TitleBarFragment extends BaseFragment2 {
     protected TextView titleView;
 
     @Override protected int getBackViewId() {return R.id.title_bar_back;}
-    @Override protected int getTitleViewId() {return R.id.title_bar_title;}
+    @Override protected int getTipViewId() {return R.id.title_bar_title;}
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -33,6 +33,10 @@ public abstract class TitleBarFragment extends BaseFragment2 {
     protected int getRightViewId() {return R.id.title_bar_right;}
 
     protected void onTitleClick() {}
+
+    protected void setTitle(String title) {
+        setTip(title);
+    }
 
     @Override protected void onViewInflated(View view) {
         super.onViewInflated(view);

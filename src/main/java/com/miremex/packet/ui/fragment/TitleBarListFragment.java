@@ -12,7 +12,7 @@ import com.miremex.packet.R;
 // TitleBar常用布局列表基类
 public abstract class TitleBarListFragment<T> extends BaseListFragment<T> {
 
-    private TextView titleView;
+    protected TextView titleView;
     private ImageView iconView;
 
     /**

@@ -86,7 +86,7 @@ public class WebShareFragment extends TitleBarFragment implements View.OnClickLi
 						// Screens subscribed to CodeHolder on EventBus learn of the payment
 						// through this post.
 						EventBus.getDefault().post(codeHolder);
-						closePage();
+						finishActivity();
 					}
 					break;
 			}

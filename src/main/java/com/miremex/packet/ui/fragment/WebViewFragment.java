@@ -44,7 +44,7 @@ public class WebViewFragment extends TitleBarFragment {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                hideLoading();
+                hideStateLayout();
                 try {
                     // Images stay blocked while a page loads and are released when it finishes, so
                     // text shows first. Failures here are swallowed.
@@ -73,7 +73,7 @@ public class WebViewFragment extends TitleBarFragment {
                     return;
                 }
 
-                showError();
+                showErrorState();
                 super.onReceivedError(view, errorCode, description, failingUrl);
             }
         });

@@ -50,6 +50,28 @@ public abstract class ListAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
         return items.get(position);
     }
 
+    public List<T> getItems() {
+        return items;
+    }
+
+    /**
+     * Rebinds the row of an item already in the list (matched by equals).
+     */
+    public void updateItem(T item) {
+        int index = items.indexOf(item);
+        if (index >= 0) {
+            items.set(index, item);
+            notifyItemChanged(index + headerCount());
+        }
+    }
+
+    /**
+     * Takes the item out of the list; the caller notifies the removed row.
+     */
+    public void remove(T item) {
+        items.remove(item);
+    }
+
     public void addHeaderView(View view) {
         headerView = view;
         notifyDataSetChanged();

@@ -1,16 +1,17 @@
 package com.bumptech.glide.load.p.h;
 
-import com.bumptech.glide.load.i_2;
-import com.bumptech.glide.load.n.v;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
-import b.c.a.s.a_2;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 /**
- * Turns a c_2 resource into a byte array resource; the options argument is not used.
+ * Turns a GifDrawable resource into a byte array resource; the options argument is not used.
  */
-public class d_2 implements e_2<com.bumptech.glide.load.p.g.c_2, byte[]> {
+public class d_2 implements ResourceTranscoder<com.bumptech.glide.load.resource.gif.GifDrawable, byte[]> {
     @Override
-    public v<byte[]> a(v<com.bumptech.glide.load.p.g.c_2> resource, i_2 options) {
-        return new com.bumptech.glide.load.p.d.b_2(a_2.b(resource.get().b()));
+    public Resource<byte[]> transcode(Resource<com.bumptech.glide.load.resource.gif.GifDrawable> resource, Options options) {
+        return new com.bumptech.glide.load.resource.bytes.BytesResource(ByteBufferUtil.toBytes(resource.get().getBuffer()));
     }
 }

@@ -1,0 +1,5 @@
+package app.constants;
+
+public enum TextOption {
+    PLAIN, SSML
+}

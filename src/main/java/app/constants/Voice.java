@@ -1,0 +1,5 @@
+package app.constants;
+
+public enum Voice {
+    FEMALE, MALE
+}
