@@ -112,13 +112,13 @@ public class ParamDispatcher extends ConfigBase<ParamDispatcher> {
                 textOptions.setBitrate(Bitrate.fromString(value));
                 break;
             case SPEED:
-                synthConfig.setVoice(value);
+                synthConfig.setVolume(value);
                 break;
             case VOLUME:
-                synthConfig.setPitch(value);
+                synthConfig.setVoice(value);
                 break;
             case PITCH:
-                synthConfig.setVolume(value);
+                synthConfig.setPitch(value);
                 break;
             case MIX_MODE:
                 MixMode mode = null;

@@ -12,12 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 public class TouchListeners {
 
     /**
-     * Swallows a tap on a list row that follows the previous tap within the double-tap time, so a
-     * quick double tap opens a row's screen once.
+     * Cancels the tap on a list row that ends within the double-tap time of the previous tap, so a
+     * quick double tap opens a row's screen once. Drags are left to the list.
      */
     public static class ClickInterceptor extends RecyclerView.SimpleOnItemTouchListener {
         private final int interval;
-        private long lastDownTime;
+        private long lastUpTime;
 
         public ClickInterceptor(Context context) {
             interval = ViewConfiguration.getDoubleTapTimeout();
@@ -25,12 +25,15 @@ public class TouchListeners {
 
         @Override
         public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
-            if (e.getActionMasked() != MotionEvent.ACTION_DOWN) {
+            if (e.getActionMasked() != MotionEvent.ACTION_UP) {
                 return false;
             }
-            long last = lastDownTime;
-            lastDownTime = e.getEventTime();
-            return last > 0 && lastDownTime - last < interval;
+            // Intercepting the up sends the row a cancel instead, so its click does not fire.
+            if (lastUpTime > 0 && e.getEventTime() - lastUpTime < interval) {
+                return true;
+            }
+            lastUpTime = e.getEventTime();
+            return false;
         }
     }
 }

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.notify.handlers.RequestHandler;
 import app.clinic.model.GenericResponse;
 import app.ui.adapter.PatientListAdapter;
-import app.clinic.base.ui.adapter.ZhenshiListAdapter;
+import app.ui.adapter.ZhenshiListAdapter;
 import app.event.DataListener;
 
 import com.miremex.packet.R;

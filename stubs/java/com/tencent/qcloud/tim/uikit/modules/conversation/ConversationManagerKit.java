@@ -57,6 +57,8 @@ public class ConversationManagerKit {
     /** Pinned conversations first, then the most recent message first. */
     public synchronized List<ConversationInfo> getConversations() {
         List<ConversationInfo> list = new ArrayList<>(conversations.values());
+        // The map keeps the last updated conversation last, so reversed it breaks ties of the same second.
+        Collections.reverse(list);
         Collections.sort(list, (a, b) -> {
             if (a.isTop() != b.isTop()) {
                 return a.isTop() ? -1 : 1;
@@ -178,6 +180,8 @@ public class ConversationManagerKit {
         }
         list.add(message);
         info.setLastMessage(message);
+        conversations.remove(info.getId());
+        conversations.put(info.getId(), info);
     }
 
     private void changed() {
