@@ -29,7 +29,7 @@ import app.util.ToastUtil2;
 import com.miremex.packet.R;
 import com.miremex.packet.ui.activity.ScreenLauncher;
 import com.miremex.packet.ui.widget.FriedListView;
-import com.miremex.packet.util.url.UrlBuilder;
+import com.miremex.packet.util.net.UrlBuilder;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.HashMap;

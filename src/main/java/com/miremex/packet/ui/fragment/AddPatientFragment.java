@@ -17,8 +17,8 @@ import app.util.ToastUtil2;
 
 import com.miremex.packet.R;
 import com.miremex.packet.ui.activity.ScreenLauncher;
-import com.miremex.packet.util.PhoneUtil;
-import com.miremex.packet.util.ZeroCheck;
+import com.miremex.packet.util.PhoneValidator;
+import com.miremex.packet.util.IdCardValidator;
 
 /**
  * Creates a patient and, if the server allows it, offers to register the new patient right away.
@@ -61,14 +61,14 @@ public class AddPatientFragment extends TitleBarFragment {
                 return;
             }
             if (!TextUtils.isEmpty(tel)) {
-                if (!PhoneUtil.isPhone(tel)) {
+                if (!PhoneValidator.isValidPhone(tel)) {
                     ToastUtil2.a("请输入正确的手机号！");
                     return;
                 }
             }
-            // An empty ID card skips the check; any other value must pass ZeroCheck.isZero.
+            // An empty ID card skips the check; any other value must pass IdCardValidator (validate() == 0).
             if (!idCard.equals("")) {
-                if (!ZeroCheck.isZero(idCard)) {
+                if (new IdCardValidator(idCard).validate() != 0) {
                     ToastUtil2.a("身份证校验失败，请核对后重新输入！");
                     return;
                 }

@@ -27,7 +27,7 @@ import com.bumptech.glide.Glide;
 import com.miremex.packet.R;
 import com.miremex.packet.util.EmailUtils;
 import com.miremex.packet.util.ImageLoadUtils;
-import com.miremex.packet.util.PhoneUtils;
+import com.miremex.packet.util.PhoneValidator;
 import com.miremex.packet.util.TextConvertUtils;
 import com.miremex.packet.util.upload.ImageUploader;
 
@@ -295,7 +295,7 @@ public class CompleteInfoFragment extends TitleBarFragment implements View.OnCli
                     ToastUtil2.showToast(R.string.register_input_phone_tip_is_null);
                     break;
                 }
-                if (!PhoneUtils.isValidPhone(phone)) {
+                if (!PhoneValidator.isValidPhone(phone)) {
                     ToastUtil2.showToast("请输入正确的手机号码！");
                     break;
                 }

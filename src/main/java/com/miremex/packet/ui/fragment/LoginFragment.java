@@ -18,7 +18,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.f.a.d.a.SignGenerator;
+import lib.app.common.im.signature.UserSigGenerator;
 import app.manager.SystemInfoManager;
 import app.manager.UserManager;
 import app.clinic.model.AppConfig;
@@ -233,7 +233,7 @@ public class LoginFragment extends TitleBarFragment implements View.OnClickListe
             ToastUtil2.show(R.string.toast_login_success);
             String userId = UserManager.getInstance().getUserNickname();
             presenter.submitForm(userId + "登录到" + selectedHospital.getAppName() + "服务器", SystemInfoManager.getInstance().getSystemKey());
-            final String userSig = SignGenerator.generate(userId);
+            final String userSig = UserSigGenerator.generate(userId);
             Log.i(TAG, "onSuccess: userSig generated");
             TUIKit.login(userId, userSig, new IUIKitCallBack() {
                 @Override

@@ -194,7 +194,7 @@ public class OnlineBookingFragment extends TitleBarFragment implements View.OnCl
             // Rejected only when both are empty; either one alone passes this check.
             if (name.equals("") && phone.equals("")) {
                 ToastUtil2.show("姓名和电话不能为空!");
-            } else if (!TextUtils.isEmpty(phone) && !PhoneValidator.isValid(phone)) {
+            } else if (!TextUtils.isEmpty(phone) && !PhoneValidator.isValidPhone(phone)) {
                 ToastUtil2.show("请输入正确的手机号！");
             } else if (selectedDate.equals("") && selectedTime.equals("")) {
                 ToastUtil2.show("请选择您要预约的时间!");

@@ -25,7 +25,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.miremex.packet.R;
 import com.miremex.packet.util.net.RequestSender;
-import com.miremex.packet.util.net.SignUtils;
+import com.miremex.packet.util.net.SignUtil;
 import com.miremex.packet.util.net.UrlBuilder;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -105,7 +105,7 @@ public class PayFragment extends TitleBarFragment implements View.OnClickListene
                         parameters.put("timestamp", joOrderInfo.getString("timestamp"));
                         parameters.put("package", "Sign=WXPay");
                         parameters.put("sign", joOrderInfo.getString("sign"));
-                        request.sign = SignUtils.sign("UTF-8", parameters);
+                        request.sign = SignUtil.createSign("UTF-8", parameters);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

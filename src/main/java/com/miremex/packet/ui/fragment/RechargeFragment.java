@@ -21,7 +21,7 @@ import cn.pedant.SweetAlert.ProgressHelper;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.miremex.packet.R;
-import com.miremex.packet.util.net.RequestUtil;
+import com.miremex.packet.util.net.RequestSender;
 import com.miremex.packet.util.net.SignUtil;
 import com.miremex.packet.util.net.UrlBuilder;
 import com.tencent.mm.opensdk.modelpay.PayReq;
@@ -325,7 +325,7 @@ public final class RechargeFragment extends TitleBarFragment {
         this.progressDialog.setTitleText("等待支付结果...");
         this.progressDialog.setCancelable(false);
         this.progressDialog.show();
-        RequestUtil.request(UrlBuilder.PAY_ORDER, params, this.payHandler, 1);
+        RequestSender.send(UrlBuilder.PAY_ORDER, params, this.payHandler, 1);
     }
 
     public void clearViews() {

@@ -12,7 +12,7 @@ import app.event.DataListener;
 import app.notify.handlers.RequestStore;
 import app.common.lib.util.RandomUtils;
 import app.util.ToastUtil2;
-import app.common.lib.util.ValidateUtils;
+import com.miremex.packet.util.PhoneValidator;
 
 import com.miremex.packet.R;
 
@@ -108,7 +108,7 @@ public class SecurityCodeText extends TextView implements View.OnClickListener, 
 
     @Override
     public final void onClick(View v) {
-        if (null != phoneEt && ValidateUtils.isPhoneNumber(phoneEt.getText().toString())) {
+        if (null != phoneEt && PhoneValidator.isValidPhone(phoneEt.getText().toString())) {
             String phone = phoneEt.getText().toString().trim();
             this.code = RandomUtils.randomCode(4);
             smsHelper.loadSchedule(phone, code);
