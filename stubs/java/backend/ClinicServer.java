@@ -115,6 +115,35 @@ public final class ClinicServer {
         }
     }
 
+    /** Test helper: the rows a query on the stand-in's database answers (values as parameters). */
+    public static com.google.gson.JsonArray rows(String sql, Object... args) throws Exception {
+        ClinicServer s = running();
+        synchronized (s.rpc) {
+            return s.db.rows(sql, args);
+        }
+    }
+
+    /** Test helper: the first column of each row a query on the store returns, as text (values as parameters). */
+    public static List<String> column(String sql, Object... params) throws Exception {
+        ClinicServer s = running();
+        List<String> out = new ArrayList<>();
+        synchronized (s.rpc) {
+            for (com.google.gson.JsonElement row : s.db.rows(sql, params)) {
+                com.google.gson.JsonElement v = row.getAsJsonObject().entrySet().iterator().next().getValue();
+                out.add(v.isJsonNull() ? null : v.getAsString());
+            }
+        }
+        return out;
+    }
+
+    /** Test helper: changes the store as the server's operator would (values as parameters); returns the rows changed. */
+    public static int update(String sql, Object... params) throws Exception {
+        ClinicServer s = running();
+        synchronized (s.rpc) {
+            return s.db.exec(sql, params);
+        }
+    }
+
     private static synchronized ClinicServer running() {
         if (current == null) throw new IllegalStateException("ClinicServer not started");
         return current;

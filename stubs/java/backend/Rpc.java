@@ -276,7 +276,7 @@ final class Rpc {
                 JsonObject t = db.row("SELECT t.pid, t.pid login_id, t.name pat_name, t.tel, t.sex, t.age pat_age, t.card_no pat_card_zf,"
                         + " t.card_money pat_card_zf_money, t.yb_card_no pat_card_yb, (SELECT COUNT(*) FROM guahao g WHERE g.pid = t.pid) pat_kangbing_cishu,"
                         + " t.fendian_id FROM patient t WHERE t.name = ? AND t.tel = ? ORDER BY t.pid LIMIT 1", s("pat_name"), s("pat_tel"));
-                if (s("pat_name").isEmpty() || t == null) throw err("姓名或手机号不正确");
+                if (s("pat_name").isEmpty() || t == null) throw no("姓名或手机号不正确");
                 log("pat_login", 0, t.get("pid").getAsInt(), t.get("fendian_id").getAsInt(), s("pat_name"), s("location"), "");
                 return okRow(t, "登录成功");
             }
@@ -451,15 +451,18 @@ final class Rpc {
                 String week = w == null ? "" : w.toString();
                 JsonArray a = new JsonArray();
                 for (int k = 0; k < 7; k++)
-                    a.add(Db.obj("weeken", String.valueOf(k + 1), "weeken_string", WEEK[k], "morning", flag(week, k * 3),
+                    a.add(Db.obj("weeken", WEEK[k], "weeken_string", WEEK[k], "morning", flag(week, k * 3),
                             "afternoon", flag(week, k * 3 + 1), "night", flag(week, k * 3 + 2)));
                 return a;
             }
             case "app_get_dor_work": {
-                JsonObject w0 = db.row("SELECT w.morning_time1, w.morning_time2, w.afternon_time1, w.afternon_time2, w.night_time1, w.night_time2,"
+                // the app reads and sends the session times as yyyy-MM-dd HH:mm:ss (TimeFormatter); the store keeps HH:mm
+                JsonObject w0 = db.row("SELECT '1970-01-01 ' || w.morning_time1 || ':00' morning_time1, '1970-01-01 ' || w.morning_time2 || ':00' morning_time2,"
+                        + " '1970-01-01 ' || w.afternon_time1 || ':00' afternon_time1, '1970-01-01 ' || w.afternon_time2 || ':00' afternon_time2,"
+                        + " '1970-01-01 ' || w.night_time1 || ':00' night_time1, '1970-01-01 ' || w.night_time2 || ':00' night_time2,"
                         + " (SELECT MAX(dor_date) FROM paiban WHERE dor_id = ?) paiban_data_max_end FROM work w WHERE w.dor_id = ?", login, login);
-                JsonObject w = w0 != null ? w0 : Db.obj("morning_time1", "08:00", "morning_time2", "12:00", "afternon_time1", "14:00", "afternon_time2", "17:30",
-                        "night_time1", "18:00", "night_time2", "20:00", "paiban_data_max_end", "");
+                JsonObject w = w0 != null ? w0 : Db.obj("morning_time1", "1970-01-01 08:00:00", "morning_time2", "1970-01-01 12:00:00", "afternon_time1", "1970-01-01 14:00:00",
+                        "afternon_time2", "1970-01-01 17:30:00", "night_time1", "1970-01-01 18:00:00", "night_time2", "1970-01-01 20:00:00", "paiban_data_max_end", "");
                 JsonObject u = db.row("SELECT p.name, p.jianjie dor_jianjie, p.pic_head dor_pic_path, p.shangchang dor_shangchang, d.name dor_zhenshi,"
                         + " z.name dor_zhicheng, b.pic_0 fendian_pic_0 FROM people p LEFT JOIN dict d ON d.cls = 2 AND d.id = p.dept_id"
                         + " LEFT JOIN dict z ON z.cls = 3 AND z.id = p.zhicheng_id LEFT JOIN branch b ON b.id = p.fendian_id WHERE p.id = ?", login);
@@ -479,6 +482,7 @@ final class Rpc {
                 String[] t = {s("morning_time1"), s("morning_time2"), s("afternon_time1"), s("afternon_time2"), s("night_time1"), s("night_time2")};
                 for (int k = 0; k < 6; k++) {
                     if (!t[k].isEmpty() && parseTime(t[k]) == null) throw err("时间格式错误: " + t[k]);
+                    if (!t[k].isEmpty()) t[k] = parseTime(t[k]).toString();
                 }
                 db.exec("MERGE INTO work KEY(dor_id) VALUES(?,?,?,?,?,?,?,?,?)", dor, min, t[0], t[1], t[2], t[3], t[4], t[5], week.toString());
                 db.exec("UPDATE people SET kanzheng_minute = ? WHERE id = ?", min, dor);
@@ -796,6 +800,7 @@ final class Rpc {
 
     private static LocalTime parseTime(String t) {
         try {
+            if (t.contains(" ")) t = t.substring(t.indexOf(' ') + 1);
             return LocalTime.parse(t.length() == 4 ? "0" + t : t.length() > 5 ? t.substring(0, 5) : t);
         } catch (Exception e) {
             return null;

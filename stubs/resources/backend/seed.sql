@@ -1,6 +1,10 @@
 -- Stand-in for the clinic back-end (not the real one): seed data. The clinic's usage deadline has already passed.
 INSERT INTO systems VALUES(1, '演示诊所服务器', 'http://rpc-server.example:38390/restful/rpc', 'http://pay-server.example:38390/pay/UserPay',
   '001', '欢迎使用门诊管理系统', 'http://clinic.example/gonggao.html', '');
+INSERT INTO systems VALUES(2, '备用服务器', 'http://rpc.example:38299/restful/rpc', 'http://pay-server.example:38390/pay/UserPay',
+  '002', '欢迎使用门诊管理系统', 'http://clinic.example/gonggao.html', '');
+-- the intro video the about page plays (a few bytes of an MP4 header stand in for the film)
+INSERT INTO files VALUES('intro.mp4', 'video/mp4', X'000000186674797069736F6D0000020069736F6D61766331', TIMESTAMP '2024-01-01 09:00:00');
 INSERT INTO kv VALUES('about', '门诊管理系统 Android 版 1.0'), ('update_ver', '1'), ('update_path', 'http://media.example/app.apk');
 INSERT INTO branch(id, name, address, tel, yuyue_tel, jianjie, admin_tel, admin_email, pic_0, pic_1, pic_2, pic_3, pic_weixin, pic_zhifubao,
   lng, lat, reg_datetime, dead_datetime, month_price, yuyue_url, app_printer_id)
@@ -38,19 +42,19 @@ INSERT INTO people(id, fendian_id, login_name, pwd, name, tel, sex, dept_id, rol
  (1, 1, 'admin', '123456', '管理员', '13900000000', '男', 4, 1, 0, '', '', '', 5, '', 0, 0, TIMESTAMP '2024-01-01 09:00:00'),
  (2, 1, 'doctor', '123456', '张医生', '13900000001', '男', 1, 2, 3, '', '从事中医内科二十年', '脾胃病、感冒咳嗽', 30, '', 0, 1, TIMESTAMP '2024-01-01 09:00:00');
 INSERT INTO code_item(id, name, py, guige, unit, big_unit, cls, kufang_cls, price, zhuanhuanlv, chailing_flag, shangxian, xiaxian) VALUES
- (1,'阿莫西林胶囊','amxljn','0.25g*24粒','粒','盒',1,1,0.80,24,1,500,50),
- (2,'感冒清热颗粒','gmqrkl','12g*10袋','袋','盒',2,2,2.00,10,0,300,20),
- (3,'黄芪','hq','饮片','g','kg',3,3,0.10,1000,1,50000,1000),
- (4,'当归','dg','饮片','g','kg',3,3,0.20,1000,1,50000,1000),
- (5,'甘草','gc','饮片','g','kg',3,3,0.05,1000,1,50000,1000),
- (6,'针灸','zj','每次','次','次',4,0,30.00,1,1,0,0),
- (7,'血常规','xcg','每次','次','次',4,0,20.00,1,1,0,0);
+ (1,'阿莫西林胶囊','AMXLJN','0.25g*24粒','粒','盒',1,1,0.80,24,1,500,50),
+ (2,'感冒清热颗粒','GMQRKL','12g*10袋','袋','盒',2,2,2.00,10,0,300,20),
+ (3,'黄芪','HQ','饮片','g','kg',3,3,0.10,1000,1,50000,1000),
+ (4,'当归','DG','饮片','g','kg',3,3,0.20,1000,1,50000,1000),
+ (5,'甘草','GC','饮片','g','kg',3,3,0.05,1000,1,50000,1000),
+ (6,'针灸','ZJ','每次','次','次',4,0,30.00,1,1,0,0),
+ (7,'血常规','XCG','每次','次','次',4,0,20.00,1,1,0,0);
 INSERT INTO batch(code_item_id, kufang_id, pihao, shengchan_riqi, youxiaoqi, qty, ruku_datetime) VALUES
  (1,1,'A2401',DATE '2024-06-01',DATE '2027-06-30',200,TIMESTAMP '2024-07-01 10:00:00'),
- (2,2,'G2401',DATE '2024-01-15',DATE '2027-01-10',10,TIMESTAMP '2024-07-01 10:00:00'),
+ (2,2,'G2401',DATE '2024-01-15',DATE '2028-01-10',10,TIMESTAMP '2024-07-01 10:00:00'),
  (3,3,'H2401',DATE '2024-05-01',DATE '2028-05-01',20000,TIMESTAMP '2024-07-01 10:00:00'),
  (4,3,'D2401',DATE '2024-05-01',DATE '2028-05-01',5000,TIMESTAMP '2024-07-01 10:00:00'),
- (5,3,'C2401',DATE '2024-01-01',DATE '2026-12-31',3000,TIMESTAMP '2024-07-01 10:00:00');
+ (5,3,'C2401',DATE '2024-01-01',DATEADD('DAY', 20, CURRENT_DATE),3000,TIMESTAMP '2024-07-01 10:00:00');
 INSERT INTO patient(pid, fendian_id, name, tel, sex, age, shenfen_id, address, reg_datetime, card_no, card_money, yb_card_no, creator_id)
  VALUES(1, 1, '李四', '13800000001', '男', '45', '110101197901010011', '北京市海淀区示例路2号', TIMESTAMP '2024-03-01 10:00:00', 'K0001', 200, 'YB0001', 2);
 INSERT INTO work VALUES(2, 30, '08:00', '12:00', '14:00', '17:30', '18:00', '20:00', '110110110110110000000');
@@ -83,12 +87,12 @@ INSERT INTO menu VALUES
  (53,2,'tongjichaxun','医生业绩','yishengyeji','',''),(54,2,'tongjichaxun','门诊日志','menzhenrizhi','',''),
  (55,2,'tongjichaxun','领导查询','lingdaochaxun','',''),
  (61,2,'hudongjiaoliu','对话消息','duihuaxiaoxi','',''),(62,2,'hudongjiaoliu','意见反馈','yijianfankui','',''),
- (71,3,'pat','病历信息','bilixinxi','',''),(72,3,'pat','回访记录','huifangjilu','',''),(73,3,'pat','预约信息','yuyuexinxi','',''),
- (74,3,'pat','挂号信息','guahaoxinxi','',''),(75,3,'pat','卡上明细','kashangmingxi','',''),(76,3,'pat','短信发送','duanxinfasong','',''),
- (77,3,'pat','费用信息','feiyongxinxi','',''),(78,3,'pat','结账信息','jiezhangxinxi','',''),(79,3,'pat','病历图像','binglituxiang','',''),
- (80,3,'pat','中医体检','zhongyitijian','',''),(81,3,'pat','积分管理','jifenguanli','',''),(82,3,'pat','留言互动','liuyanhudong','',''),
- (83,3,'pat','医保信息','yibaoxinxi','',''),(84,3,'pat','变更日志','biangengrizhi','',''),(85,3,'pat','三九预约','sanjiuyuyiji','',''),
- (86,3,'pat','卡上历史','kashanglili','','');
+ (71,3,'pat','病历信息','bilixinxi','http://images.example/menu/bilixinxi.png',''),(72,3,'pat','回访记录','huifangjilu','http://images.example/menu/huifangjilu.png',''),(73,3,'pat','预约信息','yuyuexinxi','http://images.example/menu/yuyuexinxi.png',''),
+ (74,3,'pat','挂号信息','guahaoxinxi','http://images.example/menu/guahaoxinxi.png',''),(75,3,'pat','卡上明细','kashangmingxi','http://images.example/menu/kashangmingxi.png',''),(76,3,'pat','短信发送','duanxinfasong','http://images.example/menu/duanxinfasong.png',''),
+ (77,3,'pat','费用信息','feiyongxinxi','http://images.example/menu/feiyongxinxi.png',''),(78,3,'pat','结账信息','jiezhangxinxi','http://images.example/menu/jiezhangxinxi.png',''),(79,3,'pat','病历图像','binglituxiang','http://images.example/menu/binglituxiang.png',''),
+ (80,3,'pat','中医体检','zhongyitijian','http://images.example/menu/zhongyitijian.png',''),(81,3,'pat','积分管理','jifenguanli','http://images.example/menu/jifenguanli.png',''),(82,3,'pat','留言互动','liuyanhudong','http://images.example/menu/liuyanhudong.png',''),
+ (83,3,'pat','医保信息','yibaoxinxi','http://images.example/menu/yibaoxinxi.png',''),(84,3,'pat','变更日志','biangengrizhi','http://images.example/menu/biangengrizhi.png',''),(85,3,'pat','三九预约','sanjiuyuyiji','http://images.example/menu/sanjiuyuyiji.png',''),
+ (86,3,'pat','卡上历史','kashanglili','http://images.example/menu/kashanglili.png','');
 ALTER TABLE branch ALTER COLUMN id RESTART WITH 100;
 ALTER TABLE people ALTER COLUMN id RESTART WITH 100;
 ALTER TABLE code_item ALTER COLUMN id RESTART WITH 100;

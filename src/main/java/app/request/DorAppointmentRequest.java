@@ -1,6 +1,6 @@
 package app.request;
 
-import app.clinic.model.EmptyBean;
+import app.clinic.model.ReserveEntity;
 import app.net.request.ListRequest;
 
 import java.util.Map;
@@ -36,6 +36,6 @@ public class DorAppointmentRequest extends ListRequest {
 
     @Override
     protected Class getResultClass() {
-        return EmptyBean.class;
+        return ReserveEntity.class;
     }
 }

@@ -49,9 +49,9 @@ public class LeadHeadAdapter extends ListAdapter<ReserveEntity> {
             // The background is set on every bind, so a reused row always starts white whatever
             // item it held before.
             layout.setBackgroundResource(R.color.common_white);
-            dateTv.setText("2020-11-30");
-            dorNameTv.setText("测试名");
-            orderNumTv.setText("52");
+            dateTv.setText(data.getDate());
+            dorNameTv.setText(data.getDorName());
+            orderNumTv.setText("" + data.getCount());
         }
     }
 }

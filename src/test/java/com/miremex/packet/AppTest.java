@@ -7,10 +7,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.miremex.packet.ui.activity.ScreenLauncher;
 import com.mk.core.ui.activity.FragmentHostActivity;
 
 import org.junit.After;
@@ -18,6 +21,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -25,7 +29,9 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.manager.PatientManager;
+import app.manager.SystemInfoManager;
 import app.manager.UserManager;
+import app.notify.handlers.SharedListHandler;
 import backend.ClinicServer;
 
 /**
@@ -76,6 +82,57 @@ public abstract class AppTest {
             intent = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
         return host(intent);
+    }
+
+    /** The server list, loaded as the start screen loads it, so the login screens have a server chosen. */
+    private static void loadServers() {
+        if (SystemInfoManager.getInstance().loadSystemInfos().isEmpty()) {
+            SharedListHandler.getInstance().setSharedList("");
+            waitUntil(() -> !SystemInfoManager.getInstance().loadSystemInfos().isEmpty());
+        }
+    }
+
+    /**
+     * Logs a staff member in through the real LoginFragment (name, password, agreement box, login
+     * button) and waits for the session. Returns the login screen's host: next(it) is the staff main.
+     */
+    protected static FragmentHostActivity loginStaff(String name, String password) {
+        loadServers();
+        ScreenLauncher.openBlankScreenH(RuntimeEnvironment.getApplication());
+        FragmentHostActivity login = host(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        ((EditText) login.findViewById(R.id.user_name_et)).setText(name);
+        ((EditText) login.findViewById(R.id.user_password_et)).setText(password);
+        ((CheckBox) login.findViewById(R.id.check_xieyi)).setChecked(true);
+        login.findViewById(R.id.login_btn).performClick();
+        waitUntil(() -> UserManager.getInstance().isLoggedIn() && login.isFinishing());
+        return login;
+    }
+
+    /** The seeded administrator, admin/123456. */
+    protected static FragmentHostActivity loginStaff() {
+        return loginStaff("admin", "123456");
+    }
+
+    /**
+     * Logs a patient in through the real PatientLoginFragment (name and phone, login button) and
+     * waits for the session. Returns the login screen's host: next(it) is the patient main.
+     */
+    protected static FragmentHostActivity loginPatient(String name, String tel) {
+        loadServers();
+        ScreenLauncher.openScreenFa(RuntimeEnvironment.getApplication());
+        FragmentHostActivity login = host(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        // the screen opens the server list for a choice first; the stored choice stands
+        shadowOf(login).getNextStartedActivity();
+        ((EditText) login.findViewById(R.id.user_name_et)).setText(name);
+        ((EditText) login.findViewById(R.id.user_password_et)).setText(tel);
+        login.findViewById(R.id.patient_login_bt).performClick();
+        waitUntil(() -> PatientManager.getInstance().hasPatient() && login.isFinishing());
+        return login;
+    }
+
+    /** The seeded patient 李四, 13800000001. */
+    protected static FragmentHostActivity loginPatient() {
+        return loginPatient("李四", "13800000001");
     }
 
     protected static Fragment fragmentOf(FragmentHostActivity host) {

@@ -3,9 +3,10 @@ package com.miremex.packet.ui.fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import app.clinic.model.EmptyBean;
+import app.clinic.model.GenericResponse;
+import app.clinic.model.ReserveEntity;
 import app.notify.handlers.RequestHandler;
-import app.ui.adapter.PlainAdapter;
+import app.ui.adapter.LeadHeadAdapter;
 import app.event.PagedListController;
 
 import com.miremex.packet.R;
@@ -13,11 +14,12 @@ import com.miremex.packet.util.DateUtils;
 import com.mk.core.ui.widget.ListAdapter;
 
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * Lists orders for the fendianId given at construction, limited to today.
  */
-public final class DailyOrderFragment2 extends TitleBarListFragment<EmptyBean> {
+public final class DailyOrderFragment2 extends TitleBarListFragment<ReserveEntity> {
     private HashMap _$_findViewCache;
     private String fendianId;
 
@@ -68,10 +70,20 @@ public final class DailyOrderFragment2 extends TitleBarListFragment<EmptyBean> {
         this.workspaceModel.loadDorAppointment(fendianId, DateUtils.getTodayStartTime(), DateUtils.getTodayEndTime());
     }
 
+    @Override
+    public boolean onValueReplaced(String key, Object value) {
+        if (this.workspaceModel.matchesChargeLabel(key)) {
+            this.replaceData(((GenericResponse<List<ReserveEntity>>) value).getResult());
+            this.recyclerView.setVisibility(View.VISIBLE);
+            return true;
+        }
+        return super.onValueReplaced(key, value);
+    }
+
 
     @Override
     protected ListAdapter createAdapter() {
-        return new PlainAdapter();
+        return new LeadHeadAdapter();
     }
 
 

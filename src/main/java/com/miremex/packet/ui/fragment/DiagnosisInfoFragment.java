@@ -58,9 +58,9 @@ public class DiagnosisInfoFragment extends TitleBarListFragment<PrescriptionInfo
      */
     public void showFullImage() {
         final Dialog mBottomDialog = new Dialog(getContext(), android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        // getView is overridden below to build a new ImageView from currentImage, so this is not
+        // getImageView (below) builds a new ImageView from currentImage; it is not
         // the fragment's root view.
-        ImageView imageView = getView();
+        ImageView imageView = getImageView();
         mBottomDialog.setContentView(imageView);
         mBottomDialog.show();
         imageView.setOnClickListener(v -> mBottomDialog.dismiss());
@@ -250,8 +250,7 @@ public class DiagnosisInfoFragment extends TitleBarListFragment<PrescriptionInfo
         return super.onValueReplaced(key, value);
     }
 
-    @Override
-    public ImageView getView() {
+    public ImageView getImageView() {
         ImageView view = new ImageView(getContext());
         ActionBar.LayoutParams params = new ActionBar.LayoutParams(
                 ActionBar.LayoutParams.MATCH_PARENT,

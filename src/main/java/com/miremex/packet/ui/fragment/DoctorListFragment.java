@@ -89,7 +89,7 @@ public class DoctorListFragment extends TitledListFragment<DoctorProfile> implem
 		branchPresenter = new RequestStore();
         branchPresenter.addListener(this);
 
-		titleTv.setVisibility(View.VISIBLE);
+		recyclerView.setVisibility(View.VISIBLE);
 	}
 
 	@Override

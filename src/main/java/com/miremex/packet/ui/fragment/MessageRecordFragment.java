@@ -23,7 +23,7 @@ public class MessageRecordFragment extends TitleBarListFragment<SmsMessage> {
     protected void onViewInflated(View rootView) {
         super.onViewInflated(rootView);
         setTip("短信记录");
-        titleView.setVisibility(View.VISIBLE);
+        recyclerView.setVisibility(View.VISIBLE);
         presenter = new RequestHandler();
         presenter.addListener(this);
         loadData();

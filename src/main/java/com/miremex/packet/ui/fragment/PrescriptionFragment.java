@@ -236,7 +236,7 @@ public class PrescriptionFragment extends TitleBarListFragment<ChargeItem2> {
         super.loadData();
 
         // prescriptionNo from EXTRA_NAME_CHUFANGNO must be set; it is read in onDataReady.
-        presenter41.loadPrescriptionDetail(prescriptionNo.getChufangNo());
+        presenter41.loadPatientPrescriptionDetail(prescriptionNo.getChufangNo());
     }
 
     @Override

@@ -194,7 +194,7 @@ public class WebShareFragment extends TitleBarFragment implements View.OnClickLi
 			}
 		});
 
-		setTitle("分享");
+		setRightText("分享");
 
 		loadData();
 	}
@@ -246,7 +246,7 @@ public class WebShareFragment extends TitleBarFragment implements View.OnClickLi
 		}
 		else if (reportPresenter.matchesChargeModeAlt(key)) {
 
-			final SimpleResponse result = (SimpleResponse) ((GenericResponse) value).getResult();
+			final SimpleResponse result = (SimpleResponse) ((List) ((GenericResponse) value).getResult()).get(0);
 
 			if (result != null) {
 
