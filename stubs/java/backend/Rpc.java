@@ -734,9 +734,15 @@ final class Rpc {
                                 + " SUM(SUM(amt) - ROUND(SUM(amt * ratio), 2)) OVER () shishou_price_sum FROM fee_line"
                                 + " WHERE fendian_id = ? AND charge_datetime BETWEEN ? AND ? GROUP BY fee_cls ORDER BY fee_cls",
                         branch(login), ts("as_being_datetime", false), ts("as_end_datetime", true));
-            case "app_get_dorctor_yeji":
-                return db.rows("SELECT fee_cls, SUM(amt) price_sum FROM fee_line WHERE dor_id = ? AND charge_datetime BETWEEN ? AND ? GROUP BY fee_cls ORDER BY fee_cls",
-                        i("dor_id"), ts("begin_datetime", false), ts("end_datetime", true));
+            case "app_get_dorctor_yeji": {
+                // per fee class, then the doctor's totals and number of charges (rows the screens set bold / show as a count)
+                String c = " FROM charge c JOIN guahao g ON g.id = c.guahao_id WHERE g.dor_id = ? AND c.charge_datetime BETWEEN ? AND ?";
+                Object dor = i("dor_id"), from = ts("begin_datetime", false), to = ts("end_datetime", true);
+                return db.rows("SELECT fee_cls, price_sum FROM (SELECT 0 k, fee_cls, SUM(amt) price_sum FROM fee_line WHERE dor_id = ? AND charge_datetime BETWEEN ? AND ?"
+                                + " GROUP BY fee_cls UNION ALL SELECT 1, '应收总计', COALESCE(SUM(c.fee_sum), 0)" + c + " UNION ALL SELECT 2, '折扣总计', COALESCE(SUM(c.fee_zhekou), 0)" + c
+                                + " UNION ALL SELECT 3, '实收总计', COALESCE(SUM(c.shishou), 0)" + c + " UNION ALL SELECT 4, '收费人次', COUNT(*)" + c + ") x ORDER BY k, fee_cls",
+                        dor, from, to, dor, from, to, dor, from, to, dor, from, to, dor, from, to);
+            }
             case "app_report_ribao":
                 return db.rows("SELECT p.id dor_id, p.name dor_name, COALESCE(SUM(c.fee_sum), 0) fee_sum, COALESCE(SUM(c.fee_zhekou), 0) fee_zhekou,"
                                 + " COUNT(DISTINCT c.pid) pat_count FROM people p LEFT JOIN guahao g ON g.dor_id = p.id LEFT JOIN charge c ON c.guahao_id = g.id"

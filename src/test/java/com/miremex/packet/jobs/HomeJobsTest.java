@@ -136,7 +136,7 @@ public class HomeJobsTest extends AppTest {
         waitUntil(() -> ShadowDialog.getLatestDialog() != ask && ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
         List<String> shown = rows(find(home.findViewById(R.id.main_vr), RecyclerView.class));
         assertTrue(shown.toString(), shown.contains("演示门诊部"));
-        assertTrue(shown.toString(), shown.contains("总收入:   0.0元"));
+        assertTrue(shown.toString(), shown.contains("总收入:   0.0元") && shown.contains("可提现:   0.0元"));
         assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.contains("使用截止：2024-12-31")));
         SweetAlertDialog expired = (SweetAlertDialog) ShadowDialog.getLatestDialog();
         List<String> dialog = texts(expired.getWindow().getDecorView());
@@ -270,6 +270,8 @@ public class HomeJobsTest extends AppTest {
         List<String> shown = texts(home);
         assertTrue(shown.toString(), shown.contains("手机号码:  13800000001"));
         assertTrue(shown.toString(), shown.contains("性       别:  男"));
+        assertTrue(shown.toString(), shown.contains("演示诊所服务器") && shown.contains("欢迎使用门诊管理系统"));
+        assertEquals(3, ((ViewPager) home.findViewById(R.id.layout_ad)).getAdapter().getCount());
 
         home.findViewById(R.id.queue_layout).performClick();
         assertEquals(QueueInfoFragment.class.getName(), fragmentNamed(started()));

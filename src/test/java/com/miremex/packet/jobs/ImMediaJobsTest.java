@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -27,8 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
-import android.speech.tts.TextToSpeech;
-
 import java.io.File;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -44,7 +43,7 @@ import app.settings.SynthRequest;
 import app.settings.TextPayload;
 import app.ui.dialog.VoiceDialog;
 
-/** Issue 16: IM conversations and chat, city picker, speech synthesis, voice recording. */
+/** Issue 16: IM conversations and chat, city picker, speech synthesis, voice recording (O2 is in VideoActivityTest). */
 public class ImMediaJobsTest extends AppTest {
 
     /** Every text on screen that the user can see. */
@@ -184,7 +183,16 @@ public class ImMediaJobsTest extends AppTest {
 
     @Test
     public void speechSynthesisSpeaksTextIntoAudioAfterPrepare() throws Exception {
+        // the shadow engine writes no audio: the test writes it and reports the utterance done
         System.setProperty("robolectric.enableShadowTtsSynthesisToFileCallbackSuppression", "true");
+        try {
+            speakIntoAudio();
+        } finally {
+            System.clearProperty("robolectric.enableShadowTtsSynthesisToFileCallbackSuppression");
+        }
+    }
+
+    private static void speakIntoAudio() throws Exception {
         List<SynthRequest> results = new ArrayList<>();
         SynthEngine engine = new SynthEngine();
         engine.registerCallback(results::add);

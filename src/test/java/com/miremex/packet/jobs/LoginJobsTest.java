@@ -36,6 +36,7 @@ import com.miremex.packet.ui.fragment.SymptomSearchFragment;
 import com.miremex.packet.ui.fragment.VideoPlayFragment;
 import com.mk.core.ui.activity.FragmentHostActivity;
 import com.tencent.qcloud.tim.uikit.TUIKit;
+import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -121,6 +122,20 @@ public class LoginJobsTest extends AppTest {
         return null;
     }
 
+    /** The IM stand-in keeps its user between tests: start each IM check logged out. */
+    private static void imLoggedOut() {
+        TUIKit.logout(new IUIKitCallBack() {
+            @Override
+            public void onSuccess(Object data) {
+            }
+
+            @Override
+            public void onError(String module, int errCode, String errMsg) {
+            }
+        });
+        assertNull(TUIKit.getLoginUser());
+    }
+
     private static JsonArray query(String sql, Object... args) {
         try {
             return ClinicServer.rows(sql, args);
@@ -152,6 +167,7 @@ public class LoginJobsTest extends AppTest {
 
     @Test
     public void staffLoginNeedsTheAgreementShowsTheServersErrorThenOpensTheMainWithIMAndAUsageLog() {
+        imLoggedOut();
         FragmentHostActivity login = staffLoginScreen();
         type(login, R.id.user_name_et, "admin");
         type(login, R.id.user_password_et, "wrong");
@@ -177,6 +193,7 @@ public class LoginJobsTest extends AppTest {
 
     @Test
     public void patientLoginChecksNameAndPhoneOnTheServerThenOpensThePatientMain() {
+        imLoggedOut();
         FragmentHostActivity staff = staffLoginScreen();
         staff.findViewById(R.id.patient_login).performClick();
         FragmentHostActivity login = host(shadowOf(staff).getNextStartedActivity());
@@ -223,6 +240,7 @@ public class LoginJobsTest extends AppTest {
         register.findViewById(R.id.add_image_iv).performClick();
         Intent picker = shadowOf(register).getNextStartedActivity();
         File photo = File.createTempFile("licence", ".png");
+        photo.deleteOnExit();
         try (FileOutputStream out = new FileOutputStream(photo)) {
             out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
         }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.miremex.packet.AppTest;
 import com.miremex.packet.R;
 import com.miremex.packet.ui.activity.ScreenLauncher;
+import com.miremex.packet.ui.fragment.LeadQueryActivity;
 import com.mk.core.ui.activity.FragmentHostActivity;
 
 import org.junit.Test;
@@ -21,19 +22,18 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.clinic.model.DoctorSchedule;
 import app.clinic.model.GenericResponse;
 import app.clinic.model.PatientProfile;
-import app.resource.ViewIds;
-import com.miremex.packet.ui.fragment.LeadQueryActivity;
 import app.clinic.model.RegistrationRecord;
+import app.clinic.model.ScheduleDetailRecord;
 import app.event.DataListener;
 import app.event.EventSubscriber;
-import app.clinic.model.DoctorSchedule;
-import app.clinic.model.ScheduleDetailRecord;
-import app.notify.handlers.StaffFilter;
 import app.manager.UserManager;
 import app.notify.handlers.RequestHandler;
 import app.notify.handlers.RequestStore;
+import app.notify.handlers.StaffFilter;
+import app.resource.ViewIds;
 
 /** Issue 15: reports and statistics, leader console, clinic day log, SMS records. */
 public class ReportJobsTest extends AppTest {
@@ -168,9 +168,9 @@ public class ReportJobsTest extends AppTest {
         loginDoctor();
         chargeCash();
         FragmentHostActivity host = open(c -> ScreenLauncher.openTitledScreenR(c, "我的工作量"));
-        waitUntil(() -> shown(host).contains("诊金"));
+        waitUntil(() -> shown(host).contains("诊金|10.00|"));
         assertTrue(shown(host), shown(host).contains("姓名：张医生"));
-        assertTrue(shown(host), shown(host).contains("10"));
+        assertTrue(shown(host), shown(host).contains("应收总计|10.00|折扣总计|0.00|实收总计|10.00|"));
     }
 
     @Test
@@ -238,7 +238,7 @@ public class ReportJobsTest extends AppTest {
         bookToday();
         LeadQueryActivity console = console();
         console.findViewById(ViewIds.lead_left_tv4).performClick();
-        waitUntil(() -> shown(console).contains("张医生|"));
+        waitUntil(() -> shown(console).contains("张医生|1|"));
         assertTrue(shown(console), shown(console).contains("张医生|1|"));
     }
 }

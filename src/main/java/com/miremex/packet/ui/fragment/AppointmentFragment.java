@@ -125,7 +125,7 @@ public class AppointmentFragment extends TitleBarListFragment<ClinicBranchInfo> 
     @Override
     protected ListAdapter<ClinicBranchInfo> createAdapter() {
         // Tapping an order opens the screen for that order's branch id.
-        return new OrderInfoAdapter((clinicBranchInfo) -> ScreenLauncher.openValueFloat(getContext(), clinicBranchInfo.getBranchId(), 0.21f), true);
+        return new OrderInfoAdapter((clinicBranchInfo) -> ScreenLauncher.openValueFloat(getContext(), clinicBranchInfo.getBranchId(), 0.21f), false);
     }
 
     @Override

@@ -117,7 +117,6 @@ public class HomeFragment extends TitledListFragment<SettlementSummary> implemen
         yibaoYue.setText("看病次数:  " + patientInfo.getTreatmentCount());
         phone.setText("手机号码:  " + patientInfo.getTelephone());
         recyclerView.setBackgroundColor(Color.WHITE);
-        refreshHeader();
         announcementLayout.setOnClickListener(this);
         queue_layout.setOnClickListener(this);
         chufang_info.setOnClickListener(this);
@@ -143,6 +142,7 @@ public class HomeFragment extends TitledListFragment<SettlementSummary> implemen
         adImageUrls.add("http://media.example/8ddf2763-65c7-4d17-913c-ab7b1a36443d.hypergryph");
         adImageUrls.add("http://media.example/f13572fc-6cea-40d3-b61c-8c22b3338dce.jpg");
         adImageUrls.add("http://media.example/389c204a-4132-4879-a9fb-78346b1a720a.hypergryph");
+        refreshHeader();
     }
 
     @Override

@@ -104,6 +104,8 @@ public class WorkScheduleDetailFragment extends TitleBarListFragment<ScheduleDet
             ResultValueHolder holddor = response.getResult().get(0);
             if (holddor != null)
                 ToastUtil2.showMessage(holddor.getResultString());
+            // Reloads so the row shows its new status (each row's box listener is chosen at bind).
+            loadData();
         } else if (detailPresenter.hasDorSchedule(key)) {
             GenericResponse response = (GenericResponse) value;
         }
