@@ -45,6 +45,8 @@ public abstract class AppTest {
         // the managers are singletons that outlive a test's preferences
         UserManager.getInstance().clearUser();
         PatientManager.getInstance().clearPatient();
+        // Bugly's handler ends the process on any stray background exception; a test reports it instead
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
         ClinicServer.start();
     }
 
