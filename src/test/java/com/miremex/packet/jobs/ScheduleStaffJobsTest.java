@@ -245,6 +245,27 @@ public class ScheduleStaffJobsTest extends StaffScreenTest {
     }
 
     @Test
+    public void aDictionaryRowSwipesOpenItsDeleteMenuWhichClosesOnTap() {
+        login();
+        ScreenLauncher.openTitledScreenHc(app(), "字典管理");
+        FragmentHostActivity hub = opened();
+        waitUntil(() -> rows(hub).getChildCount() > 0);
+        row(hub, "1.5.60、单位").performClick();
+        FragmentHostActivity units = next(hub);
+        waitUntil(() -> rows(units).getChildCount() > 0);
+        View swipe = rows(units).getChildAt(0).findViewById(R.id.SwipeMenuLayout);
+        long t = android.os.SystemClock.uptimeMillis();
+        swipe.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 900, 20, 0));
+        swipe.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, 500, 20, 0));
+        swipe.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_MOVE, 100, 20, 0));
+        swipe.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 150, android.view.MotionEvent.ACTION_UP, 100, 20, 0));
+        assertTrue(swipe.getScrollX() > 0);
+        swipe.findViewById(R.id.btnDelete).performClick();
+        assertEquals(0, swipe.getScrollX());
+        assertEquals("功能开发中!", lastToast());
+    }
+
+    @Test
     public void systemParametersAreEditedAndReadBack() {
         login();
         ScreenLauncher.openTitledScreenN(app(), "参数管理");
