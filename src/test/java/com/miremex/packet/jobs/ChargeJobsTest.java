@@ -102,22 +102,6 @@ public class ChargeJobsTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                T found = find(group.getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** G1: the charge list (收费) for today, as the menu opens it, once its rows arrived. */
     private static FragmentHostActivity openChargeList() {
         ScreenLauncher.openTitledScreenAc(RuntimeEnvironment.getApplication(), "收费");

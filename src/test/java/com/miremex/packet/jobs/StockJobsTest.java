@@ -130,44 +130,6 @@ public class StockJobsTest extends StaffScreenTest {
         assertEquals("19700.0g", stockOf("中药房", "黄芪"));
     }
 
-    private static void all(View root, Class<?> type, List<View> out) {
-        if (type.isInstance(root)) {
-            out.add(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                all(((ViewGroup) root).getChildAt(i), type, out);
-            }
-        }
-    }
-
-    /** The screen's lists (one per tab page), laid out. */
-    private static RecyclerView list(FragmentHostActivity screen, int index) {
-        List<View> lists = new ArrayList<>();
-        all(screen.getWindow().getDecorView(), RecyclerView.class, lists);
-        RecyclerView list = (RecyclerView) lists.get(index);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, 20000);
-        return list;
-    }
-
-    private static View rowOf(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (String.join("\n", texts(list.getChildAt(i))).contains(text)) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError(text + " not in " + texts(list));
-    }
-
-    private static void search(FragmentHostActivity screen, int index, String keyword) {
-        List<View> fields = new ArrayList<>();
-        all(screen.getWindow().getDecorView(), EditText.class, fields);
-        EditText field = (EditText) fields.stream().filter(f -> f.getId() == R.id.search_et).toArray()[index];
-        field.setText(keyword);
-        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-    }
-
     /** H1 without the confirmation: a stock-in of 黄芪 500g at 0.12 from 同仁饮片厂, left unconfirmed. */
     private static void savedStockIn() {
         ScreenLauncher.openVoucher(app(), (StockVoucher) null);
