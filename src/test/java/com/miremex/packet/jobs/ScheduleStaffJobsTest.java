@@ -305,6 +305,9 @@ public class ScheduleStaffJobsTest extends StaffScreenTest {
         ArrayList<String> picked = new ArrayList<>();
         picked.add(png.getPath());
         shadowOf(add).receiveResult(picker, android.app.Activity.RESULT_OK, new android.content.Intent().putStringArrayListExtra("result", picked));
+        // Glide decodes the picked file into the avatar view
+        android.widget.ImageView avatar = add.findViewById(R.id.fragment_staff_modify_icon_iv);
+        waitUntil(() -> avatar.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
         add.findViewById(R.id.fragment_staff_modify_submit_btn).performClick();
         waitUntil(() -> "新增员工成功，初始密码123456".equals(lastToast()));
         waitUntil(() -> texts(rows(staff)).contains("李护士"));
