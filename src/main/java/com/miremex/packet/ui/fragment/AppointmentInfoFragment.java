@@ -82,7 +82,7 @@ public class AppointmentInfoFragment extends TitleBarListFragment<ClinicBranchIn
 
         // The divider offset is the top list height, so list dividers start below that space.
         setDividerOffset(getResources().getDimensionPixelOffset(R.dimen.common_list_top_height));
-        titleView.setVisibility(View.VISIBLE);
+        recyclerView.setVisibility(View.VISIBLE);
         // The handler must be attached before loadData, or the result events never reach this
         // fragment.
         presenter = new RequestHandler();

@@ -40,7 +40,7 @@ public class AppointmentSourceFragment extends SearchBaseFragment<EmptyStub> {
         setTitle("预约来源维护");
         // The arguments must hold "EXTRA_NAME_ZIDIAN"; its app code is sent with every query.
         dictionary = (DictionaryItem) this.getArguments().get("EXTRA_NAME_ZIDIAN");
-        titleView.setVisibility(View.VISIBLE);
+        recyclerView.setVisibility(View.VISIBLE);
         presenter = new StaffFilter();
         presenter.addListener(this);
         loadData();

@@ -28,7 +28,7 @@ public class BasicDataFragment extends TitleBarListFragment<DictionaryItem> {
         super.onViewInflated(rootView);
         setDividerOffset(getResources().getDimensionPixelOffset(R.dimen.common_list_top_height));
         setTip(getArguments().getString("EXTRA_NAME_TITLE"));
-        titleView.setVisibility(View.VISIBLE);
+        recyclerView.setVisibility(View.VISIBLE);
         presenter = new StaffFilter();
         presenter.addListener(this);
         loadData();

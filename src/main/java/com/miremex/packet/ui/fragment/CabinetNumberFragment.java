@@ -42,7 +42,7 @@ public class CabinetNumberFragment extends SearchBaseFragment<ExtraEntity> {
         // Read the dictionary before loadData below, because every query uses its app code.
         dictionary = (DictionaryItem) getArguments().get("EXTRA_NAME_ZIDIAN");
 
-        titleView.setVisibility(View.VISIBLE);
+        recyclerView.setVisibility(View.VISIBLE);
 
         presenter10 = new StaffFilter();
         presenter10.addListener(this);

@@ -81,7 +81,7 @@ public class CardRateFragment extends TitleBarListFragment<EmptyValue> {
         LinearLayout root = (LinearLayout) view;
         root.addView(headerView, 1);
         setDividerOffset(getResources().getDimensionPixelOffset(R.dimen.common_list_top_height));
-        titleView.setVisibility(View.VISIBLE);
+        recyclerView.setVisibility(View.VISIBLE);
 
         // loadData dereferences presenter61, so it must not run before these lines.
         presenter61 = new RequestHandler();

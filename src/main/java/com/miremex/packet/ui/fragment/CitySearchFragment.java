@@ -34,7 +34,7 @@ public class CitySearchFragment extends SearchBaseFragment<CityInfo>{
         // The dictionary's app code scopes every city request on this screen. The argument must be
         // present.
         dictionary = (DictionaryItem) arguments.get("EXTRA_NAME_ZIDIAN");
-        titleView.setVisibility(View.VISIBLE);
+        recyclerView.setVisibility(View.VISIBLE);
 
         cityPresenter = new StaffFilter();
         cityPresenter.addListener(this);

@@ -81,7 +81,7 @@ public abstract class DateRangeFragment2<T> extends TitleBarListFragment<T> {
 
         ((LinearLayout) view).addView(dateLayout, 1);
 
-        titleView.setVisibility(View.VISIBLE);
+        recyclerView.setVisibility(View.VISIBLE);
         setDividerOffset(DimenUtils.dp2px(8.0F));
         // The presenter must exist before the first loadData, because subclasses send their query
         // from onDateRangeChanged.

@@ -42,7 +42,7 @@ public class DiagnosisDictFragment extends SearchBaseFragment<DiagnosisRecord> {
         // Read the dictionary before loadData below, because every query uses its app code.
         dictionary = (DictionaryItem) getArguments().get("EXTRA_NAME_ZIDIAN");
 
-        titleView.setVisibility(View.VISIBLE);
+        recyclerView.setVisibility(View.VISIBLE);
 
         // The callbacks below act only on keys that presenter9 reports as dictionary queries.
         // Every other key goes on to super.

@@ -73,7 +73,7 @@ public class DiagnosisInfoFragment extends TitleBarListFragment<PrescriptionInfo
 
         setTip("诊断信息");
 
-        titleView.setVisibility(View.VISIBLE);//头标题
+        recyclerView.setVisibility(View.VISIBLE);//头标题
 
 
         LinearLayout convertView = (LinearLayout) rootView;

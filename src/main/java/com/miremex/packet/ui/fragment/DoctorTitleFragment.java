@@ -30,7 +30,7 @@ public class DoctorTitleFragment extends SearchBaseFragment<JobTitleInfo> {
         super.onViewInflated(view);
         setTip("医生职称");
         args = (DictionaryItem) getArguments().get("EXTRA_NAME_ZIDIAN");//获取Fragment传值
-        titleView.setVisibility(View.VISIBLE);
+        recyclerView.setVisibility(View.VISIBLE);
         presenter18 =new StaffFilter();
         presenter18.addListener(this);
         loadData();

@@ -33,7 +33,7 @@ public class LogListFragment extends SearchBaseFragment<PlainBean> {
         super.onViewInflated(view);
         setTip("日志维护");
         args = (DictionaryItem) getArguments().get("EXTRA_NAME_ZIDIAN");//获取Fragment传值
-        titleView.setVisibility(View.VISIBLE);
+        recyclerView.setVisibility(View.VISIBLE);
         presenter16=new StaffFilter();
         presenter16.addListener(this);
         loadData();

@@ -29,7 +29,7 @@ public class MedicalHistoryFragment extends TitleBarListFragment<ConsultationFor
         setTitle("历史病历");
         // The patient must come in the arguments before loadData runs below.
         patient = (PatientProfile) this.getArguments().get("EXTRA_NAME_PATIENT");
-        titleView.setVisibility(View.VISIBLE);
+        recyclerView.setVisibility(View.VISIBLE);
         presenter = new RequestHandler();
         presenter.addListener(this);
         loadData();

@@ -99,7 +99,7 @@ public class MedicalInsuranceFragment extends TitleBarListFragment<OutpatientSer
 		insurancePresenter = new RequestHandler();
 		insurancePresenter.addListener(this);
 
-		titleView.setVisibility(View.VISIBLE);
+		recyclerView.setVisibility(View.VISIBLE);
 
 		loadData();
 	}

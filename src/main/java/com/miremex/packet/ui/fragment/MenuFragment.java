@@ -51,7 +51,7 @@ public class MenuFragment extends TitleBarListFragment<SettlementSummary> {
         idRequestHandler.addListener(this);
         requestStore = new RequestStore();
         requestStore.addListener(this);
-        titleView.setVisibility(View.VISIBLE);
+        recyclerView.setVisibility(View.VISIBLE);
         // Taps are dispatched on the item's menu identifier. Identifiers with empty branches, or
         // with no branch at all, open nothing but are still logged below.
         setItemListener((item, position1, data) -> {

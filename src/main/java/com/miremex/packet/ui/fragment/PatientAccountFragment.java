@@ -83,7 +83,7 @@ public class PatientAccountFragment extends TitleBarListFragment<ChargeRecord2> 
 
         setDividerOffset(getResources().getDimensionPixelOffset(R.dimen.common_list_top_height));
 
-        titleView.setVisibility(View.VISIBLE);
+        recyclerView.setVisibility(View.VISIBLE);
 
         // The model is created and registered before loadData, because loadData calls it and
         // results only come back through the callbacks below.

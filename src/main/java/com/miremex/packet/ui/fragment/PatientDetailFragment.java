@@ -83,7 +83,7 @@ public class PatientDetailFragment extends TitleBarListFragment<MenuCase> {
 
         setDividerOffset(getResources().getDimensionPixelOffset(R.dimen.common_list_top_height));
 
-        titleView.setVisibility(View.VISIBLE);
+        recyclerView.setVisibility(View.VISIBLE);
 
 
         // Each item is matched by its menu identifier, and its case name becomes the title of the

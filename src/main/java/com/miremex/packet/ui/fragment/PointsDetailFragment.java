@@ -81,7 +81,7 @@ public class PointsDetailFragment extends TitleBarListFragment<MemberPoints> {
         root.addView(headerView, 1);
         setDividerOffset(getResources().getDimensionPixelOffset(
                 R.dimen.common_list_top_height));
-        titleView.setVisibility(View.VISIBLE);
+        recyclerView.setVisibility(View.VISIBLE);
         presenter62 = new RequestHandler();
         presenter62.addListener(this);
         // The request is issued as soon as the handler is bound, not through loadData.

@@ -43,7 +43,7 @@ public class PrescriptionSuggestDetailFragment extends TitleBarListFragment<Pres
     protected void onViewInflated(View view) {
         super.onViewInflated(view);
         setTitle("处方建议详细");
-        titleView.setVisibility(View.VISIBLE);
+        recyclerView.setVisibility(View.VISIBLE);
         presenter = new QueryHandler();
         presenter.addListener(this);
         // A divider size of 0 means no lines between rows.

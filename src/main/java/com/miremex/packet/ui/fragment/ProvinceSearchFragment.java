@@ -45,7 +45,7 @@ public class ProvinceSearchFragment extends SearchBaseFragment<Province> {
         // The dictionary entry gives the app code for every query, so the arguments must hold
         // "EXTRA_NAME_ZIDIAN".
         dictionary = (DictionaryItem) this.getArguments().get("EXTRA_NAME_ZIDIAN");
-        titleView.setVisibility(View.VISIBLE);
+        recyclerView.setVisibility(View.VISIBLE);
         presenter = new StaffFilter();
         presenter.addListener(this);
         loadData();

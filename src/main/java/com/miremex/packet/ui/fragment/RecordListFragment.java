@@ -29,7 +29,7 @@ public class RecordListFragment extends TitleBarListFragment<LoginLog> {
         // Offsets the list divider by the height of the common top bar.
         setDividerOffset(getResources().getDimensionPixelOffset(R.dimen.common_list_top_height));
         setTip(getArguments().getString("EXTRA_NAME_TITLE"));
-        titleView.setVisibility(View.VISIBLE);
+        recyclerView.setVisibility(View.VISIBLE);
         presenter13 = new StaffFilter();
         presenter13.addListener(this);
         loadData();

@@ -23,7 +23,7 @@ public class RecordListFragment3 extends TitleBarListFragment<DrugBatchInfo> {
     protected void onViewInflated(View view) {
         super.onViewInflated(view);
         setTip(getArguments().getString("EXTRA_NAME_TITLE"));
-        titleView.setVisibility(View.VISIBLE);
+        recyclerView.setVisibility(View.VISIBLE);
         // loadData uses presenter39, which is created in onDataReady, so onDataReady must run
         // before this point.
         loadData();

@@ -83,7 +83,7 @@ public class RegistrationInfoFragment extends TitleBarListFragment<Registration>
         // Reads the patient again from the arguments; a missing "EXTRA_NAME_PATIENT" entry yields
         // null.
         patient = (PatientProfile) this.getArguments().get("EXTRA_NAME_PATIENT");
-        titleView.setVisibility(View.VISIBLE);
+        recyclerView.setVisibility(View.VISIBLE);
         presenter = new RequestHandler();
         presenter.addListener(this);
         loadData();

@@ -56,6 +56,6 @@ public abstract class SearchBaseFragment<T> extends TitleBarListFragment<T> {
             searchEdit.setHint(getSearchHint());
         }
         ((LinearLayout) view).addView(searchView, 1);
-        titleView.setVisibility(View.VISIBLE);
+        recyclerView.setVisibility(View.VISIBLE);
     }
 }

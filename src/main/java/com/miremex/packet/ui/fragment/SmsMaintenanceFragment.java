@@ -37,7 +37,7 @@ public class SmsMaintenanceFragment extends SearchBaseFragment<EmptyModel> {
         setTip("短信维护");
         // This must be set before loadData below, because every query uses its app code.
         dictionary = (DictionaryItem) getArguments().get("EXTRA_NAME_ZIDIAN");
-        titleView.setVisibility(View.VISIBLE);
+        recyclerView.setVisibility(View.VISIBLE);
         presenter40 = new StaffFilter();presenter40.addListener(this);
         loadData();
     }

@@ -30,7 +30,7 @@ public class TcmDiagnosisFragment extends SearchBaseFragment<Diagnosis> {
         setTip("中医诊断维护");
         // Must be read before the loadData call below, which dereferences it.
         dictionary = (DictionaryItem) getArguments().get("EXTRA_NAME_ZIDIAN");
-        titleView.setVisibility(View.VISIBLE);
+        recyclerView.setVisibility(View.VISIBLE);
         presenter12 = new StaffFilter();
         presenter12.addListener(this);
         loadData();

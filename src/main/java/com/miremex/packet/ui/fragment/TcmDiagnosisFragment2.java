@@ -31,7 +31,7 @@ public class TcmDiagnosisFragment2 extends SearchBaseFragment<ConsultationItem> 
         super.onViewInflated(view);
         setTip("中医诊断类型");
         args = (DictionaryItem) getArguments().get("EXTRA_NAME_ZIDIAN");
-        titleView.setVisibility(View.VISIBLE);
+        recyclerView.setVisibility(View.VISIBLE);
         presenter15 = new StaffFilter();
         presenter15.addListener(this);
         loadData();

@@ -37,7 +37,7 @@ public class UnitMaintenanceFragment extends SearchBaseFragment<UnitInfo> {
         setTitle("单位维护");
         // The arguments must hold "EXTRA_NAME_ZIDIAN"; its app code is sent with every query.
         dictionary = (DictionaryItem) this.getArguments().get("EXTRA_NAME_ZIDIAN");
-        titleView.setVisibility(View.VISIBLE);
+        recyclerView.setVisibility(View.VISIBLE);
         presenter = new StaffFilter();
         presenter.addListener(this);
         loadData();
