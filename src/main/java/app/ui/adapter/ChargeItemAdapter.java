@@ -20,6 +20,19 @@ public class ChargeItemAdapter extends ListAdapter<EmptyValue> {
 
     @Override
     public BaseViewHolder<EmptyValue> createViewHolder(View itemView, int viewType) {
-        return null;
+        return new CardHistoryHolder(itemView);
+    }
+
+    /**
+     * EmptyValue carries no fields, so a row stands for one card record and shows no text.
+     */
+    private static class CardHistoryHolder extends BaseViewHolder<EmptyValue> {
+        public CardHistoryHolder(View itemView) {
+            super(itemView);
+        }
+
+        @Override
+        public void bindData(EmptyValue data, int position) {
+        }
     }
 }

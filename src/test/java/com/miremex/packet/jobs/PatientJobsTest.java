@@ -320,6 +320,14 @@ public class PatientJobsTest extends AppTest {
     }
 
     @Test
+    public void c13CardHistoryListsTheCardsRecords() {
+        RecyclerView list = list(item(hub(), "卡上历史"));
+        waitUntil(() -> list.getChildCount() > 0);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, list.getVisibility());
+    }
+
+    @Test
     public void c14c15TheChargeIsSettledAndItsReceiptPrinted() throws Exception {
         ClinicServer.update("UPDATE branch SET app_printer_id = 'P1'");
         FragmentHostActivity patients = patients();
@@ -335,6 +343,18 @@ public class PatientJobsTest extends AppTest {
         receipt.findViewById(R.id.title_bar_right).performClick();
         confirm("是否打印？");
         waitUntil(() -> ShadowLog.getLogsForTag("SmsSender").stream().anyMatch(l -> l.msg.contains("黄芪")));
+    }
+
+    @Test
+    public void c16TheImageSavedAtAVisitIsAmongTheCaseImages() {
+        FragmentHostActivity patients = patients();
+        RegistrationRecord reg = register(patients);
+        new RequestHandler().loadDoctorInsertPic(reg.getPatientId(), reg.getRegistrationId(), "http://images.example/case/1.png");
+        waitUntil(() -> stored("SELECT COUNT(*) FROM pic WHERE guahao_id = ?", "" + reg.getRegistrationId()));
+        RecyclerView list = list(item(hub(patients), "病历图像"));
+        waitUntil(() -> list.getChildCount() > 0);
+        assertEquals(1, list.getAdapter().getItemCount());
+        waitUntil(() -> ((android.widget.ImageView) list.getChildAt(0)).getDrawable() != null);
     }
 
     @Test

@@ -122,8 +122,7 @@ public class PatientImageFragment extends TitleBarListFragment<ImageInfo> {
         return super.onValueReplaced(key, value);
     }
 
-    @Override
-    public ImageView getView() {
+    public ImageView getImageView() {
         ImageView image = new ImageView(getContext());
         image.setLayoutParams(new ActionBar.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
