@@ -335,7 +335,7 @@ final class Rpc {
                 return ok("修改员工信息成功");
             }
             case "app_get_log":
-                return db.rows("SELECT login_name, ip login_ip, created login_time, exit_time FROM log WHERE kind = 'login' AND fendian_id = ? ORDER BY id DESC",
+                return db.rows("SELECT content login_name, ip login_ip, created login_time, exit_time FROM log WHERE kind = 'action' AND fendian_id = ? ORDER BY id DESC",
                         branch(login));
             case "app_ecom_suggest":
                 if (s("content").isEmpty()) throw no("请输入内容");

@@ -148,6 +148,15 @@ public abstract class AppTest {
         return host.getFragment();
     }
 
+    /** What app_insert_log4 recorded (logins, menu taps), oldest first. */
+    protected static List<String> actionLog() {
+        try {
+            return ClinicServer.column("SELECT content FROM log WHERE kind = 'action' ORDER BY id");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     protected static String lastToast() {
         return ShadowToast.getTextOfLatestToast();
     }

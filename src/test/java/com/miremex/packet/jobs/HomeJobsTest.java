@@ -152,14 +152,6 @@ public class HomeJobsTest extends AppTest {
         assertTrue(actionLog().contains("管理员请求互动交流"));
     }
 
-    private static List<String> actionLog() {
-        try {
-            return ClinicServer.column("SELECT content FROM log WHERE kind = 'action' ORDER BY id");
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
     @Test
     public void feedbackIsStoredByTheServerAndEmptyTextIsRefused() throws Exception {
         loginStaff();

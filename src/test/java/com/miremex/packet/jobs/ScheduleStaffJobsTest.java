@@ -250,15 +250,26 @@ public class ScheduleStaffJobsTest extends StaffScreenTest {
     }
 
     @Test
-    public void operationLogShowsTheLogins() {
+    public void operationLogShowsTheLoginsAndMenuTaps() {
         login();
         loginAs("doctor");
-        ScreenLauncher.openTitledScreenF(app(), "日志查询");
-        FragmentHostActivity log = opened();
+        ScreenLauncher.openMenu(app(), new com.google.gson.Gson().fromJson("{\"menu_name\":\"系统管理\",\"menu_name_identi\":\"xitongguanli\"}", app.clinic.model.SettlementSummary.class), 5);
+        FragmentHostActivity menu = opened();
+        waitUntil(() -> texts(rows(menu)).contains("日志查询"));
+        waitUntil(() -> actionLog().contains("张医生请求系统管理"));
+        row(menu, "日志查询").performClick();
+        FragmentHostActivity log = next(menu);
         waitUntil(() -> rows(log).getChildCount() > 0);
-        assertEquals(2, rows(log).getChildCount());
-        assertTrue(texts(rows(log).getChildAt(0)).contains("doctor"));
-        assertTrue(texts(rows(log).getChildAt(1)).contains("admin"));
+        assertEquals(View.VISIBLE, rows(log).getVisibility());
+        List<String> done = new ArrayList<>();
+        for (int i = 0; i < rows(log).getChildCount(); i++) {
+            done.add(texts(rows(log).getChildAt(i)).get(0));
+        }
+        done.remove("张医生请求日志查询"); // this tap's own record, when it landed before the list was read
+        assertEquals(3, done.size());
+        assertEquals("张医生请求系统管理", done.get(0));
+        assertTrue(done.get(1).startsWith("张医生登录到"));
+        assertTrue(done.get(2).startsWith("管理员登录到"));
         assertTrue(shown(rows(log)).contains("登录IP：127.0.0.1"));
     }
 
