@@ -268,9 +268,7 @@ final class Rpc {
                 JsonObject u = db.row("SELECT id, pwd, disabled, fendian_id, name FROM people WHERE login_name = ?", s("login_name"));
                 if (u == null || !u.get("pwd").getAsString().equals(s("pwd"))) throw err("用户名或密码错误");
                 if (u.get("disabled").getAsInt() != 0) throw err("该账号已被停用");
-                int id = u.get("id").getAsInt();
-                log("login", id, 0, u.get("fendian_id").getAsInt(), s("login_name"), s("location"), s("server_id"));
-                return okRow(db.row(STAFF, id), "登录成功");
+                return okRow(db.row(STAFF, u.get("id").getAsInt()), "登录成功");
             }
             case "app_login_pat": {
                 JsonObject t = db.row("SELECT t.pid, t.pid login_id, t.name pat_name, t.tel, t.sex, t.age pat_age, t.card_no pat_card_zf,"

@@ -6,6 +6,7 @@ import app.clinic.model.EmptyValue;
 
 import com.miremex.packet.R;
 import com.mk.core.ui.widget.BaseViewHolder;
+import com.mk.core.ui.widget.EmptyViewHolder;
 import com.mk.core.ui.widget.ListAdapter;
 
 /**
@@ -20,19 +21,7 @@ public class ChargeItemAdapter extends ListAdapter<EmptyValue> {
 
     @Override
     public BaseViewHolder<EmptyValue> createViewHolder(View itemView, int viewType) {
-        return new CardHistoryHolder(itemView);
-    }
-
-    /**
-     * EmptyValue carries no fields, so a row stands for one card record and shows no text.
-     */
-    private static class CardHistoryHolder extends BaseViewHolder<EmptyValue> {
-        public CardHistoryHolder(View itemView) {
-            super(itemView);
-        }
-
-        @Override
-        public void bindData(EmptyValue data, int position) {
-        }
+        // EmptyValue carries no fields: a row stands for one card record and binds nothing.
+        return new EmptyViewHolder(itemView);
     }
 }
