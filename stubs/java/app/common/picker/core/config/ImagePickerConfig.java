@@ -1,9 +1,9 @@
 package app.common.picker.core.config;
 
 /**
- * Options for {@link app.common.picker.core.ImagePicker}. The image selector behind it shows a fixed
- * grid without gif filtering or a preview page, so showGif, preview and gridColumns are kept here
- * only as given.
+ * Stand-in for the image-picker library's options, read by {@link app.common.picker.core.ImagePicker}.
+ * The image selector behind it shows a fixed grid without gif filtering or a preview page, so
+ * showGif, preview and gridColumns are kept here only as given.
  */
 public class ImagePickerConfig {
     public boolean showCamera;

@@ -9,7 +9,8 @@ import app.common.picker.core.config.ImagePickerConfig;
 import app.common.picker.core.loader.ImageLoader;
 
 /**
- * The app's entry to the image selector (ISNav). The chosen paths come back to the fragment's
+ * Stand-in for the image-picker library's entry (app.common.picker): it hands the options to the
+ * image selector stand-in (ISNav). The chosen paths come back to the fragment's
  * onActivityResult in the "result" string list.
  */
 public class ImagePicker {
