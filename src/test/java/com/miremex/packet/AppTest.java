@@ -108,7 +108,7 @@ public abstract class AppTest {
     protected static FragmentHostActivity loginStaff(String name, String password) {
         loadServers();
         ScreenLauncher.openBlankScreenH(RuntimeEnvironment.getApplication());
-        FragmentHostActivity login = host(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        FragmentHostActivity login = host(started());
         ((EditText) login.findViewById(R.id.user_name_et)).setText(name);
         ((EditText) login.findViewById(R.id.user_password_et)).setText(password);
         ((CheckBox) login.findViewById(R.id.check_xieyi)).setChecked(true);
@@ -129,7 +129,7 @@ public abstract class AppTest {
     protected static FragmentHostActivity loginPatient(String name, String tel) {
         loadServers();
         ScreenLauncher.openScreenFa(RuntimeEnvironment.getApplication());
-        FragmentHostActivity login = host(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        FragmentHostActivity login = host(started());
         // the screen opens the server list for a choice first; the stored choice stands
         shadowOf(login).getNextStartedActivity();
         ((EditText) login.findViewById(R.id.user_name_et)).setText(name);
@@ -155,6 +155,15 @@ public abstract class AppTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The next screen started from the application context, or null. */
+    protected static Intent started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    protected static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
     }
 
     protected static String lastToast() {

@@ -206,7 +206,7 @@ public class BookingJobsTest extends AppTest {
     private static FragmentHostActivity clinicMenu() {
         ScreenLauncher.openMenu(RuntimeEnvironment.getApplication(), new Gson().fromJson(
                 "{\"menu_name\":\"门诊管理\",\"menu_name_identi\":\"menzhenguanli\"}", SettlementSummary.class), 1);
-        FragmentHostActivity menu = host(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        FragmentHostActivity menu = host(started());
         waitUntil(() -> row(menu, "预约管理") != null);
         return menu;
     }

@@ -105,7 +105,7 @@ public class ChargeJobsTest extends AppTest {
     /** G1: the charge list (收费) for today, as the menu opens it, once its rows arrived. */
     private static FragmentHostActivity openChargeList() {
         ScreenLauncher.openTitledScreenAc(RuntimeEnvironment.getApplication(), "收费");
-        FragmentHostActivity list = host(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        FragmentHostActivity list = host(started());
         RecyclerView rv = rows(list);
         waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
         rv.measure(0, 0);
@@ -228,7 +228,7 @@ public class ChargeJobsTest extends AppTest {
         loginPatient();
         installWeChat();
         ScreenLauncher.openValueFloat(RuntimeEnvironment.getApplication(), "0", 0f);
-        FragmentHostActivity top = host(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        FragmentHostActivity top = host(started());
         top.findViewById(ViewIds.WeChat_RTB).performClick();
         top.findViewById(ViewIds.Pay_BT).performClick();
         assertEquals("请选择充值金额！", lastToast());
@@ -274,16 +274,11 @@ public class ChargeJobsTest extends AppTest {
         });
     }
 
-    private static void type(FragmentHostActivity screen, int id, String text) {
-        EditText edit = screen.findViewById(id);
-        edit.setText(text);
-    }
-
     @Test
     public void g7AddAndEditAChargeItemThenFindItInTheListAndThePrescriptionSearch() {
         loginStaff();
         ScreenLauncher.openTitledStorage(RuntimeEnvironment.getApplication(), "收费项目", null);
-        FragmentHostActivity list = host(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        FragmentHostActivity list = host(started());
         RecyclerView rv = rows(list);
         waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 7);
 

@@ -72,10 +72,6 @@ public class HomeJobsTest extends AppTest {
         return intent.getStringExtra(FragmentHostActivity.EXTRA_NAME_FRAGMENT);
     }
 
-    private static Intent started() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
     /** The list row (a direct child of the list) that shows the text. */
     private static View row(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {

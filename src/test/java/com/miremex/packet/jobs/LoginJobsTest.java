@@ -60,10 +60,6 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 /** Jobs of issue 7: choose a server, staff and patient login, sign-ups, settings, password, log out, support. */
 public class LoginJobsTest extends AppTest {
 
-    private static Intent started() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
     private static String fragmentNamed(Intent intent) {
         return intent.getStringExtra(FragmentHostActivity.EXTRA_NAME_FRAGMENT);
     }
@@ -71,10 +67,6 @@ public class LoginJobsTest extends AppTest {
     private static String nextScreen(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         return fragmentNamed(intent != null ? intent : started());
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
     }
 
     /** The staff login screen, as the app's login prompt opens it, with the server list loaded. */

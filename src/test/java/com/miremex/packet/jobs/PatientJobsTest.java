@@ -40,11 +40,11 @@ public class PatientJobsTest extends AppTest {
 
     /** Opens the screen a launcher starts from the application context. */
     private static FragmentHostActivity open(Consumer<Context> launcher) {
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        while (started() != null) {
             // screens started before (the staff main after login) are not this one
         }
         launcher.accept(app());
-        return host(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        return host(started());
     }
 
     private static void search(FragmentHostActivity host, String key) {
@@ -55,10 +55,6 @@ public class PatientJobsTest extends AppTest {
 
     private static RecyclerView list(FragmentHostActivity host) {
         return host.findViewById(R.id.common_list_rv);
-    }
-
-    private static void type(FragmentHostActivity host, int id, String text) {
-        ((EditText) host.findViewById(id)).setText(text);
     }
 
     /** Waits for the confirm dialog asking the question and taps its sure button. */

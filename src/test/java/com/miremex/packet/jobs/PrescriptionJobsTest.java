@@ -30,7 +30,7 @@ public class PrescriptionJobsTest extends AppTest {
     /** The doctor logs in through the login screen; the screens it opened are left behind. */
     private static void loginDoctor() {
         loginStaff("doctor", "123456");
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        while (started() != null) {
             // drain
         }
     }
@@ -54,7 +54,7 @@ public class PrescriptionJobsTest extends AppTest {
     private FragmentHostActivity registerAndOpenEntry() {
         loginDoctor();
         ScreenLauncher.openScreenRa(RuntimeEnvironment.getApplication());
-        FragmentHostActivity list = host(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        FragmentHostActivity list = host(started());
         RecyclerView rv = find(list.getWindow().getDecorView(), RecyclerView.class);
         waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
         rv.measure(0, 0);
@@ -121,6 +121,22 @@ public class PrescriptionJobsTest extends AppTest {
         waitUntil(() -> System.currentTimeMillis() > end);
     }
 
+    /** The visit list's last visit (C6), then its prescription (C7): the prescription screen. */
+    private static FragmentHostActivity prescriptionOfLastVisit(FragmentHostActivity visits) {
+        RecyclerView vrv = find(visits.getWindow().getDecorView(), RecyclerView.class);
+        tapRow(visits.getWindow().getDecorView(), vrv.getChildCount() - 1);
+        FragmentHostActivity visit = nextScreen(visits);
+        waitUntil(() -> rowTexts(visit.getWindow().getDecorView()).toString().contains("处方号：CF"));
+        RecyclerView crv = find(visit.getWindow().getDecorView(), RecyclerView.class);
+        for (int i = 0; i < crv.getChildCount(); i++) {
+            if (texts(crv.getChildAt(i)).toString().contains("处方号：CF")) {
+                crv.getChildAt(i).performClick();
+                break;
+            }
+        }
+        return nextScreen(visit);
+    }
+
     /** The next started screen that names a fragment (F1 starts empty intents while pricing). */
     private static FragmentHostActivity nextScreen(android.app.Activity from) {
         android.content.Intent intent;
@@ -128,7 +144,7 @@ public class PrescriptionJobsTest extends AppTest {
             intent = shadowOf(from).getNextStartedActivity();
         } while (intent != null && intent.getComponent() == null);
         if (intent == null) {
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            intent = started();
         }
         return host(intent);
     }
@@ -228,18 +244,7 @@ public class PrescriptionJobsTest extends AppTest {
         click(root, R.id.title_bar_right);
         FragmentHostActivity visits = nextScreen(entry);
         waitUntil(() -> rowTexts(visits.getWindow().getDecorView()).toString().contains("复诊"));
-        RecyclerView vrv = find(visits.getWindow().getDecorView(), RecyclerView.class);
-        tapRow(visits.getWindow().getDecorView(), vrv.getChildCount() - 1);
-        FragmentHostActivity visit = nextScreen(visits);
-        waitUntil(() -> rowTexts(visit.getWindow().getDecorView()).toString().contains("处方号：CF"));
-        RecyclerView crv = find(visit.getWindow().getDecorView(), RecyclerView.class);
-        for (int i = 0; i < crv.getChildCount(); i++) {
-            if (texts(crv.getChildAt(i)).toString().contains("处方号：CF")) {
-                crv.getChildAt(i).performClick();
-                break;
-            }
-        }
-        FragmentHostActivity recipe = nextScreen(visit);
+        FragmentHostActivity recipe = prescriptionOfLastVisit(visits);
         waitUntil(() -> rowTexts(recipe.getWindow().getDecorView()).contains("当归"));
         click(recipe.getWindow().getDecorView(), R.id.title_bar_right);
 
@@ -327,7 +332,7 @@ public class PrescriptionJobsTest extends AppTest {
 
         // the charge list (G1) shows the bill the server computed: 1.00 of drugs + 20 diagnosis fee
         ScreenLauncher.openTitledScreenAc(RuntimeEnvironment.getApplication(), "收费");
-        FragmentHostActivity charges = host(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        FragmentHostActivity charges = host(started());
         waitUntil(() -> rowTexts(charges.getWindow().getDecorView()).toString().contains("李四"));
         assertTrue(rowTexts(charges.getWindow().getDecorView()).toString(),
                 rowTexts(charges.getWindow().getDecorView()).toString().contains("21"));
@@ -335,20 +340,9 @@ public class PrescriptionJobsTest extends AppTest {
         // and the patient's history: the visit (C5) → its prescription numbers (C6) → the drugs (C7)
         app.clinic.model.PatientProfile patient = (app.clinic.model.PatientProfile) fragmentOf(review).getArguments().get("EXTRA_NAME_PATIENT");
         ScreenLauncher.openTitledPatientFlag(RuntimeEnvironment.getApplication(), "病历信息", patient, false);
-        FragmentHostActivity visits = host(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        FragmentHostActivity visits = host(started());
         waitUntil(() -> rowTexts(visits.getWindow().getDecorView()).contains("挂号医生：张医生"));
-        RecyclerView vrv = find(visits.getWindow().getDecorView(), RecyclerView.class);
-        tapRow(visits.getWindow().getDecorView(), vrv.getChildCount() - 1);
-        FragmentHostActivity visit = nextScreen(visits);
-        waitUntil(() -> rowTexts(visit.getWindow().getDecorView()).toString().contains("处方号：CF"));
-        RecyclerView crv = find(visit.getWindow().getDecorView(), RecyclerView.class);
-        for (int i = 0; i < crv.getChildCount(); i++) {
-            if (texts(crv.getChildAt(i)).toString().contains("处方号：CF")) {
-                crv.getChildAt(i).performClick();
-                break;
-            }
-        }
-        FragmentHostActivity recipe = nextScreen(visit);
+        FragmentHostActivity recipe = prescriptionOfLastVisit(visits);
         waitUntil(() -> rowTexts(recipe.getWindow().getDecorView()).contains("黄芪"));
     }
 
@@ -384,7 +378,7 @@ public class PrescriptionJobsTest extends AppTest {
     public void f6CreatesATemplateThatMyTemplatesLists() {
         loginDoctor();
         ScreenLauncher.openFlag(RuntimeEnvironment.getApplication(), false);
-        FragmentHostActivity templates = host(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        FragmentHostActivity templates = host(started());
         click(templates.getWindow().getDecorView(), R.id.title_bar_right);
         FragmentHostActivity create = nextScreen(templates);
         View root = fragmentOf(create).getView();
@@ -408,7 +402,7 @@ public class PrescriptionJobsTest extends AppTest {
         waitUntil(() -> "模板保存成功！".equals(lastToast()));
 
         ScreenLauncher.openFlag(RuntimeEnvironment.getApplication(), false);
-        FragmentHostActivity again = host(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        FragmentHostActivity again = host(started());
         waitUntil(() -> rowTexts(again.getWindow().getDecorView()).contains("甘草汤"));
     }
 
@@ -451,7 +445,7 @@ public class PrescriptionJobsTest extends AppTest {
         prescribed("腰痛", "6,针灸,1,0,0,0,0,1,0,1,|");
         loginDoctor();
         ScreenLauncher.openValueScreenR(RuntimeEnvironment.getApplication(), "医技管理");
-        FragmentHostActivity tech = host(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        FragmentHostActivity tech = host(started());
         View screen = tech.getWindow().getDecorView();
         waitUntil(() -> rowTexts(screen).toString().contains("针灸"));
         // a range that ended yesterday has nothing

@@ -77,7 +77,7 @@ public class ReportJobsTest extends AppTest {
 
     private static FragmentHostActivity open(java.util.function.Consumer<android.content.Context> launcher) {
         launcher.accept(RuntimeEnvironment.getApplication());
-        return host(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        return host(started());
     }
 
     /** Picks a day in the date dialog that the given date label opens. */

@@ -29,13 +29,13 @@ abstract class StaffScreenTest extends AppTest {
     /** Staff login through the login screen; the screens it started are dropped. */
     static void login() {
         loginStaff();
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        while (started() != null) {
             // drop
         }
     }
 
     static FragmentHostActivity opened() {
-        return host(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        return host(started());
     }
 
     /** The rows of the screen's list, laid out. */
