@@ -174,8 +174,11 @@ public class HomeJobsTest extends AppTest {
         assertEquals("门诊管理系统 Android 版 1.0", text.getText().toString());
         assertEquals("版本号：1.0", ((TextView) about.findViewById(R.id.activity_about_version)).getText().toString());
 
-        about.findViewById(R.id.version_layout).performClick();
-        assertEquals("已是最新版本，无需更新！", lastToast());
+        View version = about.findViewById(R.id.version_layout);
+        waitUntil(() -> {
+            version.performClick(); // the version reply may come after the about text
+            return "已是最新版本，无需更新！".equals(lastToast());
+        });
 
         TextView agreement = about.findViewById(R.id.xieyi);
         ClickableSpan[] link = ((Spanned) agreement.getText()).getSpans(0, 4, ClickableSpan.class);
