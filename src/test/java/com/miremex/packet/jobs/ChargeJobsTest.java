@@ -19,6 +19,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -311,7 +312,9 @@ public class ChargeJobsTest extends AppTest {
         // edit it: the form comes filled, a new price is saved
         rv.getChildAt(0).findViewById(R.id.modify_btn).performClick();
         FragmentHostActivity edit = next(list);
-        waitUntil(() -> "推拿".equals(((EditText) edit.findViewById(R.id.fragment_fee_modify_name_et)).getText().toString()));
+        // the form refills as each of its three lists arrives; the sub-room is set once all are in
+        waitUntil(() -> "中药房".equals(((TextView) edit.findViewById(R.id.fragment_fee_modify_zikufang_tv)).getText().toString()));
+        assertEquals("推拿", ((EditText) edit.findViewById(R.id.fragment_fee_modify_name_et)).getText().toString());
         type(edit, R.id.fragment_fee_modify_price_et, "60");
         pick(edit.findViewById(R.id.fragment_fee_modify_zikufang_tv), "中药房");
         edit.findViewById(R.id.fragment_fee_modify_submit_btn).performClick();

@@ -115,9 +115,10 @@ public class HomeJobsTest extends AppTest {
         FragmentHostActivity home = next(login);
         assertTrue(home.getFragment() instanceof MainFragment);
         waitUntil(() -> ShadowDialog.getLatestDialog() != ask && ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
-        List<String> shown = rows(find(home.findViewById(R.id.main_vr), RecyclerView.class));
-        assertTrue(shown.toString(), shown.contains("演示门诊部"));
-        assertTrue(shown.toString(), shown.contains("总收入:   0.0元") && shown.contains("可提现:   0.0元"));
+        RecyclerView homeGrid = find(home.findViewById(R.id.main_vr), RecyclerView.class);
+        // the clinic and the money rows have their own replies
+        waitUntil(() -> rows(homeGrid).containsAll(List.of("演示门诊部", "总收入:   0.0元", "可提现:   0.0元")));
+        List<String> shown = rows(homeGrid);
         assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.contains("使用截止：2024-12-31")));
         SweetAlertDialog expired = (SweetAlertDialog) ShadowDialog.getLatestDialog();
         List<String> dialog = texts(expired.getWindow().getDecorView());
@@ -198,9 +199,12 @@ public class HomeJobsTest extends AppTest {
         FragmentHostActivity about = host(started());
         waitUntil(() -> ((TextView) about.findViewById(R.id.about)).getText().length() > 0);
         Dialog before = ShadowDialog.getLatestDialog();
-        about.findViewById(R.id.version_layout).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        View version = about.findViewById(R.id.version_layout);
+        waitUntil(() -> {
+            version.performClick(); // the version reply may come after the about text
+            return ShadowDialog.getLatestDialog() != before;
+        });
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -276,11 +276,18 @@ public class ScheduleStaffJobsTest extends StaffScreenTest {
 
     /** Picks the named row of the bottom-sheet list the view opens. */
     private static void choose(FragmentHostActivity screen, int id, int position) {
-        screen.findViewById(id).performClick();
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ((android.widget.ListView) ShadowDialog.getLatestDialog().findViewById(R.id.data_lv)).getCount() > position);
-        android.widget.ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.data_lv);
-        list.performItemClick(null, position, list.getItemIdAtPosition(position));
+        waitUntil(() -> {
+            screen.findViewById(id).performClick(); // the list is empty until its reply arrives
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            Dialog sheet = ShadowDialog.getLatestDialog();
+            android.widget.ListView list = sheet.findViewById(R.id.data_lv);
+            if (list.getCount() > position) {
+                list.performItemClick(null, position, list.getItemIdAtPosition(position));
+                return true;
+            }
+            sheet.dismiss();
+            return false;
+        });
     }
 
     @Test
