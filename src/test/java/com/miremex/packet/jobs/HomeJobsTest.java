@@ -145,8 +145,7 @@ public class HomeJobsTest extends AppTest {
 
         row(list, "意见反馈").performClick();
         assertEquals(FeedbackFragment.class.getName(), fragmentNamed(shadowOf(screen).getNextStartedActivity()));
-        waitUntil(() -> actionLog().contains("管理员请求意见反馈"));
-        assertTrue(actionLog().contains("管理员请求互动交流"));
+        waitUntil(() -> actionLog().containsAll(List.of("管理员请求互动交流", "管理员请求意见反馈")));
     }
 
     @Test

@@ -115,10 +115,19 @@ public class PrescriptionJobsTest extends AppTest {
         return texts(rv);
     }
 
-    /** Lets queued replies arrive for a moment. */
+    /** Waits until the app's requests are answered and handled: these screens load many lists at once. */
     private static void settle() {
-        long end = System.currentTimeMillis() + 800;
-        waitUntil(() -> System.currentTimeMillis() > end);
+        okhttp3.Dispatcher calls;
+        try {
+            java.lang.reflect.Field client = app.net.NetworkClient.class.getDeclaredField("client");
+            client.setAccessible(true);
+            calls = ((okhttp3.OkHttpClient) client.get(app.net.NetworkClient.getInstance())).dispatcher();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        do {
+            waitUntil(() -> calls.runningCallsCount() == 0); // a handled reply may send the next request
+        } while (calls.runningCallsCount() > 0);
     }
 
     /** The visit list's last visit (C6), then its prescription (C7): the prescription screen. */
@@ -149,13 +158,31 @@ public class PrescriptionJobsTest extends AppTest {
         return host(intent);
     }
 
-    private static void pickInList(ListView list, String text) {
-        int pos = -1;
-        for (int i = 0; i < list.getCount() && pos < 0; i++) {
+    /** Taps the field until the picker it opens lists the text (the list comes with a reply), and picks it. */
+    private static void pickFrom(View root, int field, String text) {
+        waitUntil(() -> {
+            click(root, field);
+            ListView list = find(dialog().getWindow().getDecorView(), ListView.class);
+            if (position(list, text) >= 0) {
+                pickInList(list, text);
+                return true;
+            }
+            dialog().dismiss();
+            return false;
+        });
+    }
+
+    private static int position(ListView list, String text) {
+        for (int i = 0; i < list.getCount(); i++) {
             if (texts(list.getAdapter().getView(i, null, list)).contains(text)) {
-                pos = i;
+                return i;
             }
         }
+        return -1;
+    }
+
+    private static void pickInList(ListView list, String text) {
+        int pos = position(list, text);
         assertTrue(text + " not in list", pos >= 0);
         list.performItemClick(list.getAdapter().getView(pos, null, list), pos, list.getAdapter().getItemId(pos));
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -292,11 +319,8 @@ public class PrescriptionJobsTest extends AppTest {
         click(root, R.id.notarize_btn);
         assertEquals("中医诊断一不能为空!", lastToast());
 
-        settle();
-        click(root, R.id.zhongyi_img_1);
-        pickInList(find(dialog().getWindow().getDecorView(), ListView.class), "咳嗽");
-        click(root, R.id.xiyi_img_1);
-        pickInList(find(dialog().getWindow().getDecorView(), ListView.class), "急性支气管炎");
+        pickFrom(root, R.id.zhongyi_img_1, "咳嗽");
+        pickFrom(root, R.id.xiyi_img_1, "急性支气管炎");
         type(root, R.id.TCM_diagnosis_two, "感冒");
         type(root, R.id.dispose_opinion, "清热止咳");
         click(root, R.id.notarize_btn);
@@ -454,8 +478,7 @@ public class PrescriptionJobsTest extends AppTest {
         java.time.LocalDate y = java.time.LocalDate.now().minusDays(1);
         end.updateDate(y.getYear(), y.getMonthValue() - 1, y.getDayOfMonth());
         end.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
-        assertTrue(!rowTexts(screen).toString().contains("针灸"));
+        waitUntil(() -> !rowTexts(screen).toString().contains("针灸"));
         click(screen, R.id.layout_workload_datatime_end_tv);
         end = (android.app.DatePickerDialog) dialog();
         java.time.LocalDate today = java.time.LocalDate.now();

@@ -131,7 +131,9 @@ public class ScheduleStaffJobsTest extends StaffScreenTest {
         assertTrue(!hide.isChecked());
         hide.performClick();
         waitUntil(() -> "已隐藏该时段".equals(lastToast()));
-        waitUntil(() -> ((CheckBox) rows(day).getChildAt(0).findViewById(R.id.yincang_check)).isChecked());
+        // the reload rebinds the row, and with it the box's listener
+        waitUntil(() -> ((app.ui.adapter.ScheduleDetailAdapter) rows(day).getAdapter()).getItem(0).getHiddenFlag() == 1);
+        assertTrue(((CheckBox) rows(day).getChildAt(0).findViewById(R.id.yincang_check)).isChecked());
         ((CheckBox) rows(day).getChildAt(0).findViewById(R.id.yincang_check)).performClick();
         waitUntil(() -> "已开放该时段".equals(lastToast()));
         waitUntil(() -> !((CheckBox) rows(day).getChildAt(0).findViewById(R.id.yincang_check)).isChecked());
@@ -170,7 +172,7 @@ public class ScheduleStaffJobsTest extends StaffScreenTest {
         assertEquals("输入汉字检索！", lastToast());
         row(staff, "张医生").findViewById(R.id.jinyong_bt).performClick();
         assertEquals("账户已被禁用！", lastToast());
-        waitUntil(() -> texts(row(staff, "张医生")).contains("已被禁用"));
+        waitUntil(() -> doctorDisabled().equals("1"));
 
         ScreenLauncher.openBlankScreenH(app());
         FragmentHostActivity loginScreen = opened();
@@ -186,7 +188,17 @@ public class ScheduleStaffJobsTest extends StaffScreenTest {
         assertEquals("启用", ((TextView) row(again, "张医生").findViewById(R.id.jinyong_bt)).getText().toString());
         row(again, "张医生").findViewById(R.id.jinyong_bt).performClick();
         assertEquals("账户启用成功！", lastToast());
+        waitUntil(() -> doctorDisabled().equals("0"));
         loginAs("doctor");
+    }
+
+    /** The doctor's disabled flag as the server holds it: the list reloads alongside the change, not after it. */
+    private static String doctorDisabled() {
+        try {
+            return backend.ClinicServer.column("SELECT disabled FROM people WHERE login_name = 'doctor'").get(0);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
@@ -253,7 +265,9 @@ public class ScheduleStaffJobsTest extends StaffScreenTest {
     @Test
     public void operationLogShowsTheLoginsAndMenuTaps() {
         login();
+        waitUntil(() -> actionLog().size() == 1); // each record is sent alongside, not before, the next step
         loginAs("doctor");
+        waitUntil(() -> actionLog().size() == 2);
         ScreenLauncher.openMenu(app(), new com.google.gson.Gson().fromJson("{\"menu_name\":\"系统管理\",\"menu_name_identi\":\"xitongguanli\"}", app.clinic.model.SettlementSummary.class), 5);
         FragmentHostActivity menu = opened();
         waitUntil(() -> texts(rows(menu)).contains("日志查询"));
