@@ -3,6 +3,7 @@ package com.miremex.packet;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
@@ -15,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -29,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -146,6 +149,25 @@ public abstract class AppTest {
 
     protected static Fragment fragmentOf(FragmentHostActivity host) {
         return host.getFragment();
+    }
+
+    /** Opens a picker from its field and picks the row with the text (re-opened until the lookups arrived). */
+    protected static void pick(View field, String text) {
+        waitUntil(() -> {
+            field.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Dialog sheet = ShadowDialog.getLatestDialog();
+            ListView rows = sheet.findViewById(R.id.data_lv);
+            for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+                View row = rows.getAdapter().getView(i, null, rows);
+                if (texts(row).contains(text)) {
+                    rows.performItemClick(row, i, i);
+                    return true;
+                }
+            }
+            sheet.dismiss();
+            return false;
+        });
     }
 
     /** What app_insert_log4 recorded (logins, menu taps), oldest first. */

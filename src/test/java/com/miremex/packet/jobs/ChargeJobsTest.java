@@ -256,25 +256,6 @@ public class ChargeJobsTest extends AppTest {
         assertFalse(top.findViewById(ViewIds.Pay_BT).isEnabled());
     }
 
-    /** Opens a picker from its field and picks the row with the text (re-opened until the lookups arrived). */
-    private static void pick(View field, String text) {
-        waitUntil(() -> {
-            field.performClick();
-            idle();
-            Dialog sheet = ShadowDialog.getLatestDialog();
-            ListView rows = sheet.findViewById(R.id.data_lv);
-            for (int i = 0; i < rows.getAdapter().getCount(); i++) {
-                View row = rows.getAdapter().getView(i, null, rows);
-                if (texts(row).contains(text)) {
-                    rows.performItemClick(row, i, i);
-                    return true;
-                }
-            }
-            sheet.dismiss();
-            return false;
-        });
-    }
-
     @Test
     public void g7AddAndEditAChargeItemThenFindItInTheListAndThePrescriptionSearch() {
         loginStaff();

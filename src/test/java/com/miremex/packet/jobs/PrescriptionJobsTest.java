@@ -158,31 +158,13 @@ public class PrescriptionJobsTest extends AppTest {
         return host(intent);
     }
 
-    /** Taps the field until the picker it opens lists the text (the list comes with a reply), and picks it. */
-    private static void pickFrom(View root, int field, String text) {
-        waitUntil(() -> {
-            click(root, field);
-            ListView list = find(dialog().getWindow().getDecorView(), ListView.class);
-            if (position(list, text) >= 0) {
-                pickInList(list, text);
-                return true;
-            }
-            dialog().dismiss();
-            return false;
-        });
-    }
-
-    private static int position(ListView list, String text) {
-        for (int i = 0; i < list.getCount(); i++) {
+    private static void pickInList(ListView list, String text) {
+        int pos = -1;
+        for (int i = 0; i < list.getCount() && pos < 0; i++) {
             if (texts(list.getAdapter().getView(i, null, list)).contains(text)) {
-                return i;
+                pos = i;
             }
         }
-        return -1;
-    }
-
-    private static void pickInList(ListView list, String text) {
-        int pos = position(list, text);
         assertTrue(text + " not in list", pos >= 0);
         list.performItemClick(list.getAdapter().getView(pos, null, list), pos, list.getAdapter().getItemId(pos));
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -319,8 +301,8 @@ public class PrescriptionJobsTest extends AppTest {
         click(root, R.id.notarize_btn);
         assertEquals("中医诊断一不能为空!", lastToast());
 
-        pickFrom(root, R.id.zhongyi_img_1, "咳嗽");
-        pickFrom(root, R.id.xiyi_img_1, "急性支气管炎");
+        pick(root.findViewById(R.id.zhongyi_img_1), "咳嗽");
+        pick(root.findViewById(R.id.xiyi_img_1), "急性支气管炎");
         type(root, R.id.TCM_diagnosis_two, "感冒");
         type(root, R.id.dispose_opinion, "清热止咳");
         click(root, R.id.notarize_btn);

@@ -288,22 +288,6 @@ public class ScheduleStaffJobsTest extends StaffScreenTest {
         assertTrue(shown(rows(log)).contains("登录IP：127.0.0.1"));
     }
 
-    /** Picks the named row of the bottom-sheet list the view opens. */
-    private static void choose(FragmentHostActivity screen, int id, int position) {
-        waitUntil(() -> {
-            screen.findViewById(id).performClick(); // the list is empty until its reply arrives
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-            Dialog sheet = ShadowDialog.getLatestDialog();
-            android.widget.ListView list = sheet.findViewById(R.id.data_lv);
-            if (list.getCount() > position) {
-                list.performItemClick(null, position, list.getItemIdAtPosition(position));
-                return true;
-            }
-            sheet.dismiss();
-            return false;
-        });
-    }
-
     @Test
     public void aNewStaffMemberIsSavedAndCanLogIn() {
         login();
@@ -320,9 +304,9 @@ public class ScheduleStaffJobsTest extends StaffScreenTest {
         ((EditText) add.findViewById(R.id.fragment_staff_modify_tel_et)).setText("13900000009");
         ((android.widget.RadioGroup) add.findViewById(R.id.fragment_staff_modify_sex_rg)).check(R.id.sex_women_rb);
         ((EditText) add.findViewById(R.id.fragment_staff_modify_minute_et)).setText("20");
-        choose(add, R.id.fragment_staff_modify_role_tv, 1);
-        choose(add, R.id.fragment_staff_modify_department_tv, 1);
-        choose(add, R.id.fragment_staff_modify_zhicheng_tv, 3);
+        pick(add.findViewById(R.id.fragment_staff_modify_role_tv), "医生");
+        pick(add.findViewById(R.id.fragment_staff_modify_department_tv), "内科");
+        pick(add.findViewById(R.id.fragment_staff_modify_zhicheng_tv), "医师");
         assertEquals("医生", text(add, R.id.fragment_staff_modify_role_tv).getText().toString());
         assertEquals("内科", text(add, R.id.fragment_staff_modify_department_tv).getText().toString());
         assertEquals("医师", text(add, R.id.fragment_staff_modify_zhicheng_tv).getText().toString());
