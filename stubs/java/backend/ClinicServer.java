@@ -87,11 +87,20 @@ public final class ClinicServer {
         current = null;
     }
 
-    /** Test-only: marks a pay-server order paid (no HTTP path can do this). Returns false if there is no such order. */
+    /**
+     * Test-only: marks a pay-server order paid (no HTTP path can do this). Returns false if there is no such order.
+     * A card top-up, once paid, is credited to the card of the patient the order names (loginID = pid).
+     */
     public static boolean markPaid(String orderNo) throws Exception {
         ClinicServer s = running();
         synchronized (s.rpc) {
-            return s.db.exec("UPDATE pay_order SET paid = 1 WHERE order_no = ?", orderNo) > 0;
+            if (s.db.exec("UPDATE pay_order SET paid = 1 WHERE order_no = ? AND paid = 0", orderNo) > 0
+                    && s.db.exec("UPDATE patient SET card_money = card_money + (SELECT money FROM pay_order WHERE order_no = ?)"
+                    + " WHERE pid = (SELECT login_id FROM pay_order WHERE order_no = ? AND kind = 'recharge')", orderNo, orderNo) > 0) {
+                s.db.exec("INSERT INTO pat_hist(kind, pid, c1, c2, c3, num, dt) SELECT 'card_money', t.pid, '微信充值', t.name, t.card_no, o.money,"
+                        + " CURRENT_TIMESTAMP FROM pay_order o JOIN patient t ON t.pid = o.login_id WHERE o.order_no = ?", orderNo);
+            }
+            return s.db.num("SELECT COUNT(*) FROM pay_order WHERE order_no = ?", orderNo) > 0;
         }
     }
 

@@ -605,8 +605,9 @@ final class Rpc {
             case "app_get_pat_history_chufang_no":
                 return db.rows("SELECT chufang_no FROM chufang WHERE guahao_id = ? ORDER BY chufang_no", i("guahao_id"));
             case "app_get_pat_history_chufang_detail":
-                return db.rows("SELECT l.code_item_id, l.name cmis_code_item_name, p.name dor_name, l.dose dos, l.jianfa_id, l.jishu, i.unit small_unit, l.amt fee_sum,"
-                        + " i.price fee_sum_price, c.create_datetime fee_datetime, f.name title, 'T' success, '' ret_string FROM chufang_line l"
+                return db.rows("SELECT l.code_item_id, l.name cmis_code_item_name, p.name dor_name, l.dose dos, l.jianfa_id, l.jishu, i.unit small_unit,"
+                        + " (SELECT SUM(a.amt) FROM chufang_line a WHERE a.chufang_no = l.chufang_no) fee_sum,"
+                        + " CASE WHEN l.jishu > 0 THEN l.amt / l.jishu ELSE l.amt END fee_sum_price, c.create_datetime fee_datetime, f.name title, 'T' success, '' ret_string FROM chufang_line l"
                         + " JOIN chufang c ON c.chufang_no = l.chufang_no LEFT JOIN code_item i ON i.id = l.code_item_id LEFT JOIN people p ON p.id = c.dor_id"
                         + " LEFT JOIN dict f ON f.cls = 6 AND f.id = c.cls WHERE l.chufang_no = ? ORDER BY l.id", s("chufang_no"));
             case "app_get_pat_chufang_zhuangtai":
@@ -683,7 +684,8 @@ final class Rpc {
                 return ok("短信已发送");
             }
             case "app_get_pat_charge_for_print":
-                return db.rows("SELECT b.name title, b.address menzhen_address, b.tel menzhen_tel, f.name code_item_name, f.mount, f.unit small_unit, f.amt price_sum,"
+                return db.rows("SELECT b.name title, b.address menzhen_address, b.tel menzhen_tel, f.name code_item_name, f.mount, f.unit small_unit,"
+                        + " CASE WHEN f.jishu > 0 THEN f.amt / f.jishu ELSE f.amt END price_sum,"
                         + " t.name pat_name, t.tel pat_tel, t.card_money card_yu_e, c.fee_zhekou, c.fee_sum, f.jishu, c.charge_datetime fee_datetime FROM fee_line f"
                         + " JOIN charge c ON c.id = f.charge_id JOIN patient t ON t.pid = c.pid LEFT JOIN branch b ON b.id = c.fendian_id WHERE f.charge_id = ?", i("charge_id"));
 

@@ -84,7 +84,19 @@ public abstract class AppTest {
 
     /** Starts the host activity that the launcher's intent names, as Android would. */
     protected static FragmentHostActivity host(Intent intent) {
-        return Robolectric.buildActivity(FragmentHostActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(Host.class, intent).setup().get();
+    }
+
+    /** The host screen, handing each screen it starts a copy of the extras, parcelled as Android does at the start. */
+    public static class Host extends FragmentHostActivity {
+        @Override
+        public void startActivityForResult(Intent intent, int requestCode, Bundle options) {
+            android.os.Parcel parcel = android.os.Parcel.obtain();
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            super.startActivityForResult(Intent.CREATOR.createFromParcel(parcel), requestCode, options);
+            parcel.recycle();
+        }
     }
 
     /** The host of the next screen the given activity started. */

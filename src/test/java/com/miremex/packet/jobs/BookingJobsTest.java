@@ -89,7 +89,14 @@ public class BookingJobsTest extends AppTest {
     @Test
     public void waitingRoomDisplayShowsTodaysRoomsAndPatientsAndRefreshes() throws Exception {
         registerToday(2);
-        ActivityController<GuaHaoDaPingActivity> controller = Robolectric.buildActivity(GuaHaoDaPingActivity.class).setup();
+        // 门诊管理 → 我的诊室外线屏 starts the display by its intent, which Android resolves from the manifest
+        loginStaff();
+        FragmentHostActivity menu = clinicMenu();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        row(menu, "我的诊室外线屏").performClick();
+        ActivityController<GuaHaoDaPingActivity> controller = Robolectric.buildActivity(GuaHaoDaPingActivity.class,
+                shadowOf(menu).getNextStartedActivity()).setup();
+        assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, controller.get().getRequestedOrientation());
         ListView patients = controller.get().findViewById(R.id.pat_list);
         ListView rooms = controller.get().findViewById(R.id.zhenshi_list);
         waitUntil(() -> patients.getAdapter() != null && patients.getAdapter().getCount() == 1);

@@ -254,6 +254,24 @@ public class ChargeJobsTest extends AppTest {
         // the page waits for WeChat's result
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("等待支付结果..."));
         assertFalse(top.findViewById(ViewIds.Pay_BT).isEnabled());
+        // the order is for the amount chosen; unpaid, it credits nothing
+        assertEquals(50, Double.parseDouble(ClinicServer.column("SELECT money FROM pay_order WHERE order_no = ?", order).get(0)), 0.001);
+        assertEquals(200, Double.parseDouble(ClinicServer.column("SELECT card_money FROM patient WHERE pid = 1").get(0)), 0.001);
+
+        // paid (the test's own call), the card is credited: C12 lists it and the home shows the balance
+        ClinicServer.markPaid(order);
+        ScreenLauncher.openTitledPatientScreenA(RuntimeEnvironment.getApplication(), "卡上明细",
+                new com.google.gson.Gson().fromJson("{\"pid\":1,\"pat_name\":\"李四\"}", app.clinic.model.PatientProfile.class));
+        FragmentHostActivity card = host(started());
+        RecyclerView moves = find(card.getWindow().getDecorView(), RecyclerView.class);
+        waitUntil(() -> {
+            moves.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            moves.layout(0, 0, 1080, 4000);
+            return texts(moves).containsAll(List.of("消费类型：微信充值", "金额：50.00"));
+        });
+        app.manager.PatientManager.getInstance().clearPatient();
+        FragmentHostActivity home = next(loginPatient());
+        assertTrue(texts(home.findViewById(R.id.main_vr)).contains("卡上余额:  250.00"));
     }
 
     @Test

@@ -251,6 +251,9 @@ public class HomeJobsTest extends AppTest {
         assertTrue(shown.toString(), shown.contains("性       别:  男"));
         assertTrue(shown.toString(), shown.contains("演示诊所服务器") && shown.contains("欢迎使用门诊管理系统"));
         assertEquals(3, ((ViewPager) home.findViewById(R.id.layout_ad)).getAdapter().getCount());
+        // the menu grid holds what the store answers to app_get_menu5 (level 1)
+        RecyclerView grid = find(home, RecyclerView.class);
+        waitUntil(() -> rows(grid).containsAll(List.of("系统管理", "互动交流")));
 
         home.findViewById(R.id.queue_layout).performClick();
         assertEquals(QueueInfoFragment.class.getName(), fragmentNamed(started()));

@@ -356,6 +356,7 @@ public class LoginJobsTest extends AppTest {
         main.findViewById(R.id.main_tab_me).performClick();
         waitUntil(() -> main.findViewById(R.id.activity_setting_log_out) != null);
         assertEquals(View.GONE, main.findViewById(R.id.app_xufei_layout).getVisibility());
+        assertFalse(main.findViewById(R.id.activity_xufei).isShown());
         assertEquals(View.GONE, main.findViewById(R.id.zhongyi).getVisibility());
         main.findViewById(R.id.activity_setting_log_out).performClick();
         confirm("安全退出？");

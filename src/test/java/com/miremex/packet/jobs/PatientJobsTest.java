@@ -1,6 +1,7 @@
 package com.miremex.packet.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -124,20 +125,20 @@ public class PatientJobsTest extends AppTest {
     }
 
     /**
-     * Saves a medical record and a prescription (黄芪 10g x 7 剂) for the visit through the requests the
+     * Saves a medical record and a prescription (黄芪 12g and 当归 8g, 5 剂: lines of 6.00 and 8.00) for the visit through the requests the
      * medical-record and prescription screens send.
      */
     private static void treat(RegistrationRecord reg) {
         RequestHandler handler = new RequestHandler();
         String gid = "" + reg.getRegistrationId();
         handler.loadSetDetails(gid, "头痛三天", "发热", "", "", "", "", "感冒", "", "", "上呼吸道感染", "", "", "", "0", "");
-        handler.loadInsertPrescriptionDetail("" + reg.getPatientId(), gid, "感冒", "发热", "3,黄芪,10,3,0,0,1,7,0,7,,0,0,0,0,,,0,0,0,0|");
+        handler.loadInsertPrescriptionDetail("" + reg.getPatientId(), gid, "感冒", "发热", "3,黄芪,12,3,0,0,1,7,0,5,,0,0,0,0,,,0,0,0,0|4,当归,8,3,0,0,1,7,0,5,,0,0,0,0,,,0,0,0,0|");
         waitUntil(() -> stored("SELECT COUNT(*) FROM chufang WHERE guahao_id = ?", gid) && stored("SELECT COUNT(*) FROM bingli WHERE guahao_id = ?", gid));
     }
 
-    /** Charges the visit in cash (诊金 10 + 黄芪 7) through the request the settlement screen sends. */
+    /** Charges the visit in cash (诊金 10 + 14 of drugs) through the request the settlement screen sends. */
     private static void charge(RegistrationRecord reg) {
-        new RequestHandler().loadCharge("现金支付", "" + reg.getRegistrationId(), "17", "0", "" + reg.getPatientId());
+        new RequestHandler().loadCharge("现金支付", "" + reg.getRegistrationId(), "24", "0", "" + reg.getPatientId());
         waitUntil(() -> stored("SELECT COUNT(*) FROM charge WHERE guahao_id = ?", "" + reg.getRegistrationId()));
     }
 
@@ -213,6 +214,8 @@ public class PatientJobsTest extends AppTest {
     public void c3ListsTheDoctorsOwnPatients() {
         loginStaff("doctor", "123456");
         FragmentHostActivity mine = open(ScreenLauncher::openFlaggedScreen);
+        // the list hides its row buttons (挂号 and 历史) as one group
+        assertFalse(row(list(mine), "李四").findViewById(R.id.registration_btn).isShown());
         row(list(mine), "李四").performClick();
         FragmentHostActivity detail = next(mine);
         assertTrue(texts(detail.findViewById(android.R.id.content)).contains("李四"));
@@ -264,7 +267,9 @@ public class PatientJobsTest extends AppTest {
         row(list(visit), "处方号：").performClick();
         FragmentHostActivity prescription = next(visit);
         waitUntil(() -> rows(prescription).contains("黄芪"));
-        assertTrue(rows(prescription).contains("总金额：7.000"));
+        // the prescription's total, and each line its own amount
+        assertTrue(rows(prescription).contains("总金额：14.000"));
+        assertTrue(rows(prescription).contains("6.000") && rows(prescription).contains("8.000"));
         prescription.findViewById(R.id.title_bar_right).performClick();
         assertTrue(prescription.isFinishing());
         waitUntil(() -> texts(entry.findViewById(android.R.id.content)).contains("黄芪"));
@@ -332,13 +337,16 @@ public class PatientJobsTest extends AppTest {
         charge(reg);
         FragmentHostActivity charges = item(hub(patients), "结账信息");
         String shown = rows(charges);
-        assertTrue(shown, shown.contains("17"));
+        assertTrue(shown, shown.contains("24"));
         list(charges).getChildAt(0).performClick();
         FragmentHostActivity receipt = next(charges);
         waitUntil(() -> rows(receipt).contains("黄芪"));
+        // screen and receipt show each line's amount (小计)
+        assertTrue(rows(receipt), rows(receipt).contains("6.000") && rows(receipt).contains("8.000"));
         receipt.findViewById(R.id.title_bar_right).performClick();
         confirm("是否打印？");
         waitUntil(() -> ShadowLog.getLogsForTag("SmsSender").stream().anyMatch(l -> l.msg.contains("黄芪")));
+        assertTrue(ShadowLog.getLogsForTag("SmsSender").stream().anyMatch(l -> l.msg.contains("6.000") && l.msg.contains("8.000")));
     }
 
     @Test

@@ -353,6 +353,27 @@ public class PrescriptionJobsTest extends AppTest {
     }
 
     @Test
+    public void f3ModifyReplacesThePrescriptionAndTheTotalFollows() {
+        FragmentHostActivity review = review();
+        View root = fragmentOf(review).getView();
+        android.widget.LinearLayout cards = root.findViewById(R.id.prescription_layout);
+        float fee = Float.parseFloat(((EditText) root.findViewById(R.id.diagnose_fee_et)).getText().toString());
+        assertTrue(texts(root).contains(String.format("总金额: %.2f", 1 + fee)));
+        // 修改 on the card opens the entry with it; its changed dose comes back in place of the card
+        click(find(cards, com.miremex.packet.ui.widget.RecipeInputLayout.class), R.id.modification_chufang);
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(review).getNextStartedActivityForResult();
+        FragmentHostActivity entry = host(asked.intent);
+        View form = fragmentOf(entry).getView();
+        waitUntil(() -> texts(form).contains("黄芪"));
+        type(find(form.findViewById(R.id.prescription_layout), PrescriptionInputView.class), R.id.number_et, "30");
+        click(form, R.id.done_btn);
+        shadowOf(review).receiveResult(asked.intent, shadowOf(entry).getResultCode(), shadowOf(entry).getResultIntent());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(2, cards.getChildCount());
+        assertTrue(texts(root).toString(), texts(root).contains(String.format("总金额: %.2f", 3 + fee)));
+    }
+
+    @Test
     public void f4f5ImportsATemplatesDrugsIntoTheEntry() throws Exception {
         rpc("app_insert_chufang_temp_main", "dor_id", "2", "temp_name", "补气方", "zhuzhi", "气虚",
                 "chufang_detail", "3,黄芪,15,0,0,0,0,1,0|4,当归,6,0,0,0,0,1,0|");

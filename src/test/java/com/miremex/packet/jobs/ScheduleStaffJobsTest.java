@@ -29,6 +29,8 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
+import backend.ClinicServer;
+
 public class ScheduleStaffJobsTest extends StaffScreenTest {
 
     /** Logs out the current staff member and logs in another. */
@@ -217,6 +219,10 @@ public class ScheduleStaffJobsTest extends StaffScreenTest {
         search(jianfa, 0, "后");
         waitUntil(() -> rows(jianfa).getChildCount() == 1);
         assertTrue(shown(rows(jianfa)).contains("后下"));
+        // 充值类型 lists the store's two entries (its rows are read as CasePhoto)
+        row(hub, "1.5.39、充值类型").performClick();
+        FragmentHostActivity types = next(hub);
+        waitUntil(() -> rows(types).getChildCount() == 2);
     }
 
     @Test
@@ -289,7 +295,7 @@ public class ScheduleStaffJobsTest extends StaffScreenTest {
     }
 
     @Test
-    public void aNewStaffMemberIsSavedAndCanLogIn() {
+    public void aNewStaffMemberIsSavedWithoutPicturesEditedTwiceAndCanLogIn() throws Exception {
         login();
         ScreenLauncher.openTitledScreenRb(app(), "人员管理");
         FragmentHostActivity staff = opened();
@@ -310,29 +316,45 @@ public class ScheduleStaffJobsTest extends StaffScreenTest {
         assertEquals("医生", text(add, R.id.fragment_staff_modify_role_tv).getText().toString());
         assertEquals("内科", text(add, R.id.fragment_staff_modify_department_tv).getText().toString());
         assertEquals("医师", text(add, R.id.fragment_staff_modify_zhicheng_tv).getText().toString());
-        // the avatar, picked in the image picker (its result as the picker screen returns it)
-        add.findViewById(R.id.fragment_staff_modify_icon_iv).performClick();
-        android.content.Intent picker = shadowOf(add).getNextStartedActivity();
-        java.io.File png = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "nurse.png");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
-            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-        ArrayList<String> picked = new ArrayList<>();
-        picked.add(png.getPath());
-        shadowOf(add).receiveResult(picker, android.app.Activity.RESULT_OK, new android.content.Intent().putStringArrayListExtra("result", picked));
-        // Glide decodes the picked file into the avatar view
-        android.widget.ImageView avatar = add.findViewById(R.id.fragment_staff_modify_icon_iv);
-        waitUntil(() -> avatar.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
         add.findViewById(R.id.fragment_staff_modify_submit_btn).performClick();
         waitUntil(() -> "新增员工成功，初始密码123456".equals(lastToast()));
         waitUntil(() -> texts(rows(staff)).contains("李护士"));
         assertTrue(shown(rows(staff)).contains("部门：内科"));
 
+        // edited twice: a new phone number, then the avatar picked in the image picker
+        FragmentHostActivity edit = edit(staff, "李护士");
+        ((EditText) edit.findViewById(R.id.fragment_staff_modify_tel_et)).setText("13900000011");
+        edit.findViewById(R.id.fragment_staff_modify_submit_btn).performClick();
+        waitUntil(() -> "修改员工信息成功！".equals(lastToast()) && edit.isFinishing());
+        assertEquals(List.of("13900000011"), ClinicServer.column("SELECT tel FROM people WHERE login_name = 'nurse'"));
+        FragmentHostActivity again = edit(staff, "李护士");
+        again.findViewById(R.id.fragment_staff_modify_icon_iv).performClick();
+        android.content.Intent picker = shadowOf(again).getNextStartedActivity();
+        java.io.File png = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "nurse.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(png.getPath());
+        shadowOf(again).receiveResult(picker, android.app.Activity.RESULT_OK, new android.content.Intent().putStringArrayListExtra("result", picked));
+        // Glide decodes the picked file into the avatar view
+        android.widget.ImageView avatar = again.findViewById(R.id.fragment_staff_modify_icon_iv);
+        waitUntil(() -> avatar.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+        again.findViewById(R.id.fragment_staff_modify_submit_btn).performClick();
+        waitUntil(() -> "修改员工信息成功！".equals(lastToast()) && again.isFinishing());
+
         loginAs("nurse");
         assertEquals("李护士", app.manager.UserManager.getInstance().getUser().getName());
         assertTrue(app.manager.UserManager.getInstance().getUserAvatar(), app.manager.UserManager.getInstance().getUserAvatar().endsWith(".png"));
+    }
+
+    /** The staff list row's 修改: the form, once its pickers have filled it. */
+    private static FragmentHostActivity edit(FragmentHostActivity staff, String name) {
+        waitUntil(() -> texts(rows(staff)).contains(name));
+        row(staff, name).findViewById(R.id.modify_btn).performClick();
+        FragmentHostActivity edit = next(staff);
+        waitUntil(() -> "医师".equals(text(edit, R.id.fragment_staff_modify_zhicheng_tv).getText().toString()));
+        return edit;
     }
 
     @Test

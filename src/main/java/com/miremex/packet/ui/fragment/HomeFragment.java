@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import app.manager.PatientManager;
 import app.manager.SystemInfoManager;
+import app.clinic.model.GenericResponse;
 import app.clinic.model.PatientCard;
 import app.clinic.model.SettlementSummary;
 import app.notify.handlers.IdRequestHandler;
@@ -174,7 +175,10 @@ public class HomeFragment extends TitledListFragment<SettlementSummary> implemen
 
     @Override
     public boolean onValueReplaced(String key, Object data) {
-        dataPresenter.matchesIdRequest(key);
+        if (dataPresenter.matchesIdRequest(key)) {
+            replaceData(((GenericResponse<List<SettlementSummary>>) data).getResult());
+            return true;
+        }
         return super.onValueReplaced(key, data);
     }
 

@@ -112,7 +112,7 @@ public class MenuFragment extends TitleBarListFragment<SettlementSummary> {
             } else if("wodepaiban".equals(menuitemin.getMenuNameIdentifier())){
                 ScreenLauncher.openTitledScreenO(getContext(), menuitemin.getMenuName()); //我的排班
             } else if("wodezhenshiwaixianping".equals(menuitemin.getMenuNameIdentifier())){
-                //我的诊室外线屏
+                startActivity(new Intent(getContext(), GuaHaoDaPingActivity.class)); //我的诊室外线屏
             } else if("yijiguanli".equals(menuitemin.getMenuNameIdentifier())){
                 ScreenLauncher.openValueScreenR(getContext(), menuitemin.getMenuName()); //医技管理
             } else if("shoufei".equals(menuitemin.getMenuNameIdentifier())){

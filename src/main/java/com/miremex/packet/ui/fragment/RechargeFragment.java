@@ -306,7 +306,7 @@ public final class RechargeFragment extends TitleBarFragment {
 
     public final void startPay() {
         Map params = new HashMap<>();
-        params.put("free", "0.01");
+        params.put("free", this.amount + "");
         params.put("pid", "0");
         params.put("body", "Android 病人卡上充值");
         PatientManager instance = PatientManager.getInstance();

@@ -156,7 +156,8 @@ public class StaffModifyFragment extends TitleBarFragment {
             int titleId = titleInfo.getJobTitleId();
             if (TextUtils.isEmpty(iconUrl)) {
                 iconUrl = "";
-            } else if (TextUtils.isEmpty(signUrl)) {
+            }
+            if (TextUtils.isEmpty(signUrl)) {
                 signUrl = "";
             }
             // Order matters: index 0 is the avatar and index 1 the signature. onSuccess reads the
