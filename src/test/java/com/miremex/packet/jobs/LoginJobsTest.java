@@ -373,6 +373,8 @@ public class LoginJobsTest extends AppTest {
         Intent dial = shadowOf(login).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:12300000000", dial.getDataString());
+        login.findViewById(R.id.cancel_btn).performClick();
+        assertTrue(login.isFinishing());
 
         FragmentHostActivity main = staffSettings();
         main.findViewById(R.id.activity_setting_technical_support).performClick();

@@ -163,6 +163,7 @@ public class LoginFragment extends TitleBarFragment implements View.OnClickListe
         patientLoginBtn.setOnClickListener(this);
         backBtn.setOnClickListener(this);
         rootView.findViewById(R.id.register_tv).setOnClickListener(this);
+        rootView.findViewById(R.id.cancel_btn).setOnClickListener(this);
 
         selectedHospital = SystemInfoManager.getInstance().getCurrentSystemInfo();
         if (selectedHospital != null) {

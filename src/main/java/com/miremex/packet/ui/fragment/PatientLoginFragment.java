@@ -134,6 +134,7 @@ public class PatientLoginFragment extends TitleBarFragment implements View.OnCli
         titleBarBack.setOnClickListener(this);
         deleteImg.setOnClickListener(this);
         view.findViewById(R.id.register_tv).setOnClickListener(this);
+        view.findViewById(R.id.cancel_btn).setOnClickListener(this);
         AppConfig hospitalInfo = SystemInfoManager.getInstance().getCurrentSystemInfo();
         selectedHospital = hospitalInfo;
         if (hospitalInfo != null) {
