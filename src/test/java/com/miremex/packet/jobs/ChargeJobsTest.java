@@ -263,12 +263,7 @@ public class ChargeJobsTest extends AppTest {
         ScreenLauncher.openTitledPatientScreenA(RuntimeEnvironment.getApplication(), "卡上明细",
                 new com.google.gson.Gson().fromJson("{\"pid\":1,\"pat_name\":\"李四\"}", app.clinic.model.PatientProfile.class));
         FragmentHostActivity card = host(started());
-        RecyclerView moves = find(card.getWindow().getDecorView(), RecyclerView.class);
-        waitUntil(() -> {
-            moves.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-            moves.layout(0, 0, 1080, 4000);
-            return texts(moves).containsAll(List.of("消费类型：微信充值", "金额：50.00"));
-        });
+        waitUntil(() -> texts(rows(card)).containsAll(List.of("消费类型：微信充值", "金额：50.00")));
         app.manager.PatientManager.getInstance().clearPatient();
         FragmentHostActivity home = next(loginPatient());
         assertTrue(texts(home.findViewById(R.id.main_vr)).contains("卡上余额:  250.00"));
