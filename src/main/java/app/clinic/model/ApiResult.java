@@ -20,7 +20,7 @@ public class ApiResult extends EmptyModel {
     public boolean isSuccess() {
         // This is a case-sensitive exact match, so "t", "TRUE" or any other text counts as
         // failure.
-        return successFlag.equals("T");
+        return "T".equals(successFlag);
     }
 
 }
