@@ -1,12 +1,13 @@
 package app.common.lib.util;
 
+import java.security.SecureRandom;
 import java.util.Random;
 
 /**
  * Random digit strings, e.g. the SMS verification code.
  */
 public class RandomUtils {
-    private static final Random RANDOM = new Random();
+    private static final Random RANDOM = new SecureRandom();
 
     /** A code of length random decimal digits; leading zeros are kept. */
     public static String randomCode(int length) {
