@@ -196,7 +196,9 @@ public class SynthEngine implements TtsEngine {
         }
 
         TtsResult warning = StorageManager.getInstance().checkState();
-        assert (warning == null);
+        if (null != warning) {
+            return warning;
+        }
 
         EngineFactory.EngineHolder wrapper = null;
         ConfigBase textConfig = null;
