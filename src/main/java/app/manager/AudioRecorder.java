@@ -89,6 +89,7 @@ public class AudioRecorder {
             // filePath is set before prepare, so it names the file even when starting fails.
             filePath=file.getAbsolutePath();
             Log.e(org.greenrobot.eventbus.EventBus.TAG,"prepareAudio: "+filePath );
+            stopRecording();
             recorder=new MediaRecorder();                        //设置麦克风为音频源，编码为AAC
 
             recorder.setOutputFile(file.getAbsolutePath());
