@@ -49,8 +49,10 @@ public class SystemInfoManager extends PrefsStore {
      * Replaces the in-memory list and persists it as JSON. A null argument throws in addAll.
      */
     public void saveSystemInfos(ArrayList<AppConfig> systemInfos) {
-        this.systemInfos.clear();
-        this.systemInfos.addAll(systemInfos);
+        if (this.systemInfos != systemInfos) {
+            this.systemInfos.clear();
+            this.systemInfos.addAll(systemInfos);
+        }
         String json = new Gson().toJson(systemInfos);
         putString("KEY_SYSTEM_INFOS", json);
     }
