@@ -1,5 +1,6 @@
 package app.net;
 
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -54,7 +55,7 @@ public class NetworkClient {
 	private NetworkClient() {
 		OkHttpClient.Builder build = new OkHttpClient.Builder();
 		HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-		loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+		loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
 		build.addInterceptor(loggingInterceptor);
 		build.readTimeout(20, TimeUnit.SECONDS);
 		build.writeTimeout(15, TimeUnit.SECONDS);
@@ -90,16 +91,16 @@ public class NetworkClient {
 				RequestBody body = bodyBuilder.build();
 				requestBuilder.post(body);
 			} else {
-				// Joined unencoded in map iteration order, e.g. {a=1, b=x} gives "?a=1&b=x".
+				// Joined URL-encoded in map iteration order, e.g. {a=1, b=x} gives "?a=1&b=x".
 				StringBuilder paramBuilder = new StringBuilder();
 				for (String key : params.keySet()) {
 					String param = params.get(key);
 					if (param != null) {
 						if (paramBuilder.length() > 0)
 							paramBuilder.append("&");
-						paramBuilder.append(key);
+						paramBuilder.append(Uri.encode(key));
 						paramBuilder.append("=");
-						paramBuilder.append(param);
+						paramBuilder.append(Uri.encode(param));
 					}
 				}
 				if (paramBuilder.length() > 0)
