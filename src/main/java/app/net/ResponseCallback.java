@@ -33,8 +33,10 @@ class ResponseCallback implements Callback {
 	@Override
 	public void onResponse(Call call, okhttp3.Response response) throws IOException {
 		// Each outcome is posted to networkClient.handler before the subscriber is touched.
-		if (subscriber == null)
+		if (subscriber == null) {
+			response.close();
 			return;
+		}
 		// The body is read once. An empty body is passed on as the raw response, unparsed.
 		String json = response.body().string();
 		if (TextUtils.isEmpty(json)) {
