@@ -36,7 +36,7 @@ public class PeopleEditRequest extends RpcRequest {
         params.put("jianjie", people.getIntroduction());
         params.put("shangchang", people.getSpecialty());
         params.put("kanzheng_minute", people.getConsultMinutes() + "");
-        params.put("qianming_pic_url", people.getSignaturePicUrl() + "");
+        params.put("qianming_pic_url", people.getSignaturePicUrl() == null ? "" : people.getSignaturePicUrl() + "");
     }
 
     @Override
