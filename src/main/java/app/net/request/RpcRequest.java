@@ -52,12 +52,16 @@ public abstract class RpcRequest extends ApiRequest<GenericResponse> {
             response.setSuccess(resp.optBoolean("success"));
 
             JSONArray ja = resp.optJSONArray("resultset");
-            if (ja.length() > 0) {
+            if (ja == null) {
+                response.setSuccess(false);
+            } else if (ja.length() > 0) {
                 String json = ja.opt(0).toString();
                 EmptyModel result = parseEntity(gson, json);
                 response.setResult(result);
             }
         } catch (Exception e) {
+            response.setSuccess(false);
+            response.setErrorMessage(e.getMessage());
         }
 
         return response;
@@ -70,6 +74,9 @@ public abstract class RpcRequest extends ApiRequest<GenericResponse> {
             Type type = resolveType(cls);
             obj = gson.fromJson(body, type);
         } catch (Exception e) {
+            obj = new GenericResponse<T>();
+            obj.setSuccess(false);
+            obj.setErrorMessage(e.getMessage());
         }
 
         return obj;
