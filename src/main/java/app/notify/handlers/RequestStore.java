@@ -197,16 +197,20 @@ public class RequestStore extends app.event.EventSubscriber {
             if(value != null) {
                 GenericResponse r = (GenericResponse) value;
                 PatientCard patient = (PatientCard) r.getResult();
-                SimpleResponse en = patient;
-                r.setErrorMessage(en.getResultString());
-                // Same rule as the login branch: PatientManager is updated only on success, and a
-                // failure is stored with putValue and returns false.
-                if(en.isSuccess()) {
-                    PatientManager.getInstance().savePatient(patient);
-                    publish("PAT_INFO_CHANGE", en);
+                if(patient == null) {
+                    ToastUtil2.showToast("提交错误,请重试");
                 } else {
-                    putValue(key, r);
-                    return false;
+                    SimpleResponse en = patient;
+                    r.setErrorMessage(en.getResultString());
+                    // Same rule as the login branch: PatientManager is updated only on success, and a
+                    // failure is stored with putValue and returns false.
+                    if(en.isSuccess()) {
+                        PatientManager.getInstance().savePatient(patient);
+                        publish("PAT_INFO_CHANGE", en);
+                    } else {
+                        putValue(key, r);
+                        return false;
+                    }
                 }
             }
         }
