@@ -9,7 +9,7 @@ import app.manager.SystemInfoManager;
 import java.util.ArrayList;
 
 public class SharedListHandler extends EventSubscriber {
-    private static SharedListHandler instance;
+    private static volatile SharedListHandler instance;
     private String sharedListValue;
 
     private boolean matchesSharedList(String token) {
