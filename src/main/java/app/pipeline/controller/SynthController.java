@@ -83,6 +83,9 @@ public class SynthController {
         });
         synchronized (this) {
             tts = engine;
+            if (status != null && status == TextToSpeech.SUCCESS) {
+                context.getEngine().apply(engine);
+            }
         }
         return fault == null ? null : ErrorResultFactory.getInstance().create(fault);
     }
