@@ -92,8 +92,8 @@ public class OrderInfoAdapter extends ListAdapter<ClinicBranchInfo> {
                     // bound last, not the one bound when the request began.
                     float rev = CoordinateConverter.calculateLineDistance(
                             new DPoint(amapLocation.getLatitude(), amapLocation.getLongitude()), //定位点
-                            new DPoint(Double.parseDouble(order.getLongitude()),
-                                    Double.parseDouble(order.getLatitude())));
+                            new DPoint(Double.parseDouble(order.getLatitude()),
+                                    Double.parseDouble(order.getLongitude())));
                     // Above 1000 m the distance is shown in kilometres to one decimal, e.g. 2350 m
                     // as 2.4公里. Up to 1000 m it stays in metres, e.g. 850 m as 850.0米.
                     if (rev > 1000.0f) {
@@ -104,6 +104,8 @@ public class OrderInfoAdapter extends ListAdapter<ClinicBranchInfo> {
                     Log.i(tag, "距离: " + rev + "米   ");
                 } else {
                     //定位失败
+                    locationClient.stopLocation();
+                    locationClient.onDestroy();
                     Log.e("AmapError", "location Error, ErrCode:"
                             + amapLocation.getErrorCode() + ", errInfo:"
                             + amapLocation.getErrorInfo());
@@ -132,6 +134,10 @@ public class OrderInfoAdapter extends ListAdapter<ClinicBranchInfo> {
          * option is set on the client before the later setHttpTimeOut and setLocationCacheEnable calls change it.
          */
         private void startLocation() {
+            if (locationClient != null) {
+                locationClient.stopLocation();
+                locationClient.onDestroy();
+            }
             locationClient = new AMapLocationClient(getContext());
             locationClient.setLocationListener(locationListener);
             //初始化定位参数
