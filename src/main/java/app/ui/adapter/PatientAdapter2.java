@@ -134,10 +134,10 @@ public class PatientAdapter2 extends ListAdapter<PatientProfile> {
                 sexText2.setTextColor(getContext().getResources().getColor(R.color.common_orange));
             }
 
-            // Only the inherited phoneText is hidden, not registrationBtn. The flags never change
+            // Hides only the registration button. The flags never change
             // for a holder, so no branch restores visibility.
             if (hideRegistration) {
-                phoneText.setVisibility(View.GONE);
+                registrationBtn.setVisibility(View.GONE);
             }
             // Hides the whole button row, registration and history buttons alike.
             if (hideHistory) {
