@@ -40,14 +40,14 @@ public class PatientInfoMenuAdapter extends ListAdapter<MenuCase> {
         @SuppressLint("ResourceAsColor")
         @Override
         public void bindData(MenuCase data, int position) {
-            // With a null or empty path only the default icon is set. Name, colour and size are
-            // set only in the branch with a picture.
+            // The name is always set. With a null or empty path the default icon is set. Colour
+            // and size are set only in the branch with a picture.
+            menuNameText.setText(data.getCaseName());
             if(TextUtils.isEmpty(data.getPicturePath()))
                 menuIcon.setImageResource(R.drawable.ic_default);
             else {
                 ImageLoadUtils.loadImage(data.getPicturePath(), menuIcon);
-                menuNameText.setText(data.getCaseName());
-                menuNameText.setTextColor(R.color.common_black);
+                menuNameText.setTextColor(menuNameText.getResources().getColor(R.color.common_black));
                 // setTextSize(float) uses scaled pixels, so this is 20sp.
                 menuNameText.setTextSize(20);
             }
