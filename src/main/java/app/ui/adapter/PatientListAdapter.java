@@ -48,11 +48,8 @@ public class PatientListAdapter extends BaseAdapter {
         // lint suppression.
         View view = LayoutInflater.from(context).inflate(R.layout.pat_listview, parent, false);
         TextView tv = view.findViewById(R.id.pat_tv);
-        // Each row shows every name in the list, each followed by three spaces: names A and B give
-        // "A   B   ".
-        for (int i = 0; i < items.size(); i++) {
-            tv.append(items.get(i).getPatientName() + "   ");
-        }
+        // Each row shows the name of the patient at its own position.
+        tv.setText(items.get(position).getPatientName());
         return view;
     }
 }

@@ -100,7 +100,7 @@ public class BookingJobsTest extends AppTest {
         ListView patients = controller.get().findViewById(R.id.pat_list);
         ListView rooms = controller.get().findViewById(R.id.zhenshi_list);
         waitUntil(() -> patients.getAdapter() != null && patients.getAdapter().getCount() == 1);
-        assertEquals("[李四   ]", texts(patients).toString());
+        assertEquals("[李四]", texts(patients).toString());
         // a registration made meanwhile shows when the timer refreshes the screen
         registerToday(1);
         waitUntil(() -> patients.getAdapter().getCount() == 2);
