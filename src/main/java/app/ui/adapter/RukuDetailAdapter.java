@@ -50,7 +50,7 @@ public class RukuDetailAdapter extends ListAdapter<StockItemRecord> {
             // Appending to "" makes the count a CharSequence, so setText never reads it as a
             // string resource id.
             countPriceText.setText(data.getCodeItemCount() + "");
-            rukuPriceText.setText(data.getCodeItemPihao());
+            rukuPriceText.setText(String.format("%.2f", rukuPrice));
             // Two decimals in the default locale: 3.5 shows "3.50", or "3,50" where a comma is the
             // decimal separator.
             priceSumText.setText(String.format("%.2f", rukuSum));

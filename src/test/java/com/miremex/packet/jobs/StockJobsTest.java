@@ -206,6 +206,7 @@ public class StockJobsTest extends StaffScreenTest {
         List<String> shown = texts(rows(detail));
         assertTrue(shown.toString(), shown.contains(no));
         assertTrue(shown.toString(), shown.contains("500"));
+        assertTrue(shown.toString(), shown.contains("0.12"));
         assertTrue(shown.toString(), shown.contains("供应商：同仁饮片厂"));
         assertTrue(shown.toString(), shown.contains("总价：60.0"));
         assertTrue(shown.toString(), shown.contains("确认人：管理员"));
