@@ -64,10 +64,10 @@ public class StockAdapter2 extends ListAdapter<JobTitleInfo> {
         @Override
         public void bindData(JobTitleInfo data, final int position) {
 
-            int id = data.getJobTitleId();
+            String id = String.valueOf(data.getJobTitleId());
 
-            if (data.getJobTitleId() < 10 || data.getJobTitleId() > 0) {
-                id = Integer.parseInt("0" + data.getJobTitleId());
+            if (data.getJobTitleId() < 10 && data.getJobTitleId() > 0) {
+                id = "0" + data.getJobTitleId();
             }
             // Id and name are joined by a fixed run of spaces.
             contentTv.setText(id + "       " + data.getJobTitleName());
