@@ -66,14 +66,14 @@ public class StockSwipeAdapter extends ListAdapter<CityInfo> {
         public void bindData(final CityInfo item, int position) {
             // The animation is loaded and set again on every bind.
             swipeMenu.setAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.zidian_anim));
-            int cityId = item.getCityId();
+            String cityId = String.valueOf(item.getCityId());
 
-            if (item.getCityId() < 10 || item.getCityId() > 0) {
-                cityId = Integer.parseInt("0" + item.getCityId());
+            if (item.getCityId() < 10 && item.getCityId() > 0) {
+                cityId = "0" + item.getCityId();
             }
 
-            // The id is appended as an int, then spaces and the name. For example, 5 and a name
-            // give "5", seven spaces, then the name.
+            // The id is appended, with a leading zero when it is 1 to 9, then spaces and the name.
+            // For example, 5 and a name give "05", seven spaces, then the name.
             StringBuilder tempBuilder = new StringBuilder()
                     .append(cityId)
                     .append("       ").append(item.getCityName());
