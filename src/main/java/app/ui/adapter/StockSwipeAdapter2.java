@@ -59,10 +59,9 @@ public class StockSwipeAdapter2 extends ListAdapter<CountryInfo> {
         public void bindData(CountryInfo content, int position) {
             // The animation is loaded and set again on each bind.
             swipeMenu.setAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.zidian_anim));
-            int id = content.getCountryId();
-            if ((content.getCountryId()<10||content.getCountryId()>0)) {
-                String str = "0"+content.getCountryId();
-                id=Integer.parseInt(str);
+            String id = String.valueOf(content.getCountryId());
+            if ((content.getCountryId()<10&&content.getCountryId()>=0)) {
+                id = "0"+content.getCountryId();
             }
             // Row text is the id, nine spaces, then the country name.
             StringBuilder stringBuilder = new StringBuilder();
