@@ -62,12 +62,12 @@ public class SwipeCallAdapter extends ListAdapter<FrequencyItem> {
         public void bindData(FrequencyItem item, int position) {
             // 设置侧滑动画
             swipeMenuLayout.setAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.zidian_anim));
-            int displayId;
-            if (item.getPinciId() < 10 || item.getPinciId() > 0) {
-                displayId = Integer.parseInt("0" + item.getPinciId());
+            String displayId;
+            if (item.getPinciId() < 10 && item.getPinciId() > 0) {
+                displayId = "0" + item.getPinciId();
 
             } else {
-                displayId = item.getPinciId();
+                displayId = String.valueOf(item.getPinciId());
             }
 
             // The row text is the display id, seven spaces, then the item name.
