@@ -61,9 +61,9 @@ public class SwipeCountAdapter extends ListAdapter<Province> {
         public void bindData(final Province data, final int position) {
             // Attaches a fresh animation instance on every bind.
             swipeLayout.setAnimation(AnimationUtils.loadAnimation(getContext(),R.anim.zidian_anim));
-            int id = data.getProvinceId();
-            if (data.getProvinceId() < 10 || data.getProvinceId() > 0) {
-                id = Integer.parseInt("0"+ data.getProvinceId() );
+            String id = String.valueOf(data.getProvinceId());
+            if (data.getProvinceId() < 10 && data.getProvinceId() > 0) {
+                id = "0"+ data.getProvinceId();
             }
 
             // Id and name are joined by a fixed run of spaces.
