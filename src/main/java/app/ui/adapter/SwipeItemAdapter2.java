@@ -65,11 +65,11 @@ public class SwipeItemAdapter2 extends ListAdapter<VoucherInfo> {
         public void bindData(VoucherInfo item, int position) {
             // 设置侧滑动画
             swipeMenuLayout.setAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.zidian_anim));
-            int displayId;
-            if (item.getVoucherId() < 10 || item.getVoucherId() > 0) {
-                displayId = Integer.parseInt("0" + item.getVoucherId());
+            String displayId;
+            if (item.getVoucherId() < 10 && item.getVoucherId() >= 0) {
+                displayId = "0" + item.getVoucherId();
             } else {
-                displayId = item.getVoucherId();
+                displayId = String.valueOf(item.getVoucherId());
             }
 
             // The row text is the display id, seven spaces, then the voucher name.
