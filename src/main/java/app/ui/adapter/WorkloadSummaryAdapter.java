@@ -58,6 +58,9 @@ public class WorkloadSummaryAdapter extends ListAdapter<FeeClassSum> {
             if (item.getFeeClass().equals("实收总计") || item.getFeeClass().equals("折扣总计") || item.getFeeClass().equals("应收总计")) {
                 nameText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 valueText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+            } else {
+                nameText.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+                valueText.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             }
         }
     }
