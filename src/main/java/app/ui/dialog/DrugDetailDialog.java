@@ -193,7 +193,12 @@ public class DrugDetailDialog extends Dialog {
                 batch.getQuantity() <= 0 || daysEdit.getText().toString().equals("")) {
             return;
         }
-        double dosage = Double.parseDouble(amountEdit.getText().toString());
+        double dosage;
+        try {
+            dosage = Double.parseDouble(amountEdit.getText().toString());
+        } catch (NumberFormatException e) {
+            return;
+        }
         int count = batch.getQuantity();
         // Days must be a whole number. Integer.parseInt throws on text such as "1.5".
         int day = Integer.parseInt(daysEdit.getText().toString());
