@@ -2,6 +2,7 @@ package app.ui.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -20,6 +21,7 @@ public class VoiceDialog {
     private RelativeLayout bgLayout;
     private RelativeLayout bgLayout2;
     private TextView textView2;
+    private Drawable textView2Bg;
 
     private Context context;
 
@@ -79,6 +81,7 @@ public class VoiceDialog {
 
         bgLayout2 = (RelativeLayout) v.findViewById(R.id.dm_rl_bg2);
         textView2 = (TextView) v.findViewById(R.id.dm_tv_txt2);
+        textView2Bg = textView2.getBackground();
 
         dialog.show();
     }
@@ -97,6 +100,7 @@ public class VoiceDialog {
 
             bgLayout2.setBackgroundResource(R.drawable.yuyin_gantanhao);
             textView2.setText(R.string.time_too_short);
+            textView2.setBackgroundDrawable(textView2Bg);
         }
     }
 
