@@ -16,7 +16,7 @@ public class WxApiManager {
     private static WxApiManager instance;
 
     private WxApiManager(Context context) {
-        context.getApplicationContext();
+        context = context.getApplicationContext();
         api = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID");
     }
 
