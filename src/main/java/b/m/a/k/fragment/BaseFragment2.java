@@ -137,6 +137,7 @@ public abstract class BaseFragment2 extends Fragment implements
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        dismissLoadingDialog();
         hideStateLayout();
         // A recreated view must wait for a fresh visibility signal before loading again.
         viewCreated = false;
