@@ -125,12 +125,13 @@ public class ConversationFragment extends TitleBarFragment {
         popDialogAdapter.setDataSource(popMenuActions);
 
         // x and y are cut down to whole pixels.
-        popupWindow = PopWindowUtil.popupWindow(popView, rootView, (int) x, (int) y);
+        final PopupWindow shownWindow = PopWindowUtil.popupWindow(popView, rootView, (int) x, (int) y);
+        popupWindow = shownWindow;
         //10s后自动消失
         rootView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                popupWindow.dismiss();
+                shownWindow.dismiss();
             }
         }, 10 * 1000);
     }
