@@ -240,10 +240,11 @@ public class App extends BaseApplication {
         @Override
         public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
             DemoLog.logInfo(TAG, "onActivityCreated bundle: " + savedInstanceState);
-            // A non-null bundle means the activity is being restored from saved state. The app
-            // then restarts from SplashActivity. startActivity here runs on the Application
-            // context, so it needs FLAG_ACTIVITY_NEW_TASK.
-            if (savedInstanceState != null) {
+            // A non-null bundle, other than after a configuration change, means the activity is
+            // being restored from saved state. The app then restarts from SplashActivity.
+            // startActivity here runs on the Application context, so it needs
+            // FLAG_ACTIVITY_NEW_TASK.
+            if (savedInstanceState != null && !changingConfigs) {
                 Intent intent = new Intent(activity, SplashActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
@@ -294,8 +295,11 @@ public class App extends BaseApplication {
             // When the last started activity stops, the app is in the background. The unread total
             // is sent with doBackground. The listener and watcher are added here so new messages
             // raise notifications and badge updates, and they are removed again in
-            // onActivityStarted.
-            if (--startedCount == 0) {
+            // onActivityStarted. A stop for a configuration change does not count.
+            // Records whether the activity that just stopped is being recreated for a
+            // configuration change, such as a rotation.
+            changingConfigs = activity.isChangingConfigurations();
+            if (--startedCount == 0 && !changingConfigs) {
                 DemoLog.logInfo(TAG, "application enter background");
                 int unreadCount = ConversationManagerKit.getInstance().getUnreadTotal();
                 V2TIMManager.getOfflinePushManager().doBackground(unreadCount, new V2TIMCallback() {
@@ -313,9 +317,6 @@ public class App extends BaseApplication {
                 TUIKit.addIMEventListener(imListener);
                 ConversationManagerKit.getInstance().addUnreadWatcher(unreadWatcher);
             }
-            // Records whether the activity that just stopped is being recreated for a
-            // configuration change, such as a rotation.
-            changingConfigs = activity.isChangingConfigurations();
         }
 
         @Override
