@@ -57,6 +57,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
     private Dialog dialog;
 
     private boolean loggedIn;
+    private CountDownTimer timer;
     /**
      * 隐私政策
      */
@@ -263,7 +264,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
             vp.setVisibility(View.GONE);
             // Only onFinish matters: navigation happens 2500 ms after start. The 500 ms ticks do
             // nothing.
-            new CountDownTimer(2500, 500) {
+            timer = new CountDownTimer(2500, 500) {
                 @Override
                 public void onTick(long millisUntilFinished) {
 
@@ -289,6 +290,14 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
         //初始化应用
         App.getInstance().onStartup();
         SharedListHandler.getInstance().setSharedList("");
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
