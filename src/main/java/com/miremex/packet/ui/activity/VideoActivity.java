@@ -34,6 +34,7 @@ public class VideoActivity extends AppCompatActivity {
             if (flag == 1) {
                 MediaController mc = new MediaController(this);
                 mc.setVisibility(View.GONE);
+                videoView.setMediaController(null);
             }
         } else { // 本地视频源
             videoView.setVideoPath(path);
