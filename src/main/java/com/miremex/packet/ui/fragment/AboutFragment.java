@@ -158,8 +158,10 @@ public class AboutFragment extends TitleBarFragment implements View.OnClickListe
             return true;
         }else if(presenter.matchesFirst(key)){
             List<AboutInfo> list = ((GenericResponse<List<AboutInfo>>)value).getResult();
-            // Assumes at least one AboutInfo. An empty list throws here.
-            aboutView.setText(list.get(0).getAbout());
+            // An empty result leaves the about text as it was.
+            if(list.size() != 0){
+                aboutView.setText(list.get(0).getAbout());
+            }
             return true;
         }
         return super.onValueReplaced(key, value);
