@@ -3,6 +3,7 @@ package com.miremex.packet.ui.fragment;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -70,9 +71,9 @@ public class AccountDetailFragment extends TitleBarListFragment<ChargeItem> {
         chargeInfo = (ChargeRecord2) getArguments().get("EXTRA_NAME_CHARGEINFO");
 
         View headerView = LayoutInflater.from(getContext()).inflate(R.layout.account_header_view, null);
-        addFooterView(headerView);
+        addHeaderView(headerView);
         View footerView = LayoutInflater.from(getContext()).inflate(R.layout.account_footer_view, null);
-        addHeaderView(footerView);
+        addFooterView(footerView);
         //绘制基本信息显示
         patientNameView = headerView.findViewById(R.id.pat_name_account);
         patientTelView = headerView.findViewById(R.id.pat_tel_account);
@@ -123,13 +124,17 @@ public class AccountDetailFragment extends TitleBarListFragment<ChargeItem> {
 
     public void printReceipt() {
 
+        if (currentItem == null || itemList == null) {
+            return;
+        }
         // Printing runs on its own thread. Looper.prepare gives it a message queue so dialogs can
-        // be built here. Looper.loop is reached on every path and blocks the thread from then on.
+        // be built here. Looper.loop then runs until the shown dialog is dismissed.
         Thread thread = new Thread() {
             @SuppressLint("DefaultLocale")
             @Override
             public void run() {
                 Looper.prepare();
+                final Looper looper = Looper.myLooper();
                 // Only status 1 sends the receipt. Other known codes show a matching message, and
                 // unlisted codes show nothing. getPrinterStatus is called again for each branch,
                 // so the compared value can change between checks.
@@ -137,6 +142,7 @@ public class AccountDetailFragment extends TitleBarListFragment<ChargeItem> {
                     CommonDialog dialog = new CommonDialog(getContext(),
                             "提示！", "打印机状态：打印中！", true, () -> {
                     });
+                    dialog.setOnDismissListener(d -> looper.quitSafely());
                     dialog.show();
 
                     // Totals and header fields come from currentItem, which is set only after a
@@ -224,7 +230,7 @@ public class AccountDetailFragment extends TitleBarListFragment<ChargeItem> {
                     // The markup is joined as header, item rows, then footer, and the footer ends
                     // with the line feeds and the cut tag.
                     str += receipt;
-                    str += gpwordList;
+                    str += TextUtils.join("", gpwordList);
                     str += gpword2;
 
                     // The whole receipt goes out as a single message.
@@ -261,11 +267,12 @@ public class AccountDetailFragment extends TitleBarListFragment<ChargeItem> {
                                 "提示！", "打印机状态：离线！", true, () -> {
                         });
                     } else {
-                        // For an unlisted status no dialog is shown, but the loop still starts
+                        // For an unlisted status no dialog is shown, so the looper is quit
                         // before returning.
-                        Looper.loop();
+                        looper.quitSafely();
                         return;
                     }
+                    dialog.setOnDismissListener(d -> looper.quitSafely());
                     dialog.show();
                 }
                 Looper.loop();
@@ -312,7 +319,7 @@ public class AccountDetailFragment extends TitleBarListFragment<ChargeItem> {
 
                 //门诊信息
                 clinicNameView.setText(currentItem.getTitle());
-                clinicAddView.setText(UserManager.getInstance().getUserName());
+                clinicAddView.setText(currentItem.getMenzhenAddress());
                 clinicTelView.setText(currentItem.getMenzhenTel());
                 discountView.setText(String.format("%.2f", feeDiscount));
                 // Unlike the other amounts this is not formatted, e.g. 100.0 - 15.0 shows as
