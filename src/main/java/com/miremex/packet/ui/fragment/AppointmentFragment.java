@@ -106,9 +106,9 @@ public class AppointmentFragment extends TitleBarListFragment<ClinicBranchInfo> 
         } else if (registerPresenter.matchesQueryFirst(key)) {
             // Only the first ApiResult is read; a null result shows no message.
             GenericResponse<List<ApiResult>> result = (GenericResponse<List<ApiResult>>) value;
-            if (result.getResult() != null) {
+            if (result.getResult() != null && !result.getResult().isEmpty()) {
                 ApiResult patOrderRegister = result.getResult().get(0);
-                ToastUtil2.showMessage(patOrderRegister.isSuccess() ? "patOrderRegister.getRet_string()" : patOrderRegister.getReturnString());
+                ToastUtil2.showMessage(patOrderRegister.getReturnString());
             }
         }
 
