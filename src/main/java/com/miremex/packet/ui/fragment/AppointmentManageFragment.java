@@ -72,8 +72,9 @@ public class AppointmentManageFragment extends DateRangeSearchFragment<Appointme
             if (isAdapterEmpty()) {
 
                 showLoading("该日期或搜索范围内没有数据哦~");
+            } else {
+                hideStateLayout();
             }
-            hideStateLayout();
 
 
             return true;
