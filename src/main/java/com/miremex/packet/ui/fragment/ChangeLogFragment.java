@@ -36,7 +36,7 @@ public class ChangeLogFragment extends TitleBarListFragment<LoginLogRecord> {
         TextView name = head.findViewById(R.id.item_my_patient_name_tv);
         TextView phone = head.findViewById(R.id.item_my_patient_phone_tv);
         TextView age = head.findViewById(R.id.item_my_patient_age_tv);
-        TextView pid = head.findViewById(R.id.item_my_patient_age_tv);
+        TextView pid = head.findViewById(R.id.item_my_patient_pid_tv);
         TextView sex = head.findViewById(R.id.item_my_patient_sex_tv);
         TextView card = head.findViewById(R.id.card_no);
         TextView yb_card = head.findViewById(R.id.yb_card);
