@@ -194,8 +194,6 @@ public class CompleteInfoFragment extends TitleBarFragment implements View.OnCli
                 ToastUtil2.showToast(result.getResultString());
                 if (result.isSuccess()) {
                     finishActivity();
-                } else {
-                    ToastUtil2.showToast(result.getResultString());
                 }
             } else {
                 ToastUtil2.showToast("参数错误, 请稍后再试!");
@@ -310,13 +308,17 @@ public class CompleteInfoFragment extends TitleBarFragment implements View.OnCli
                 String outpatientPhone = outpatientPhoneEt.getText().toString().trim();
                 String outpatientIntro = outpatientIntroEt.getText().toString().trim();
                 int userType = UserManager.getInstance().getUserType();
+                final String[] images = {image1Path, logo1Path, logo2Path, logo3Path, payWxImagePath, payAlpayImagePath};
+                String[] storedImages = userInfo == null ? new String[images.length] : new String[]{userInfo.getPic0(),
+                        userInfo.getPic1(), userInfo.getPic2(), userInfo.getPic3(), userInfo.getPicWeixin(), userInfo.getPicZhifubao()};
                 ArrayList<String> imagePaths = new ArrayList<>();
-                imagePaths.add(image1Path);
-                imagePaths.add(logo1Path);
-                imagePaths.add(logo2Path);
-                imagePaths.add(logo3Path);
-                imagePaths.add(payWxImagePath);
-                imagePaths.add(payAlpayImagePath);
+                final ArrayList<Integer> localIndexes = new ArrayList<>();
+                for (int i = 0; i < images.length; i++) {
+                    if (!TextUtils.isEmpty(images[i]) && !images[i].equals(storedImages[i])) {
+                        imagePaths.add(images[i]);
+                        localIndexes.add(i);
+                    }
+                }
                 if (imagePaths.isEmpty()) {
                     presenter.loadVisitRecord(userType + "", name, account, phone, introducerId, image1Path, logo1Path, logo2Path,
                             logo3Path, payWxImagePath, payAlpayImagePath, outpatientAddress, outpatientPhone, email,
@@ -327,9 +329,12 @@ public class CompleteInfoFragment extends TitleBarFragment implements View.OnCli
                     ImageUploader.upload(imagePaths, new ImageUploader.ImageUploadCallback() {
                         @Override
                         public void onSuccess(List<String> urlList) {
-                            presenter.loadVisitRecord(userType + "", name, account, phone, finalIntroducerId, TextConvertUtils.toFullImageUrl(urlList.get(0)),
-                                    TextConvertUtils.toFullImageUrl(urlList.get(1)), TextConvertUtils.toFullImageUrl(urlList.get(2)), TextConvertUtils.toFullImageUrl(urlList.get(3)),
-                                    TextConvertUtils.toFullImageUrl(urlList.get(4)), TextConvertUtils.toFullImageUrl(urlList.get(5)), outpatientAddress,
+                            for (int i = 0; i < localIndexes.size(); i++) {
+                                images[localIndexes.get(i)] = TextConvertUtils.toFullImageUrl(urlList.get(i));
+                            }
+                            presenter.loadVisitRecord(userType + "", name, account, phone, finalIntroducerId, images[0],
+                                    images[1], images[2], images[3],
+                                    images[4], images[5], outpatientAddress,
                                     outpatientPhone, email, outpatientIntro, showPasswordTip);
                         }
 
