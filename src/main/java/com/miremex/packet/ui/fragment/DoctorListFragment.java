@@ -219,7 +219,7 @@ public class DoctorListFragment extends TitledListFragment<DoctorProfile> implem
 	protected void loadData() {
 
 		// 获取当前分店
-		if (doctors.size() == 0) {
+		if (doctors.size() == 0 || prefs.getInt("fendian_id", -1) >= 0) {
 
 			final int branchId = prefs.getInt("fendian_id", -1);
 			final String branchName = prefs.getString("fendian_name", "");
