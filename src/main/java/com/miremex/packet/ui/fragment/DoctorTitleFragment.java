@@ -80,7 +80,7 @@ public class DoctorTitleFragment extends SearchBaseFragment<JobTitleInfo> {
 
     @Override
     protected void search(String query) {
-      presenter18.loadFullName(args.getAppCode(),"");
+      presenter18.loadFullName(args.getAppCode(),query);
     }
 
     @Override
