@@ -80,7 +80,7 @@ public class FeeItemEditFragment extends TitleBarFragment {
             String subRoomString = subRoomView.getText().toString().trim();
 
             // Checks run in field order and stop at the first empty field, so only one toast
-            // shows. The unit has no check here.
+            // shows. The price and unit are checked after these.
             if (TextUtils.isEmpty(drugName)) {
                 ToastUtil2.show("请输入项目名称！");
             } else if (TextUtils.isEmpty(drugGuiGe)) {
@@ -96,16 +96,25 @@ public class FeeItemEditFragment extends TitleBarFragment {
                 // been set along with it, by a picker binder or by fillForm.
                 int classCode = ((FeeCategory) categoryView.getTag()).getFeeClassId();
                 int subCode = ((StorageLocation) subRoomView.getTag()).getKufangId();
+                Double price;
+                try {
+                    price = Double.valueOf(drugPriceString);
+                } catch (NumberFormatException e) {
+                    ToastUtil2.show("请输入正确的单价！");
+                    return;
+                }
+                if (!(unitView.getTag() instanceof UnitInfo)) {
+                    ToastUtil2.show("请选择单位！");
+                    return;
+                }
                 if (drug == null) {
                     drug = new Medicine();
                 }
-                // A price Double.valueOf cannot parse, or a unit view with no tag, throws here and
-                // is swallowed. Nothing is saved and no toast shows, but setters that already ran
-                // keep their values on drug.
+                // The price and unit were checked above, before drug is changed.
                 try {
                     drug.setName(drugName);
                     drug.setGuige(drugGuiGe);
-                    drug.setPrice(Double.valueOf(drugPriceString));
+                    drug.setPrice(price);
                     drug.setCls(classCode);
                     drug.setKufangCls(subCode);
                     drug.setUnit(((UnitInfo) unitView.getTag()).getUnitName());
