@@ -146,5 +146,6 @@ public class GuaHaoDaPingActivity extends FragmentActivity implements DataListen
     protected void onDestroy() {
         super.onDestroy();
         stopTimer();
+        handler.removeCallbacksAndMessages(null);
     }
 }
