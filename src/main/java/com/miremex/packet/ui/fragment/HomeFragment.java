@@ -105,18 +105,19 @@ public class HomeFragment extends TitledListFragment<SettlementSummary> implemen
         TextView yibaoNo = headerView.findViewById(R.id.pat_yibao_no);
         TextView yibaoYue = headerView.findViewById(R.id.pat_yibao_no_yue);
         TextView phone = headerView.findViewById(R.id.pat_phone);
-        // Unlike refreshHeader, this assumes a patient is set. A null patient throws on the next
-        // line.
+        // Like refreshHeader, the patient fields are filled only when a patient is set.
         PatientCard patientInfo = PatientManager.getInstance().getPatient();
-        sex.setText("性       别:  " + patientInfo.getSex());
-        age.setText("年       龄:  " + patientInfo.getPatientAge());
-        zifeiNo.setText("自费卡号:  " + patientInfo.getPayCardNo());
-        // Formats with the default locale. For example, 12.5 gives "12.50", or "12,50" where a
-        // comma is the decimal mark.
-        zifeiYue.setText("卡上余额:  " + String.format("%.2f", patientInfo.getPayCardAmount()));
-        yibaoNo.setText("医保卡号:  " + patientInfo.getInsuranceCardNo());
-        yibaoYue.setText("看病次数:  " + patientInfo.getTreatmentCount());
-        phone.setText("手机号码:  " + patientInfo.getTelephone());
+        if (patientInfo != null) {
+            sex.setText("性       别:  " + patientInfo.getSex());
+            age.setText("年       龄:  " + patientInfo.getPatientAge());
+            zifeiNo.setText("自费卡号:  " + patientInfo.getPayCardNo());
+            // Formats with the default locale. For example, 12.5 gives "12.50", or "12,50" where a
+            // comma is the decimal mark.
+            zifeiYue.setText("卡上余额:  " + String.format("%.2f", patientInfo.getPayCardAmount()));
+            yibaoNo.setText("医保卡号:  " + patientInfo.getInsuranceCardNo());
+            yibaoYue.setText("看病次数:  " + patientInfo.getTreatmentCount());
+            phone.setText("手机号码:  " + patientInfo.getTelephone());
+        }
         recyclerView.setBackgroundColor(Color.WHITE);
         announcementLayout.setOnClickListener(this);
         queue_layout.setOnClickListener(this);
