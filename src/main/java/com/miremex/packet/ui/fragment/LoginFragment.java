@@ -301,12 +301,12 @@ public class LoginFragment extends TitleBarFragment implements View.OnClickListe
                         editor.putBoolean("remember_username", true);
                         editor.putString("username", name);
                     } else {
-                        editor.clear();
+                        editor.remove("remember_username").remove("username");
                     }
                     if (agreementCheck.isChecked()) {
                         editor.putBoolean("remember_xieyi", true);
                     }else {
-                        editor.clear();
+                        editor.remove("remember_xieyi");
                     }
                     editor.apply();
                     this.presenter.login(name, password);
