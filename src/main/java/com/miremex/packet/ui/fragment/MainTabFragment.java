@@ -118,6 +118,9 @@ public class MainTabFragment extends BaseFragment2 implements View.OnClickListen
     public boolean onValueReplaced(String key, Object value) {
         if (tabPresenter.matchesSecond(key)) {
             GenericResponse<List<UpdateInfo>> child = (GenericResponse<List<UpdateInfo>>) value;
+            if (child.getResult().isEmpty()) {
+                return true;
+            }
              selectedHospital = child.getResult().get(0);
             UpdateChecker.getInstance().checkUpdate(getActivity(),selectedHospital);
             return true;
