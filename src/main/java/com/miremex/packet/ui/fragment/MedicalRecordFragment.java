@@ -94,18 +94,17 @@ public class MedicalRecordFragment extends TitleBarFragment {
             }else {
                 chiefComplaintEdit.setText(medicalRecord2.getChiefComplaint());
             }
-            // TCM diagnosis one is set again from the draft a few lines below, and that later call
-            // decides what shows. When prescriptionValue is non-empty, symptoms stay unfilled.
+            // A non-empty prescriptionValue takes priority over the draft's TCM diagnosis one.
+            symptomEdit.setText(medicalRecord2.getSymptoms());
             if(!prescriptionValue.equals("")){
                 tcmDiagnosisOneEdit.setText(prescriptionValue);
             }else {
-                symptomEdit.setText(medicalRecord2.getSymptoms());
+                tcmDiagnosisOneEdit.setText(medicalRecord2.getTcmDiagnosis1());
             }
             medicalHistoryEdit.setText(medicalRecord2.getPresentIllness());
             personalHistoryEdit.setText(medicalRecord2.getPersonalHistory());
             familyHistoryEdit.setText(medicalRecord2.getFamilyHistory());
             pastHistoryEdit.setText(medicalRecord2.getPastHistory());
-            tcmDiagnosisOneEdit.setText(medicalRecord2.getTcmDiagnosis1());
             tcmDiagnosisTwoEdit.setText(medicalRecord2.getTcmDiagnosis2());
             tcmDiagnosisThreeEdit.setText(medicalRecord2.getTcmDiagnosis3());
             xiyiDiagnosisOneEdit.setText(medicalRecord2.getWesternDiagnosis1());
