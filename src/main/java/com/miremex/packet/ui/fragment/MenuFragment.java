@@ -229,7 +229,9 @@ public class MenuFragment extends TitleBarListFragment<SettlementSummary> {
         }
         // The fixed id 2 is sent together with the parent menu's identifier.
         idRequestHandler.setIdRequest(2, menuNameIdentifier);
-        requestStore.submitForm(UserManager.getInstance().getUserNickname() + "请求" + menuItem.getMenuName(), SystemInfoManager.getInstance().getDeviceModel());
+        if (menuItem != null) {
+            requestStore.submitForm(UserManager.getInstance().getUserNickname() + "请求" + menuItem.getMenuName(), SystemInfoManager.getInstance().getDeviceModel());
+        }
     }
 
     @Override
