@@ -105,7 +105,7 @@ public class NewTemplateFragment extends TitleBarFragment {
                 ToastUtil2.show("请输入模板名称！");
                 return;
             }
-            templatePresenter.loadInsertPrescriptionTemp(diagnose, symptom, "1", String.format(name, ""), "1", "1", prescriptionBuilder.toString(), "1", "0", "0", "", 0);
+            templatePresenter.loadInsertPrescriptionTemp(diagnose, symptom, "1", name, "1", "1", prescriptionBuilder.toString(), "1", "0", "0", "", 0);
             dialog.dismiss();
         });
         cancelBtn.setOnClickListener(v -> dialog.dismiss());
