@@ -263,7 +263,7 @@ public class OnlineBookingFragment extends TitleBarFragment implements View.OnCl
             GenericResponse<List<DoctorSchedule>> response = (GenericResponse<List<DoctorSchedule>>) value;
 
             if (response.getResult() != null) {
-                dateList.clear();
+                dateItems.clear();
                 dateItems.addAll(response.getResult());
 
                 // A new adapter is made for each response. Its click listener looks dates up by
