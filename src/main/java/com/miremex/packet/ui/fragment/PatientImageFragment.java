@@ -23,6 +23,7 @@ import app.event.PagedListController;
 import com.miremex.packet.R;
 import com.mk.core.ui.widget.ListAdapter;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
@@ -128,7 +129,15 @@ public class PatientImageFragment extends TitleBarListFragment<ImageInfo> {
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         InputStream inputStream = getResources().openRawResource(R.mipmap.ic_launcher);
-        Drawable drawable = BitmapDrawable.createFromStream(inputStream,null);
+        Drawable drawable;
+        try {
+            drawable = BitmapDrawable.createFromStream(inputStream,null);
+        } finally {
+            try {
+                inputStream.close();
+            } catch (IOException ignored) {
+            }
+        }
         image.setImageDrawable(drawable);
         return image;
     }
