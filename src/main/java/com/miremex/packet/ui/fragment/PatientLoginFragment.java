@@ -207,7 +207,8 @@ public class PatientLoginFragment extends TitleBarFragment implements View.OnCli
         if (loginPresenter.hasPatient(key)) {
             ToastUtil2.show(R.string.toast_login_success);
             String patientName = PatientManager.getInstance().getPatientName();
-            loginPresenter.submitForm(patientName + "登录到" + selectedHospital.getAppName() + "服务器", SystemInfoManager.getInstance().getSystemKey());
+            String hospitalName = selectedHospital != null ? selectedHospital.getAppName() : "";
+            loginPresenter.submitForm(patientName + "登录到" + hospitalName + "服务器", SystemInfoManager.getInstance().getSystemKey());
             final String sig = UserSigGenerator.generate(patientName);
             TUIKit.login(patientName, sig, new IUIKitCallBack() {
                 @Override
@@ -251,7 +252,6 @@ public class PatientLoginFragment extends TitleBarFragment implements View.OnCli
                 } else {
                     SharedPreferences.Editor editor = preferences.edit();
                     editor.putString("patname", userName);
-                    editor.clear();
                     editor.apply();
                     loginPresenter.loadPatient(userName, userPassword);
                 }
