@@ -110,9 +110,8 @@ public class PerformanceDetailFragment extends DateRangeFragment<FeeClassSum> {
             return true;
         } else if (presenter.matchesChargeMemo(key)) {
             GenericResponse<List<DoctorFeeSummary>> response = (GenericResponse<List<DoctorFeeSummary>>) value;
-            // An empty result is skipped. A non-empty one must have more than position entries, or
-            // get(position) throws.
-            if (response.getResult().size() > 0) {
+            // A result with no entry at position is skipped.
+            if (response.getResult().size() > position) {
                 selectedItem = response.getResult().get(position);
                 // Each detail response starts loadDetail for the chosen doctor, using the caller's
                 // time range.
