@@ -188,10 +188,10 @@ public class PrescriptionEntryFragment extends TitleBarFragment {
      * 检查数据是否加载完成
      */
     private void checkDataReady() {
-        // The row step runs before the readiness checks, so it happens on every call while a
-        // category is set and no prescription was passed in.
+        // The row step runs before the readiness checks, so it happens on a call while a
+        // category is set, no prescription was passed in and no row exists yet.
         if (categoryType != 0){
-            if (prescription == null) {
+            if (prescription == null && prescriptionLayout.getChildCount() == 0) {
                 // 添加一行处方
                 addPrescriptionRow();
             }
@@ -247,6 +247,7 @@ public class PrescriptionEntryFragment extends TitleBarFragment {
                     if (item instanceof PrescriptionInputView) {
                         PrescriptionInputView input = (PrescriptionInputView) item;
                         if (input.getDrug() != null) {
+                            float rowStart = totalPrice;
                             if (categoryType != 2){
                                 totalPrice += input.getDrug().getPrice() * input.getUnit();
                             }else {
@@ -268,10 +269,8 @@ public class PrescriptionEntryFragment extends TitleBarFragment {
                             }
                             // 如果自备为1
                             if (input.getZiBei()==1){
-                                // This resets the running total, not just this row. Rows summed
-                                // before a self-supplied row are dropped, while rows after it
-                                // still add to the total.
-                                totalPrice = 0;
+                                // This takes back only this row's price from the running total.
+                                totalPrice = rowStart;
                             }
                         }
                     }
@@ -280,9 +279,6 @@ public class PrescriptionEntryFragment extends TitleBarFragment {
                 totalPrice *= useCount;
             }
             priceView.setText(String.format("价格：%.2f元", totalPrice));
-            Intent intent = new Intent();
-            intent.putExtra("price",priceView.getText());
-            startActivity(intent);
         } catch (Exception ignored) {
 
         }
@@ -316,7 +312,7 @@ public class PrescriptionEntryFragment extends TitleBarFragment {
                     diagnose,
                     symptom,
                     "1",
-                    String.format(templateName, registration.getPatientName()),
+                    templateName,
                     "1",
                     "1",
                     templateData.toString(),
@@ -686,24 +682,12 @@ public class PrescriptionEntryFragment extends TitleBarFragment {
                 patTelTv.setVisibility(View.GONE);
             }
         } else {
-            if (patient.isMale()) {
-                imgPatInfo.setImageResource(R.drawable.ic_patient_man);
-                patSexTv.setTextColor(Objects.requireNonNull(getContext()).getResources().getColor(R.color.common_green));
-            } else {
-                imgPatInfo.setImageResource(R.drawable.ic_patient_woman);
-                patSexTv.setTextColor(Objects.requireNonNull(getContext()).getResources().getColor(R.color.common_orange));
-            }
-            patNameTv.setText(patient.getPatientName());
+            patNameTv.setText("");
             patSexTv.setText("");
             ageView.setText("年龄：");
-            dengjiTimeTv.setText("登记时间：" + patient.getRegisterTime());
-            shouyaoAddressTv.setText("收药地址：" + patient.getHomeAddress());
-            if (!TextUtils.isEmpty(patient.getPatientTel())) {
-                patTelTv.setText(patient.getPatientTel());
-                patTelTv.setVisibility(View.VISIBLE);
-            } else {
-                patTelTv.setVisibility(View.GONE);
-            }
+            dengjiTimeTv.setText("登记时间：");
+            shouyaoAddressTv.setText("收药地址：");
+            patTelTv.setVisibility(View.GONE);
 
         }
 
@@ -945,6 +929,10 @@ public class PrescriptionEntryFragment extends TitleBarFragment {
             if(drugids.size() != drugsetids.size()) {
                 ToastUtil2.show("处方存在重复的药品！");
                 prescriptionItems.clear();
+                return;
+            }
+            if (prescriptionItems.isEmpty()) {
+                ToastUtil2.show("请选择药品!");
                 return;
             }
 
