@@ -212,26 +212,13 @@ public class PrescriptionEntryFragment2 extends TitleBarFragment {
             }
             patTelTv.setVisibility(telVisibility);
         } else {
-            if (patient.isMale()) {
-                headIv.setImageResource(R.drawable.ic_patient_man);
-                patSexTv.setTextColor(Objects.requireNonNull(getContext()).getResources().getColor(R.color.common_green));
-            } else {
-                headIv.setImageResource(R.drawable.ic_patient_woman);
-                patSexTv.setTextColor(Objects.requireNonNull(getContext()).getResources().getColor(R.color.common_orange));
-            }
-
             // 填充头部数据
-            patNameTv.setText(patient.getPatientName());
+            patNameTv.setText(registration.getPatientName());
             patSexTv.setText("");
             patAgeTv.setText("年龄：");
-            dengjiTimeTv.setText("登记时间：" + patient.getRegisterTime());
-            shouyaoAddressTv.setText("收药地址：" + patient.getHomeAddress());
-            int telVisibility = View.GONE;
-            if (!TextUtils.isEmpty(patient.getPatientTel())) {
-                telVisibility = View.VISIBLE;
-                patTelTv.setText(patient.getPatientTel());
-            }
-            patTelTv.setVisibility(telVisibility);
+            dengjiTimeTv.setText("登记时间：");
+            shouyaoAddressTv.setText("收药地址：");
+            patTelTv.setVisibility(View.GONE);
         }
 
         // 录入病历
@@ -526,13 +513,13 @@ public class PrescriptionEntryFragment2 extends TitleBarFragment {
     }
 
     /**
-     * Called whenever a lookup list arrives. Once a category is chosen (category != 0), every call
-     * appends another empty prescription row before the readiness checks. The state layout is
+     * Called whenever a lookup list arrives. Once a category is chosen (category != 0), a first
+     * empty prescription row is appended when no row exists yet, before the readiness checks. The state layout is
      * hidden only when all nine lists are non-empty. An empty server result for any one of them
      * leaves the layout showing.
      */
     private void checkDataReady() {
-        if (category != 0) {
+        if (category != 0 && prescriptionLayout.getChildCount() == 0) {
             addPrescriptionItem();
         }
         if (friedList.isEmpty())
@@ -578,6 +565,7 @@ public class PrescriptionEntryFragment2 extends TitleBarFragment {
                         // 拿到输入控件
                         PrescriptionInputView inputView = (PrescriptionInputView) child;
                         if (inputView.getDrug() != null) {
+                            float rowStart = totalPrice;
                             if (category != 2) {
                                 // 每样药单价 * 每样药单次用量 - 累加总价格
                                 totalPrice += inputView.getPrice() * inputView.getUnit();
@@ -600,10 +588,10 @@ public class PrescriptionEntryFragment2 extends TitleBarFragment {
                                     totalPrice += shu * inputView.getDrug().getXiaoshouSumPrice();
                                 }
                             }
-                            // A ZiBei value of 1 resets the running total, which also drops the
-                            // rows already summed before this one. Rows after it still add on top.
+                            // A ZiBei value of 1 removes only this row's own amount. Rows before
+                            // and after it still count.
                             if (inputView.getZiBei() == 1) {
-                                totalPrice = 0;
+                                totalPrice = rowStart;
                             }
                         }
                     }
@@ -614,9 +602,6 @@ public class PrescriptionEntryFragment2 extends TitleBarFragment {
 
             // 格式化输出
             priceTv.setText(String.format("价格：%.2f元", totalPrice));
-            Intent intent = new Intent();
-            intent.putExtra("price", priceTv.getText());
-            startActivity(intent);
         } catch (Exception e) {
         }
     }
@@ -671,11 +656,12 @@ public class PrescriptionEntryFragment2 extends TitleBarFragment {
     @Override
     public boolean onValueReplaced(String key, Object value) {
         if (recipePresenter.matchesOrderSource(key)) {
-            // The drug list branch does not call checkDataReady(), so readiness depends on a later
-            // list arriving after drugList is filled.
+            // The drug list branch also calls checkDataReady(), so readiness does not depend on a
+            // later list arriving after drugList is filled.
             GenericResponse<?> result = (GenericResponse<?>) value;
             drugList.clear();
             drugList.addAll((Collection) result.getResult());
+            checkDataReady();
             return true;
         } else if (recipePresenter.matchesOrderTag(key)) {
             GenericResponse<?> result = (GenericResponse<?>) value;
@@ -800,7 +786,7 @@ public class PrescriptionEntryFragment2 extends TitleBarFragment {
             return true;
         } else if (recipePresenter.matchesChargeTerm(key)) {
             List<ChargeItemDose> responses = (List<ChargeItemDose>) ((GenericResponse<?>) value).getResult();
-            if (responses != null) {
+            if (responses != null && !responses.isEmpty()) {
                 // The import runs only when the first returned entry has status "T". An entry
                 // whose item id is not in the category-filtered drugList still gets its amount
                 // set, but no drug. useNumberEt ends up holding the last entry's dose count.
@@ -868,10 +854,9 @@ public class PrescriptionEntryFragment2 extends TitleBarFragment {
                 String daijian = daijianCheckBox.isChecked() ? "1" : "0";
                 //本次使用高反
                 String gaofan = gaofanCheckBox.isChecked() ? "1" : "0";
-                // The typed name is used as a format pattern with the patient name as its
-                // argument. Plain text passes through unchanged, and a %s in it is replaced by the
-                // patient name. prescriptionData must already be built by the save button.
-                recipePresenter.loadInsertPrescriptionTemp(diagnose, symptom, "1", String.format(templateName, registration.getPatientName())
+                // The typed name is sent as typed. prescriptionData must already be built by the
+                // save button.
+                recipePresenter.loadInsertPrescriptionTemp(diagnose, symptom, "1", templateName
                         , "1", "1", prescriptionData.toString(),
                         useNumber, gaofan, daijian, remark, 0);
                 templateDialog.dismiss();
@@ -938,6 +923,7 @@ public class PrescriptionEntryFragment2 extends TitleBarFragment {
                     ImageUploader.upload(filePath, new ImageUploader.ImageUploadCallback() {
                         @Override
                         public void onError(String message) {
+                            ToastUtil2.showToast("图片上传失败！");
                         }
 
                         @Override
