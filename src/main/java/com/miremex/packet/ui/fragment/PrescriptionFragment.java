@@ -125,11 +125,11 @@ public class PrescriptionFragment extends TitleBarListFragment<ChargeItem2> {
         setDividerOffset(getResources().getDimensionPixelOffset(R.dimen.common_list_top_height));
 
         View headerView =  LayoutInflater.from(getContext()).inflate(R.layout.chufang_header_view, null);
-        this.addFooterView(headerView);
+        this.addHeaderView(headerView);
 
 
         View footerView =  LayoutInflater.from(getContext()).inflate(R.layout.chufang_footer_view, null);
-        this.addHeaderView(footerView);
+        this.addFooterView(footerView);
 
 
         diagnosisTv = (TextView) headerView.findViewById(R.id.prescription_zhenduan);
