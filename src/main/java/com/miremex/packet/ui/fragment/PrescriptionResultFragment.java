@@ -237,7 +237,6 @@ public class PrescriptionResultFragment extends TitleBarFragment {
                     layout.removeFromParent();
                     updateTotal();
                     sweetAlertDialog.dismiss();
-                    --itemCount;
                 });
                 dialog.setConfirmText("确认");
                 dialog.setTitleText("请注意!");
@@ -251,6 +250,12 @@ public class PrescriptionResultFragment extends TitleBarFragment {
             public void onModifyClick() {
                 // Marks this prescription so a result code of 200 replaces it rather than adding a
                 // new one.
+                for (int i = 0; i < prescriptionLayout.getChildCount(); i++) {
+                    View child = prescriptionLayout.getChildAt(i);
+                    if (child instanceof RecipeInputLayout && ((RecipeInputLayout) child).getData() != null) {
+                        ((RecipeInputLayout) child).getData().setSelected(false);
+                    }
+                }
                 layout.getData().setSelected(true);
                 ScreenLauncher.openPrescription(getContext(), patient, registration, layout.getData(), REQ_CODE_CHUFANG);
             }
@@ -295,9 +300,13 @@ public class PrescriptionResultFragment extends TitleBarFragment {
             drugFee += amount;
         }
 
-        // The fee field must hold a number here; Float.parseFloat throws on empty or non-numeric
-        // text.
-        diagnoseFee = Float.parseFloat(diagnoseFeeEt.getText().toString());
+        // A comma decimal separator in the fee field is read as a point; empty or non-numeric
+        // text counts as 0.
+        try {
+            diagnoseFee = Float.parseFloat(diagnoseFeeEt.getText().toString().replace(',', '.'));
+        } catch (NumberFormatException e) {
+            diagnoseFee = 0.0f;
+        }
         total = drugFee + diagnoseFee;
 
         totalFeeTv.setText(String.format("总金额: %.2f", total));
@@ -448,8 +457,9 @@ public class PrescriptionResultFragment extends TitleBarFragment {
                             return;
                         }
                         chufangs.add(layout.getData());
-                        if (chufangs.get(i - 1).isSelected()) {
-                            chufangs.set(i - 1, chufang);
+                        if (layout.getData().isSelected()) {
+                            chufangs.set(chufangs.size() - 1, chufang);
+                            chufang.setSelected(false);
                             layout.removeFromParent();
                             addPrescription(chufang);
                         }
