@@ -50,12 +50,12 @@ public class PrescriptionSuggestDetailFragment extends TitleBarListFragment<Pres
         setDividerSize(0);
 
         // topView holds the age, sex, complaint, diagnosis and symptom fields and is added as a
-        // footer; bottomView holds the dosage field and is added as a header. The lookups below
+        // header; bottomView holds the dosage field and is added as a footer. The lookups below
         // depend on which layout holds which id.
         View topView = LayoutInflater.from(getContext()).inflate(R.layout.recipe_suggest_detail_top, null);
-        addFooterView(topView);
+        addHeaderView(topView);
         View bottomView = LayoutInflater.from(getContext()).inflate(R.layout.recipe_suggest_detail_bottom, null);
-        addHeaderView(bottomView);
+        addFooterView(bottomView);
 
         ageTv = topView.findViewById(R.id.recipe_suggest_age);
         sexTv = topView.findViewById(R.id.recipe_suggest_sex);
