@@ -223,6 +223,8 @@ public class ScheduleStaffJobsTest extends StaffScreenTest {
         row(hub, "1.5.39、充值类型").performClick();
         FragmentHostActivity types = next(hub);
         waitUntil(() -> rows(types).getChildCount() == 2);
+        search(types, 0, "微信");
+        waitUntil(() -> rows(types).getChildCount() == 1);
     }
 
     @Test

@@ -83,7 +83,7 @@ public class RatingLevelFragment extends SearchBaseFragment<CasePhoto> {
 
     @Override
     protected void search(String keyword) {
-        presenter47.loadFullName(dictionary.getAppCode(), "");
+        presenter47.loadFullName(dictionary.getAppCode(), keyword);
     }
 
     @Override
