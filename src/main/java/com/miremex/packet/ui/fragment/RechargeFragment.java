@@ -83,6 +83,17 @@ public final class RechargeFragment extends TitleBarFragment {
                     api.sendReq(payReq);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (progressDialog != null) {
+                        progressDialog.dismiss();
+                    }
+                    View root = getView();
+                    if (root != null) {
+                        Button payButton = root.findViewById(ViewIds.Pay_BT);
+                        if (payButton != null) {
+                            payButton.setEnabled(true);
+                        }
+                    }
+                    return;
                 }
                 View view = getView();
                 if (view != null) {
