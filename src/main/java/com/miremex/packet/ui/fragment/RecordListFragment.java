@@ -14,6 +14,7 @@ import com.miremex.packet.R;
 
 import com.mk.core.ui.widget.ListAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -39,12 +40,12 @@ public class RecordListFragment extends TitleBarListFragment<LoginLog> {
     @Override
     public void onChanged(boolean isChanged) {
         super.onChanged(isChanged);
-        // A true change reloads the list; otherwise an adapter is cleared and a data change is
+        // A true change reloads the list; otherwise the displayed rows are cleared and a data change is
         // signalled.
         if (isChanged) {
             loadData();
         } else {
-            createAdapter().clear();
+            replaceData(new ArrayList<LoginLog>());
             notifyDataChanged();
         }
     }
