@@ -89,6 +89,7 @@ public class RegisterFragment extends TitleBarFragment implements View.OnClickLi
         addImageView.setOnClickListener(this);
         registerBtn.setOnClickListener(this);
         serviceInfoTv.setOnClickListener(this);
+        titleBarBack.setOnClickListener(this);
         registerBtn.setText(R.string.btn_register);
         presenter = new RequestStore();
         presenter.addListener(this);
