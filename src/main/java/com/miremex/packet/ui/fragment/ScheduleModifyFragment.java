@@ -51,6 +51,7 @@ public class ScheduleModifyFragment extends TitleBarFragment {
     private DayView day7View;
 
     private ArrayList<ClinicSchedule> dayScheduleList = new ArrayList<>();
+    private boolean daysLoaded;
     private ScheduleTime schedule;
 
     private NoonView morningNoonView;
@@ -96,7 +97,7 @@ public class ScheduleModifyFragment extends TitleBarFragment {
      */
     @SuppressLint("SetTextI18n")
     private void fillData() {
-        if (dayScheduleList.isEmpty()) {
+        if (!daysLoaded) {
             return;
         }
         if (schedule == null) {
@@ -149,6 +150,7 @@ public class ScheduleModifyFragment extends TitleBarFragment {
         c.set(Calendar.HOUR_OF_DAY, 0);
         c.set(Calendar.MINUTE, 0);
         c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
         startMillis = c.getTimeInMillis();
         // End comes from the schedule's maximum end string.
         endMillis = TextConvertUtils.parseTimeMillis(this.schedule.getPaibanDataMaxEnd());
@@ -278,6 +280,7 @@ public class ScheduleModifyFragment extends TitleBarFragment {
             GenericResponse<List<ClinicSchedule>> daySchedules = (GenericResponse<List<ClinicSchedule>>) value;
             // Appends without clearing, so a repeated delivery duplicates days.
             dayScheduleList.addAll(daySchedules.getResult());
+            daysLoaded = true;
             fillData();
             return true;
         }
