@@ -116,7 +116,9 @@ public class SettingFragment extends TitleBarFragment
         if (this.xufeiPresenter.hasItem(key)) {
             GenericResponse<?> response = (GenericResponse<?>)value;
             List<MonthlyPayment> list = (List<MonthlyPayment>)response.getResult();
-            ScreenLauncher.openPayFree(this.getContext(), list.get(0));
+            if (!list.isEmpty()) {
+                ScreenLauncher.openPayFree(this.getContext(), list.get(0));
+            }
         }
         return super.onValueReplaced(key, value);
     }
