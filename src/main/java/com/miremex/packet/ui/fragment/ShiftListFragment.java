@@ -102,7 +102,7 @@ public class ShiftListFragment extends TitleBarListFragment<DoctorSchedule> {
         if (requestHandler.matchesChargeReceipt(key)) {
             GenericResponse<List<StringResult>> response =
                     (GenericResponse<List<StringResult>>) value;
-            if (response.getResult().size() > 0) {
+            if (response.getResult() != null && response.getResult().size() > 0) {
                 StringResult result = response.getResult().get(0);
                 if (result != null) {
                     loadData();
