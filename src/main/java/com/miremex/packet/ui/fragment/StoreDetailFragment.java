@@ -25,6 +25,8 @@ public class StoreDetailFragment extends TitleBarFragment {
      * The code may come from the constructor. When it is null or empty, the argument bundle
      * supplies it in onViewInflated.
      */
+    public StoreDetailFragment() { super(); }
+
     public StoreDetailFragment(String code) { super(); BranchAppCode = code; }
 
     @Override
