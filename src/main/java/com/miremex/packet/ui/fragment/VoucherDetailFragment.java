@@ -35,11 +35,11 @@ public class VoucherDetailFragment extends TitleBarListFragment<StockItemRecord>
         setTip("单据明细");
         View headerView = LayoutInflater.from(getContext())
                 .inflate(R.layout.voucher_detail_item, null);
-        addFooterView(headerView);
+        addHeaderView(headerView);
 
         View FooterView = LayoutInflater.from(getContext())
                 .inflate(R.layout.chufang_footer_view, null);
-        addHeaderView(FooterView);
+        addFooterView(FooterView);
         voucherNoTv = (TextView) headerView.findViewById(R.id.voucher_no);
         operDatetimeTv = (TextView) headerView.findViewById(R.id.oper_datetime);
         doctorNameTv = (TextView) FooterView.findViewById(R.id.prescription_dor_name);
