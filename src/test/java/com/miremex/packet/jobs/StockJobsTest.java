@@ -175,6 +175,9 @@ public class StockJobsTest extends StaffScreenTest {
         FragmentHostActivity edit = opened();
         waitUntil(() -> "FP001".equals(text(edit, R.id.fragment_voucher_modify_fapiao_et).getText().toString()));
         assertEquals("中药房", text(edit, R.id.fragment_voucher_modify_category_tv).getText().toString());
+        ((EditText) edit.findViewById(R.id.fragment_voucher_modify_fapiao_et)).setText("FP002");
+        edit.findViewById(R.id.fragment_vocher_modify_submit_btn).performClick();
+        waitUntil(() -> "单据保存成功".equals(lastToast()));
 
         rowOf(list(query, 0), no).findViewById(R.id.modify_vocuher_btn).performClick(); // 确认
         Dialog confirm = ShadowDialog.getLatestDialog();

@@ -192,8 +192,9 @@ public class VoucherEditFragment extends TitleBarFragment {
         super.onViewInflated(view);
         if (voucher != null) {
             setTip("修改入库单据");
+        } else {
+            setTip("新增入库单据");
         }
-        setTip("新增入库单据");
         staffFilter = new StaffFilter();
         staffFilter.addListener(this);
 
@@ -291,8 +292,12 @@ public class VoucherEditFragment extends TitleBarFragment {
             for (int i = 0; i < drugsLayout.getChildCount(); ++ i) {
                 View child = drugsLayout.getChildAt(i);
                 if (child instanceof DrugInputView) {
+                    // Rows with no drug are skipped.
+                    if (!((DrugInputView) child).hasDrug()) {
+                        continue;
+                    }
                     String data = ((DrugInputView) child).getData();
-                    // The first row with no data stops the submit without a message.
+                    // The first row with a drug but no data stops the submit without a message.
                     if (TextUtils.isEmpty(data)) {
                         return;
                     }
@@ -303,6 +308,9 @@ public class VoucherEditFragment extends TitleBarFragment {
                         drugBuilder.append("|");
                     }
                 }
+            }
+            if (drugBuilder.length() == 0) {
+                return;
             }
             // A new voucher is submitted with an empty voucher number. An edit resends the
             // existing number.
@@ -366,7 +374,16 @@ public class VoucherEditFragment extends TitleBarFragment {
             @SuppressWarnings("unchecked")
             GenericResponse<List<Medicine>> response = (GenericResponse<List<Medicine>>) result;
             drugs.clear();
-            drugs.addAll(response.getResult());
+            if (category != null) {
+                // A store was already chosen, so only its drugs are kept.
+                for (Medicine drug : response.getResult()) {
+                    if (drug.getCls() == category.getKufangId()) {
+                        drugs.add(drug);
+                    }
+                }
+            } else {
+                drugs.addAll(response.getResult());
+            }
             fillForm();
             return true;
         }
