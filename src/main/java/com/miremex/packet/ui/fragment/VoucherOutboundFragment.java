@@ -151,12 +151,11 @@ public class VoucherOutboundFragment extends TitleBarFragment {
                     break;
                 }
             }
-            if (record == null) {
+            if (inputView == null) {
                 inputView = addDrugRow();
             }
             for (Medicine medicine : drugs) {
                 if (medicine.getId() == record.getCodeItemId()) {
-                    addDrugRow();
                     inputView.setDrug(medicine);
                 }
             }
@@ -177,9 +176,10 @@ public class VoucherOutboundFragment extends TitleBarFragment {
     protected void onViewInflated(View view) {
         super.onViewInflated(view);
         if (voucher != null) {
+            setTip("修改出库单据");
+        } else {
             setTip("新增出库单据");
         }
-        setTip("新增出库单据");
         voucherPresenter = new StaffFilter();
         voucherPresenter.addListener(this);
         presenter = new RequestHandler();
@@ -329,6 +329,16 @@ public class VoucherOutboundFragment extends TitleBarFragment {
             GenericResponse response = (GenericResponse) value;
             drugs.clear();
             drugs.addAll((Collection<Medicine>) response.getResult());
+            if (selectedCategory != null) {
+                ArrayList<Medicine> filters = new ArrayList<>();
+                for (Medicine medicine : drugs) {
+                    if (medicine.getCls() == selectedCategory.getKufangId()) {
+                        filters.add(medicine);
+                    }
+                }
+                drugs.clear();
+                drugs.addAll(filters);
+            }
 
             refreshVoucherView();
             return true;
@@ -337,7 +347,6 @@ public class VoucherOutboundFragment extends TitleBarFragment {
             categories.clear();
             categories.addAll((Collection<StorageLocation>) response.getResult());
 
-            refreshVoucherView();
             if (voucher != null) {
                 for (StorageLocation sl : categories) {
                     if (sl.getKufangId() == voucher.getKufangCls()) {
@@ -371,6 +380,7 @@ public class VoucherOutboundFragment extends TitleBarFragment {
                     }
                 }).show();
             }
+            refreshVoucherView();
             return true;
         } else if (voucherPresenter.matchKeyword(key)) {
             GenericResponse response = (GenericResponse) value;
