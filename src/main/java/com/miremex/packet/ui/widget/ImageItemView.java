@@ -108,6 +108,7 @@ public class ImageItemView extends RelativeLayout {
     public void clearImage() {
         imagePath = null;
         imageView.setImageResource(R.drawable.ic_add_img);
+        deleteView.setVisibility(GONE);
     }
 
     public String getImagePath() {
