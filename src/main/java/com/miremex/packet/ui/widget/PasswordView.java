@@ -34,7 +34,7 @@ public class PasswordView extends LinearLayout {
             public void onClick(View view) {
                 toggleIv.setSelected(!toggleIv.isSelected());
                 passwordEt.setInputType(
-                        toggleIv.isSelected() ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                        toggleIv.isSelected() ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 passwordEt.setSelection(passwordEt.getText().length());
             }
         });
