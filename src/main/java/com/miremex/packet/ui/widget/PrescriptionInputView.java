@@ -188,6 +188,7 @@ public class PrescriptionInputView extends LinearLayout implements DataListener 
         DrugDetailDialog drugDetailDialog = new DrugDetailDialog(getContext(), drug, remark, count, instructions, use, fried, pinCi, ziBei, frieds, uses,
                 pinCis, bigUnit, days, (remark, num, instructions, use, fried, pinci, big, zhuanhuan, day) -> {
             this.pinCi = pinci;
+            this.fried = fried;
             this.remark = remark;
             this.ziBei = zhuanhuan;
             this.use = use;
@@ -250,10 +251,6 @@ public class PrescriptionInputView extends LinearLayout implements DataListener 
      * getNum 12 and rate 10, bigUnit is ceil(1.2) = 2.
      */
     public String getData() {
-        int bigUnit = this.bigUnit;
-        if (bigUnit == 0 && drug != null) {
-            bigUnit = (int) Math.ceil(getNum() / drug.getKufangZhuanhuanlv());
-        }
         if (drug == null) {
             ToastUtil2.show("请选择药品");
             return null;
@@ -279,6 +276,10 @@ public class PrescriptionInputView extends LinearLayout implements DataListener 
         // run.
         if (days <= 0) {
             days = 1;
+        }
+        int bigUnit = this.bigUnit;
+        if (bigUnit == 0 && drug != null) {
+            bigUnit = (int) Math.ceil(getNum() / drug.getKufangZhuanhuanlv());
         }
 
         String friedId = "";
