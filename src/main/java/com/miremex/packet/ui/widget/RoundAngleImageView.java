@@ -45,6 +45,7 @@ public class RoundAngleImageView extends androidx.appcompat.widget.AppCompatImag
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RoundAngleImageView);
             radiusX = a.getDimensionPixelSize(1, radiusX);//获取layout中属性值,第二个参数为未取到值时候的默认值.
             radiusY = a.getDimensionPixelSize(0, radiusY);//获取layout中属性值,第二个参数为未取到值时候的默认值.
+            a.recycle();
         } else {
             float ratioHeight, ratioWidth;
             DisplayMetrics dm = context.getResources().getDisplayMetrics();
