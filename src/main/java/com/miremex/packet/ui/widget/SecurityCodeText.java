@@ -118,8 +118,7 @@ public class SecurityCodeText extends TextView implements View.OnClickListener, 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        removeCallbacks(this);
-        waitTime = 60;
+        reset();
     }
 
     @Override
