@@ -7,7 +7,7 @@ import java.text.SimpleDateFormat;
 public class TextConvertUtils {
 
     public static final String toFullImageUrl(String url) {
-        return !TextUtils.isEmpty(url) && !url.startsWith("http://") ? String.format("http://images.example/%s", url) : url;
+        return !TextUtils.isEmpty(url) && !url.startsWith("http://") && !url.startsWith("https://") ? String.format("http://images.example/%s", url) : url;
     }
 
     /**
