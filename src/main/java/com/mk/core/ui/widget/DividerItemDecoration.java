@@ -125,8 +125,12 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             }
         }
         // Every other item reserves dividerHeight at its bottom, which is where drawVertical
-        // paints.
-        outRect.set(0, 0, 0, dividerHeight);
+        // paints, or at its right in orientation 1, which is where drawHorizontal paints.
+        if (orientation == 1) {
+            outRect.set(0, 0, dividerHeight, 0);
+        } else {
+            outRect.set(0, 0, 0, dividerHeight);
+        }
     }
 
     @Override
