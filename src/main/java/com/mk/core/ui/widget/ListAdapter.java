@@ -185,8 +185,9 @@ public abstract class ListAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (itemListener != null) {
-                    itemListener.onItemClick(v, index, item);
+                int current = holder.getAdapterPosition() - headerCount();
+                if (itemListener != null && current >= 0 && current < items.size()) {
+                    itemListener.onItemClick(v, current, items.get(current));
                 }
             }
         });
