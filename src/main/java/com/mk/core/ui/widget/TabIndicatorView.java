@@ -45,14 +45,14 @@ public abstract class TabIndicatorView extends TextView {
     protected float indicatorScale;
     protected Rect indicatorBounds;
     protected boolean boundsReady;
-    private int pressedIndex;
+    private int pressedIndex = -1;
     private int touchSlop;
     // Runs 200 ms after a first tap if no second tap came. It selects the pressed tab, then clears
     // the press.
     private Runnable pressRunnable = new Runnable() {
         @Override
         public void run() {
-            if (listener != null) {
+            if (listener != null && pressedIndex >= 0) {
                 listener.onTabSelected(pressedIndex);
             }
             resetPress();
