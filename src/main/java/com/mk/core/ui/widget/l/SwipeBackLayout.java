@@ -63,6 +63,7 @@ public class SwipeBackLayout extends LinearLayout implements SwipeCallback {
             scrollTo(scroller.getCurrX(), scroller.getCurrY());
             postInvalidate();
         } else if (finishAfterScroll) {
+            finishAfterScroll = false;
             if (swipeListener != null) {
                 swipeListener.onSwipeClose();
             }
