@@ -293,7 +293,7 @@ class SwipeTouchHelper {
                     if (Math.abs(xVel) > minFlingVelocity) {
                         finishActivity = xVel > 0;
                     } else {
-                        final float dragRate = Math.abs(initialX - e.getX());
+                        final float dragRate = e.getX() - initialX;
                         finishActivity = dragRate > targetView.getWidth() / 2;
                     }
                     if (finishActivity) {
