@@ -52,7 +52,7 @@ public final class DailyOrderFragment extends DateRangeFragment<ReserveEntity> {
         super.onViewInflated(rootView);
         View headView = LayoutInflater.from(this.getContext())
                 .inflate(R.layout.lead_daily_order_head_layout, null);
-        this.addFooterView(headView);
+        this.addHeaderView(headView);
     }
 
     @Override

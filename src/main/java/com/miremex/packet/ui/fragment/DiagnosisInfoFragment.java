@@ -121,16 +121,14 @@ public class DiagnosisInfoFragment extends TitleBarListFragment<PrescriptionInfo
         setDividerOffset(getResources().getDimensionPixelOffset(R.dimen.common_list_top_height));
 
 
-        // Despite the variable names, the header layout goes into the list footer and the footer
-        // layout into the list header.
         View headerView2 = LayoutInflater.from(getContext()).inflate(
                 R.layout.item_chufangno_header_view, null);
-        addFooterView(headerView2);
+        addHeaderView(headerView2);
 
         View footerView2 = LayoutInflater.from(getContext()).inflate(
                 R.layout.item_chufangno_footer_view, null);
 
-        addHeaderView(footerView2);
+        addFooterView(footerView2);
 
         guahaoTimeText = headerView2.findViewById(R.id.guahao_time_tv);
         complaintText = headerView2.findViewById(R.id.zhusu_tv);

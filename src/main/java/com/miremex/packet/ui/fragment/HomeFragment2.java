@@ -146,12 +146,11 @@ public class HomeFragment2 extends TitledListFragment<SettlementSummary> {
     protected void onViewInflated(View view) {
         super.onViewInflated(view);
         setDividerOffset(0);
-        // The header_home view is added as a footer and the footer_home view as a header. Each
-        // field below must be looked up in the view whose layout holds its id.
+        // Each field below must be looked up in the view whose layout holds its id.
         final View header = LayoutInflater.from(getContext()).inflate(R.layout.header_home, null);
-        addFooterView(header);
+        addHeaderView(header);
         final View footer = LayoutInflater.from(getContext()).inflate(R.layout.footer_home, null);
-        addHeaderView(footer);
+        addFooterView(footer);
         registerDateView = (TextView) footer.findViewById(R.id.footer_home_register_date);
         fendianNameView = (TextView) header.findViewById(R.id.fendianname_tv);
         dorIncomeView = header.findViewById(R.id.dor_income);
