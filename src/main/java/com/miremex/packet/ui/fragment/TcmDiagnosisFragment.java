@@ -87,8 +87,7 @@ public class TcmDiagnosisFragment extends SearchBaseFragment<Diagnosis> {
 
     @Override
     protected void search(String keyword) {
-        // Always sent with an empty keyword, so a search returns the same list as loadData.
-        presenter12.loadFullName(dictionary.getAppCode(), "");
+        presenter12.loadFullName(dictionary.getAppCode(), keyword);
     }
 
     @Override
