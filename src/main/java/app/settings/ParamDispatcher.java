@@ -112,10 +112,10 @@ public class ParamDispatcher extends ConfigBase<ParamDispatcher> {
                 textOptions.setBitrate(Bitrate.fromString(value));
                 break;
             case SPEED:
-                synthConfig.setVolume(value);
+                synthConfig.setSpeed(value);
                 break;
             case VOLUME:
-                synthConfig.setVoice(value);
+                synthConfig.setVolume(value);
                 break;
             case PITCH:
                 synthConfig.setPitch(value);

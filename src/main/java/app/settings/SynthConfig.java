@@ -24,9 +24,9 @@ public class SynthConfig extends ConfigBase<SynthConfig> {
         this.mode = mode;
     }
 
-    public void setVoice(String voice) {
-        textOptions.setVolume(voice);
-        audioOptions.setVolume(voice);
+    public void setVolume(String volume) {
+        textOptions.setVolume(volume);
+        audioOptions.setVolume(volume);
     }
 
 
@@ -43,9 +43,9 @@ public class SynthConfig extends ConfigBase<SynthConfig> {
         return audioOptions;
     }
 
-    public void setVolume(String volume) {
-        textOptions.setSpeed(volume);
-        audioOptions.setSpeed(volume);
+    public void setSpeed(String speed) {
+        textOptions.setSpeed(speed);
+        audioOptions.setSpeed(speed);
     }
 
     public MixMode getMode() {
