@@ -18,7 +18,7 @@ public class DrugTemplate extends SimpleResponse {
     private String createTime;
 
     @SerializedName("temp_zhuzhi")
-    private String ingredients;
+    private String indications;
 
     @SerializedName("temp_gongxiao")
     private String efficacy;
@@ -44,8 +44,8 @@ public class DrugTemplate extends SimpleResponse {
     }
 
 
-    public String getIngredients() {
-        return ingredients;
+    public String getIndications() {
+        return indications;
     }
 
 }

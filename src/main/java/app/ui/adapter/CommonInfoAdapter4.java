@@ -43,7 +43,7 @@ public class CommonInfoAdapter4 extends ListAdapter<DrugTemplate> {
             StringBuilder sb = new StringBuilder();
             // StringBuilder.append writes a null field as the text "null" rather than failing, so
             // a missing value shows up literally.
-            sb.append("主治：").append(data.getIngredients()).append("\n")
+            sb.append("主治：").append(data.getIndications()).append("\n")
                     .append("功效：").append(data.getEfficacy()).append("\n")
                     .append("创建时间：").append(data.getCreateTime());
             contentTv.setText(sb);
