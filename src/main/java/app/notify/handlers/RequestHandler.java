@@ -831,8 +831,8 @@ public class RequestHandler extends EventSubscriber {
         sendRequest(request);
     }
 
-    public void loadSetDetails(String order_id, String fee_id, String pay_amount, String trans_no, String pay_type, String trans_code, String trans_desc, String fe_status, String bank, String bank_card_no, String id_no, String id_name, String trans_time, String trans_date, String machine_id, String wx_sn) {
-        ApiRequest<GenericResponse> request = new SetDetailsRequest(order_id, fee_id, pay_amount, trans_no, pay_type, trans_desc, trans_code, fe_status, bank, bank_card_no, id_no, id_name, trans_time, trans_date, machine_id, wx_sn);
+    public void loadSetDetails(String guahaoId, String zhusu, String zhengzhuang, String xianbingshi, String gerenshi, String jiazushi, String jiwangshi, String zhongyiZhenduan1, String zhongyiZhenduan2, String zhongyiZhenduan3, String xiyiZhenduan1, String xiyiZhenduan2, String xiyiZhenduan3, String chuliyijian, String huifangFlag, String remark) {
+        ApiRequest<GenericResponse> request = new SetDetailsRequest(guahaoId, zhusu, zhengzhuang, xianbingshi, gerenshi, jiwangshi, jiazushi, zhongyiZhenduan1, zhongyiZhenduan2, zhongyiZhenduan3, xiyiZhenduan1, xiyiZhenduan2, xiyiZhenduan3, chuliyijian, huifangFlag, remark);
         chargeReceipt = request.getKey();
         sendRequest(request);
     }
