@@ -33,7 +33,7 @@ import java.util.List;
  * print them as a receipt. It needs the argument "EXTRA_NAME_CHARGEINFO" holding a ChargeRecord2.
  */
 public class AccountDetailFragment extends TitleBarListFragment<ChargeItem> {
-    private RequestHandler presenter2;
+    private RequestHandler requestHandler;
     private TextView patientNameView;  //患者名称
     private TextView patientTelView;   //患者手机
     private TextView balanceView;    //账户余额
@@ -93,10 +93,10 @@ public class AccountDetailFragment extends TitleBarListFragment<ChargeItem> {
         setTitle("打印");
 
 
-        // presenter2 must exist before loadData and before any callback, since every callback
+        // requestHandler must exist before loadData and before any callback, since every callback
         // below checks keys through it.
-        presenter2 = new RequestHandler();
-        presenter2.addListener(this);
+        requestHandler = new RequestHandler();
+        requestHandler.addListener(this);
         loadData();
     }
 
@@ -287,7 +287,7 @@ public class AccountDetailFragment extends TitleBarListFragment<ChargeItem> {
 
         // The whole record is fetched in one request. There is no paging because createPresenter
         // returns null.
-        presenter2.loadPatChargePrint(chargeInfo.getChargeId());
+        requestHandler.loadPatChargePrint(chargeInfo.getChargeId());
     }
 
 
@@ -296,7 +296,7 @@ public class AccountDetailFragment extends TitleBarListFragment<ChargeItem> {
     public boolean onValueReplaced(String key, Object value) {
         // Rows are replaced with the result even when it is empty. The summary views change only
         // when at least one item came back, so an empty response keeps the earlier summary text.
-        if (presenter2.matchesChargeSource(key)) {
+        if (requestHandler.matchesChargeSource(key)) {
             //绘制账户详情内容item
             GenericResponse<List<ChargeItem>> response = (GenericResponse) value;
             List<ChargeItem> chargeItems = response.getResult();
@@ -335,7 +335,7 @@ public class AccountDetailFragment extends TitleBarListFragment<ChargeItem> {
 
     @Override
     protected PagedListController createPresenter() {
-        // With no paging controller, presenter2 is the only data source.
+        // With no paging controller, requestHandler is the only data source.
         return null;
     }
 
@@ -348,7 +348,7 @@ public class AccountDetailFragment extends TitleBarListFragment<ChargeItem> {
 
     @Override
     public boolean onKeyQueried(String key) {
-        if (presenter2.matchesChargeSource(key)) {
+        if (requestHandler.matchesChargeSource(key)) {
             hideStateLayout();
             stopRefreshing();
             // A finished query that left the list empty hides the list and shows the empty message
@@ -365,7 +365,7 @@ public class AccountDetailFragment extends TitleBarListFragment<ChargeItem> {
 
     @Override
     public boolean onKeyRemoved(String key) {
-        if (presenter2.matchesChargeSource(key)) {
+        if (requestHandler.matchesChargeSource(key)) {
             // A failed charge-detail request shows the error state.
             showErrorState();
             return true;

@@ -26,7 +26,7 @@ import java.util.List;
  * 预约信息界面
  */
 public class AppointmentFragment extends TitleBarListFragment<ClinicBranchInfo> {
-    private RequestHandler presenter24;
+    private RequestHandler requestHandler;
     private QueryHandler registerPresenter;
 
     /**
@@ -59,8 +59,8 @@ public class AppointmentFragment extends TitleBarListFragment<ClinicBranchInfo> 
 
         setTitle("");
 
-        presenter24 = new RequestHandler();
-        presenter24.addListener(this);
+        requestHandler = new RequestHandler();
+        requestHandler.addListener(this);
         registerPresenter = new QueryHandler();
         registerPresenter.addListener(this);
 
@@ -71,7 +71,7 @@ public class AppointmentFragment extends TitleBarListFragment<ClinicBranchInfo> 
 
     @Override
     public boolean onKeyRemoved(String key) {
-        if (presenter24.matchesChargeMode(key) || registerPresenter.matchesQueryFirst(key)) {
+        if (requestHandler.matchesChargeMode(key) || registerPresenter.matchesQueryFirst(key)) {
             showErrorState();
             return true;
         }
@@ -83,7 +83,7 @@ public class AppointmentFragment extends TitleBarListFragment<ClinicBranchInfo> 
     public boolean onKeyQueried(String key) {
         // Either request finishing ends both refreshing and the state layout. An empty list then
         // shows "暂无预约信息".
-        if (presenter24.matchesChargeMode(key) || registerPresenter.matchesQueryFirst(key)) {
+        if (requestHandler.matchesChargeMode(key) || registerPresenter.matchesQueryFirst(key)) {
             hideStateLayout();
             stopRefreshing();
             if (isAdapterEmpty()) {
@@ -97,7 +97,7 @@ public class AppointmentFragment extends TitleBarListFragment<ClinicBranchInfo> 
 
     @Override
     public boolean onValueReplaced(String key, Object value) {
-        if (presenter24.matchesChargeMode(key)) {
+        if (requestHandler.matchesChargeMode(key)) {
             GenericResponse<List<ClinicBranchInfo>> response = (GenericResponse<List<ClinicBranchInfo>>) value;
 
             replaceData(response.getResult());
@@ -119,7 +119,7 @@ public class AppointmentFragment extends TitleBarListFragment<ClinicBranchInfo> 
     protected void loadData() {
         super.loadData();
 
-        presenter24.loadPatientAppointmentHistory("0", PatientManager.getInstance().getPatientType());
+        requestHandler.loadPatientAppointmentHistory("0", PatientManager.getInstance().getPatientType());
     }
 
     @Override
@@ -130,7 +130,7 @@ public class AppointmentFragment extends TitleBarListFragment<ClinicBranchInfo> 
 
     @Override
     protected PagedListController createPresenter() {
-        // No paged controller is used; loading goes through presenter24.
+        // No paged controller is used; loading goes through requestHandler.
         return null;
     }
 

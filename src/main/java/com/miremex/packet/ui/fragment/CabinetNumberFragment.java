@@ -27,7 +27,7 @@ public class CabinetNumberFragment extends SearchBaseFragment<ExtraEntity> {
 	}
 
 	private DictionaryItem dictionary;
-    private StaffFilter presenter10;
+    private StaffFilter staffFilter;
     private List<ExtraEntity> cabinets = new ArrayList<>();
 
     @Override
@@ -44,15 +44,15 @@ public class CabinetNumberFragment extends SearchBaseFragment<ExtraEntity> {
 
         recyclerView.setVisibility(View.VISIBLE);
 
-        presenter10 = new StaffFilter();
-        presenter10.addListener(this);
+        staffFilter = new StaffFilter();
+        staffFilter.addListener(this);
 
         loadData();
     }
 
     @Override
     public boolean onValueChanged(String key, Object value) {
-        if (presenter10.matchFullName(key)) {
+        if (staffFilter.matchFullName(key)) {
             showEmptyState();
             return true;
         }
@@ -62,7 +62,7 @@ public class CabinetNumberFragment extends SearchBaseFragment<ExtraEntity> {
 
     @Override
     public boolean onKeyRemoved(String key) {
-        if (presenter10.matchFullName(key)) {
+        if (staffFilter.matchFullName(key)) {
             showErrorState();
             return true;
         }
@@ -71,7 +71,7 @@ public class CabinetNumberFragment extends SearchBaseFragment<ExtraEntity> {
 
     @Override
     public boolean onKeyQueried(String key) {
-        if (presenter10.matchFullName(key)) {
+        if (staffFilter.matchFullName(key)) {
             hideStateLayout();
             stopRefreshing();
             // The empty-list message appears only when the finished query left the adapter with no
@@ -86,7 +86,7 @@ public class CabinetNumberFragment extends SearchBaseFragment<ExtraEntity> {
 
     @Override
     public boolean onValueReplaced(String key, Object value) {
-        if (presenter10.matchFullName(key)) {
+        if (staffFilter.matchFullName(key)) {
             GenericResponse result = (GenericResponse) value;
             replaceData((List) result.getResult());
         	List<ExtraEntity> value2 = (List<ExtraEntity>) result.getResult();
@@ -106,13 +106,13 @@ public class CabinetNumberFragment extends SearchBaseFragment<ExtraEntity> {
             ToastUtil2.show("请输入关键字查询");
             return;
         }
-        presenter10.loadFullName(dictionary.getAppCode(), key);
+        staffFilter.loadFullName(dictionary.getAppCode(), key);
     }
 
 
     @Override
     protected void loadData() {
-        presenter10.loadFullName(dictionary.getAppCode(), "");
+        staffFilter.loadFullName(dictionary.getAppCode(), "");
     }
 
     @Override

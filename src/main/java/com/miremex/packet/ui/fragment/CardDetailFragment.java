@@ -25,9 +25,9 @@ public class CardDetailFragment extends TitleBarListFragment<FeeRecord> {
 
     /**
      * This screen lists fee records for one patient under a header row built from the
-     * "EXTRA_NAME_PATIENT" argument. presenter3 is the only data source.
+     * "EXTRA_NAME_PATIENT" argument. requestHandler is the only data source.
      */
-    private RequestHandler presenter3;
+    private RequestHandler requestHandler;
     private PatientProfile patient;
 
 
@@ -84,10 +84,10 @@ public class CardDetailFragment extends TitleBarListFragment<FeeRecord> {
         int offset = getResources().getDimensionPixelOffset(R.dimen.common_list_top_height);
         setDividerOffset(offset);
 
-        // presenter3 must be attached before loadData, which reads it. Every key check in the
+        // requestHandler must be attached before loadData, which reads it. Every key check in the
         // callbacks below also uses it.
-        presenter3 = new RequestHandler();
-        presenter3.addListener(this);
+        requestHandler = new RequestHandler();
+        requestHandler.addListener(this);
 
         recyclerView.setVisibility(View.VISIBLE);
         loadData();
@@ -97,7 +97,7 @@ public class CardDetailFragment extends TitleBarListFragment<FeeRecord> {
     protected void loadData() {
         // The base load runs first, then the card-detail request for this patient's id.
         super.loadData();
-        presenter3.loadPatientCardMoney(patient.getPatientId());
+        requestHandler.loadPatientCardMoney(patient.getPatientId());
     }
 
     @Override
@@ -112,7 +112,7 @@ public class CardDetailFragment extends TitleBarListFragment<FeeRecord> {
 
     @Override
     public boolean onKeyQueried(String key) {
-        if (presenter3.matchesOrderRef(key)) {
+        if (requestHandler.matchesOrderRef(key)) {
             hideStateLayout();
             stopRefreshing();
             // Unlike the account detail screen, the list stays visible when it is empty.
@@ -126,7 +126,7 @@ public class CardDetailFragment extends TitleBarListFragment<FeeRecord> {
 
     @Override
     public boolean onKeyRemoved(String key) {
-        if (presenter3.matchesOrderRef(key)) {
+        if (requestHandler.matchesOrderRef(key)) {
             showErrorState();
             return true;
         }
@@ -135,7 +135,7 @@ public class CardDetailFragment extends TitleBarListFragment<FeeRecord> {
 
     @Override
     public boolean onValueReplaced(String key, Object value) {
-        if (presenter3.matchesOrderRef(key)) {
+        if (requestHandler.matchesOrderRef(key)) {
             GenericResponse<List<FeeRecord>> response = (GenericResponse) value;
             List<FeeRecord> feeRecords = response.getResult();
             // The rows are replaced wholesale with the response. Nothing is appended.

@@ -29,7 +29,7 @@ public class CardRateFragment extends TitleBarListFragment<EmptyValue> {
      * Set only in onDataReady. Every header field and loadData dereference it.
      */
     private PatientProfile patient;
-    private RequestHandler presenter61;
+    private RequestHandler requestHandler;
 
     @SuppressLint("SetTextI18n")
     @Override
@@ -83,9 +83,9 @@ public class CardRateFragment extends TitleBarListFragment<EmptyValue> {
         setDividerOffset(getResources().getDimensionPixelOffset(R.dimen.common_list_top_height));
         recyclerView.setVisibility(View.VISIBLE);
 
-        // loadData dereferences presenter61, so it must not run before these lines.
-        presenter61 = new RequestHandler();
-        presenter61.addListener(this);
+        // loadData dereferences requestHandler, so it must not run before these lines.
+        requestHandler = new RequestHandler();
+        requestHandler.addListener(this);
         loadData();
     }
 
@@ -93,7 +93,7 @@ public class CardRateFragment extends TitleBarListFragment<EmptyValue> {
     public boolean onKeyRemoved(String key) {
 
         // Request started: show loading. Keys this handler does not own fall through to super.
-        if (presenter61.matchesOrderRegion(key)) {
+        if (requestHandler.matchesOrderRegion(key)) {
             showLoading();
             return true;
         }
@@ -104,7 +104,7 @@ public class CardRateFragment extends TitleBarListFragment<EmptyValue> {
     public boolean onKeyQueried(String key) {
 
         // Request finished: hide loading, and show the empty message when no rows were listed.
-        if (presenter61.matchesOrderRegion(key)) {
+        if (requestHandler.matchesOrderRegion(key)) {
             hideStateLayout();
             if (isAdapterEmpty()) {
                 showLoading("暂无卡上利率信息");
@@ -116,7 +116,7 @@ public class CardRateFragment extends TitleBarListFragment<EmptyValue> {
 
     @Override
     public boolean onValueReplaced(String key, Object value) {
-        if (presenter61.matchesOrderRegion(key)) {
+        if (requestHandler.matchesOrderRegion(key)) {
             // Unchecked cast: for this key the value must be a GenericResponse holding a List.
             GenericResponse<List<EmptyValue>> myPatients = (GenericResponse<List<EmptyValue>>) value;
             List<EmptyValue> chargeInfos = myPatients.getResult();
@@ -136,7 +136,7 @@ public class CardRateFragment extends TitleBarListFragment<EmptyValue> {
     @Override
     protected void loadData() {
         super.loadData();
-        presenter61.loadPatientCardHistory(patient.getPatientId());
+        requestHandler.loadPatientCardHistory(patient.getPatientId());
     }
 
     @Override
@@ -146,7 +146,7 @@ public class CardRateFragment extends TitleBarListFragment<EmptyValue> {
 
     @Override
     protected PagedListController createPresenter() {
-        // No paged controller. Rows come only from presenter61.
+        // No paged controller. Rows come only from requestHandler.
         return null;
     }
 

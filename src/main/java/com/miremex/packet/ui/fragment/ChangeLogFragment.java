@@ -21,7 +21,7 @@ import com.mk.core.ui.widget.ListAdapter;
 import java.util.List;
 
 public class ChangeLogFragment extends TitleBarListFragment<LoginLogRecord> {
-    private RequestHandler presenter6;
+    private RequestHandler requestHandler;
     private PatientProfile patient;
 
     @SuppressLint("SetTextI18n")
@@ -67,14 +67,14 @@ public class ChangeLogFragment extends TitleBarListFragment<LoginLogRecord> {
         root.addView(head, 1);
         setDividerOffset(getResources().getDimensionPixelOffset(R.dimen.common_list_top_height));
         recyclerView.setVisibility(View.VISIBLE);
-        presenter6 = new RequestHandler();
-        presenter6.addListener(this);
+        requestHandler = new RequestHandler();
+        requestHandler.addListener(this);
         loadData();
     }
 
     @Override
     public boolean onKeyRemoved(String key) {
-        if (presenter6.matchesOrderLabel(key)) {
+        if (requestHandler.matchesOrderLabel(key)) {
             showErrorState();
             return true;
         }
@@ -83,7 +83,7 @@ public class ChangeLogFragment extends TitleBarListFragment<LoginLogRecord> {
 
     @Override
     public boolean onKeyQueried(String key) {
-        if (presenter6.matchesOrderLabel(key)) {
+        if (requestHandler.matchesOrderLabel(key)) {
             hideStateLayout();
             stopRefreshing();
             if (isAdapterEmpty()) {
@@ -96,7 +96,7 @@ public class ChangeLogFragment extends TitleBarListFragment<LoginLogRecord> {
 
     @Override
     public boolean onValueReplaced(String key, Object value) {
-        if (presenter6.matchesOrderLabel(key)) {
+        if (requestHandler.matchesOrderLabel(key)) {
             GenericResponse holder = (GenericResponse) value;
             replaceData((List) holder.getResult());
             return true;
@@ -107,7 +107,7 @@ public class ChangeLogFragment extends TitleBarListFragment<LoginLogRecord> {
     @Override
     protected void loadData() {
         super.loadData();
-        presenter6.loadPatientHistoryLog(patient.getPatientId());
+        requestHandler.loadPatientHistoryLog(patient.getPatientId());
     }
 
     @Override

@@ -16,13 +16,13 @@ import java.util.List;
 
 //按时间段查询，收费记录查询
 public class ChargeSummaryFragment extends DateRangeFragment<FeeSummary> {
-    private QueryHandler presenter14;
+    private QueryHandler queryHandler;
     private TextView totalFeeTv;
 
     @Override
     protected void setupFilterViews() {
-        presenter14=new QueryHandler();
-        presenter14.addListener(this);
+        queryHandler=new QueryHandler();
+        queryHandler.addListener(this);
     }
 
     @Override
@@ -37,7 +37,7 @@ public class ChargeSummaryFragment extends DateRangeFragment<FeeSummary> {
 
     @Override
     protected void onDateRangeChanged(String fromDate, String toDate) {
-        presenter14.setQueryFirst(fromDate,toDate);
+        queryHandler.setQueryFirst(fromDate,toDate);
     }
 
     @SuppressLint("SetTextI18n")
@@ -69,7 +69,7 @@ public class ChargeSummaryFragment extends DateRangeFragment<FeeSummary> {
 
     @Override
     protected boolean matchesQuery(String key) {
-        return presenter14.matchesQueryFirst(key);
+        return queryHandler.matchesQueryFirst(key);
     }
 
     @Override

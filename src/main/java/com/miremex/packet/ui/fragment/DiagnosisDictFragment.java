@@ -27,7 +27,7 @@ public class DiagnosisDictFragment extends SearchBaseFragment<DiagnosisRecord> {
 	}
 
 	private DictionaryItem dictionary;
-    private StaffFilter presenter9;
+    private StaffFilter staffFilter;
     private List<DiagnosisRecord> diagnosiss = new ArrayList<>();
 
     @Override
@@ -44,17 +44,17 @@ public class DiagnosisDictFragment extends SearchBaseFragment<DiagnosisRecord> {
 
         recyclerView.setVisibility(View.VISIBLE);
 
-        // The callbacks below act only on keys that presenter9 reports as dictionary queries.
+        // The callbacks below act only on keys that staffFilter reports as dictionary queries.
         // Every other key goes on to super.
-        presenter9 = new StaffFilter();
-        presenter9.addListener(this);
+        staffFilter = new StaffFilter();
+        staffFilter.addListener(this);
 
         loadData();
     }
 
     @Override
     public boolean onValueChanged(String key, Object value) {
-        if (presenter9.matchFullName(key)) {
+        if (staffFilter.matchFullName(key)) {
             showEmptyState();
             return true;
         }
@@ -64,7 +64,7 @@ public class DiagnosisDictFragment extends SearchBaseFragment<DiagnosisRecord> {
 
     @Override
     public boolean onKeyRemoved(String key) {
-        if (presenter9.matchFullName(key)) {
+        if (staffFilter.matchFullName(key)) {
             showErrorState();
             return true;
         }
@@ -73,7 +73,7 @@ public class DiagnosisDictFragment extends SearchBaseFragment<DiagnosisRecord> {
 
     @Override
     public boolean onKeyQueried(String key) {
-        if (presenter9.matchFullName(key)) {
+        if (staffFilter.matchFullName(key)) {
             hideStateLayout();
             stopRefreshing();
             // The empty-list message appears only when the finished query left the adapter with no
@@ -88,7 +88,7 @@ public class DiagnosisDictFragment extends SearchBaseFragment<DiagnosisRecord> {
 
     @Override
     public boolean onValueReplaced(String key, Object value) {
-        if (presenter9.matchFullName(key)) {
+        if (staffFilter.matchFullName(key)) {
             GenericResponse result = (GenericResponse) value;
             replaceData((List) result.getResult());
         	List<DiagnosisRecord> value2 = (List<DiagnosisRecord>) result.getResult();
@@ -106,13 +106,13 @@ public class DiagnosisDictFragment extends SearchBaseFragment<DiagnosisRecord> {
             ToastUtil2.show("请输入关键字查询");
             return;
         }
-        presenter9.loadFullName(dictionary.getAppCode(), key);
+        staffFilter.loadFullName(dictionary.getAppCode(), key);
     }
 
 
     @Override
     protected void loadData() {
-        presenter9.loadFullName(dictionary.getAppCode(), "");
+        staffFilter.loadFullName(dictionary.getAppCode(), "");
     }
 
     @Override

@@ -23,7 +23,7 @@ import java.util.List;
 public class DictionaryFragment extends SearchBaseFragment<DosageMethod> {
 
     private List<DictionaryItem> operateList = new ArrayList<>();
-    private StaffFilter presenter4;
+    private StaffFilter staffFilter;
     private DictionaryItem dictionary;
 
 
@@ -44,8 +44,8 @@ public class DictionaryFragment extends SearchBaseFragment<DosageMethod> {
 
         recyclerView.setVisibility(View.VISIBLE);
 
-        presenter4 = new StaffFilter();
-        presenter4.addListener(this);
+        staffFilter = new StaffFilter();
+        staffFilter.addListener(this);
 
         loadData();
     }
@@ -55,7 +55,7 @@ public class DictionaryFragment extends SearchBaseFragment<DosageMethod> {
     protected void loadData() {
         // The initial load queries with an empty keyword. search rejects an empty keyword with a
         // toast, so the unfiltered list comes only from here.
-        presenter4.loadFullName(dictionary.getAppCode(), "");
+        staffFilter.loadFullName(dictionary.getAppCode(), "");
     }
 
     @Override
@@ -64,7 +64,7 @@ public class DictionaryFragment extends SearchBaseFragment<DosageMethod> {
             ToastUtil2.show("请输入关键字查询");
             return;
         }
-        presenter4.loadFullName(dictionary.getAppCode(), key);
+        staffFilter.loadFullName(dictionary.getAppCode(), key);
     }
 
     @Override
@@ -83,7 +83,7 @@ public class DictionaryFragment extends SearchBaseFragment<DosageMethod> {
     public boolean onValueChanged(String key, Object value) {
         // A changed value for the dictionary key shows the empty state. Rows arrive only through
         // onValueReplaced.
-        if (presenter4.matchFullName(key)) {
+        if (staffFilter.matchFullName(key)) {
             showEmptyState();
             return true;
         }
@@ -92,7 +92,7 @@ public class DictionaryFragment extends SearchBaseFragment<DosageMethod> {
 
     @Override
     public boolean onKeyQueried(String key) {
-        if (presenter4.matchFullName(key)) {
+        if (staffFilter.matchFullName(key)) {
             hideStateLayout();
             stopRefreshing();
             if (isAdapterEmpty()) {
@@ -105,7 +105,7 @@ public class DictionaryFragment extends SearchBaseFragment<DosageMethod> {
 
     @Override
     public boolean onKeyRemoved(String key) {
-        if (presenter4.matchFullName(key)) {
+        if (staffFilter.matchFullName(key)) {
             showErrorState();
             return true;
         }
@@ -114,7 +114,7 @@ public class DictionaryFragment extends SearchBaseFragment<DosageMethod> {
 
     @Override
     public boolean onValueReplaced(String key, Object value) {
-        if (presenter4.matchFullName(key)) {
+        if (staffFilter.matchFullName(key)) {
             GenericResponse<List<DosageMethod>> response = (GenericResponse) value;
             // The rows are replaced with the result as a whole.
             replaceData(((GenericResponse<List<DosageMethod>>) value).getResult());

@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class DictionarySearchFragment extends SearchBaseFragment<VoucherInfo> {
 
-    private StaffFilter presenter7;
+    private StaffFilter staffFilter;
 
     private DictionaryItem dictType;
 
@@ -40,14 +40,14 @@ public class DictionarySearchFragment extends SearchBaseFragment<VoucherInfo> {
         setTip("库单类型");
         dictType = (DictionaryItem) getArguments().get("EXTRA_NAME_ZIDIAN");
         recyclerView.setVisibility(View.VISIBLE);
-        presenter7 = new StaffFilter();
-        presenter7.addListener(this);
+        staffFilter = new StaffFilter();
+        staffFilter.addListener(this);
         loadData();
     }
 
     @Override
     public boolean onValueChanged(String key, Object value) {
-        if (presenter7.matchFullName(key)) {
+        if (staffFilter.matchFullName(key)) {
             showEmptyState();
             return true;
         }
@@ -56,7 +56,7 @@ public class DictionarySearchFragment extends SearchBaseFragment<VoucherInfo> {
 
     @Override
     public boolean onKeyRemoved(String key) {
-        if (presenter7.matchFullName(key)) {
+        if (staffFilter.matchFullName(key)) {
             showErrorState();
             return true;
         }
@@ -65,7 +65,7 @@ public class DictionarySearchFragment extends SearchBaseFragment<VoucherInfo> {
 
     @Override
     public boolean onKeyQueried(String key) {
-        if (presenter7.matchFullName(key)) {
+        if (staffFilter.matchFullName(key)) {
             hideStateLayout();
             stopRefreshing();
             if (isAdapterEmpty()) {
@@ -78,7 +78,7 @@ public class DictionarySearchFragment extends SearchBaseFragment<VoucherInfo> {
 
     @Override
     public boolean onValueReplaced(String key, Object value) {
-        if (presenter7.matchFullName(key)) {
+        if (staffFilter.matchFullName(key)) {
             GenericResponse holder = (GenericResponse) value;
             replaceData((List) holder.getResult());
             List datas = (List) holder.getResult();
@@ -92,12 +92,12 @@ public class DictionarySearchFragment extends SearchBaseFragment<VoucherInfo> {
         if (TextUtils.isEmpty(keyword))
             ToastUtil2.show("请输入关键字查询");
         else
-            presenter7.loadFullName(dictType.getAppCode(), keyword);
+            staffFilter.loadFullName(dictType.getAppCode(), keyword);
     }
 
     @Override
     protected void loadData() {
-        presenter7.loadFullName(dictType.getAppCode(), "");
+        staffFilter.loadFullName(dictType.getAppCode(), "");
     }
 
     @Override

@@ -18,7 +18,7 @@ import java.util.List;
 public class DoctorTitleFragment extends SearchBaseFragment<JobTitleInfo> {
 
     private DictionaryItem args;
-    private StaffFilter presenter18;
+    private StaffFilter staffFilter;
 
     @Override
     protected String getSearchHint() {
@@ -31,14 +31,14 @@ public class DoctorTitleFragment extends SearchBaseFragment<JobTitleInfo> {
         setTip("医生职称");
         args = (DictionaryItem) getArguments().get("EXTRA_NAME_ZIDIAN");//获取Fragment传值
         recyclerView.setVisibility(View.VISIBLE);
-        presenter18 =new StaffFilter();
-        presenter18.addListener(this);
+        staffFilter =new StaffFilter();
+        staffFilter.addListener(this);
         loadData();
     }
 
     @Override
     public boolean onValueChanged(String key, Object value) {
-        if (presenter18.matchFullName(key)) {
+        if (staffFilter.matchFullName(key)) {
 
             showEmptyState();
             return true;
@@ -48,7 +48,7 @@ public class DoctorTitleFragment extends SearchBaseFragment<JobTitleInfo> {
 
     @Override
     public boolean onKeyRemoved(String key) {
-        if (presenter18.matchFullName(key)) {
+        if (staffFilter.matchFullName(key)) {
             showErrorState();
             return true;
         }
@@ -57,7 +57,7 @@ public class DoctorTitleFragment extends SearchBaseFragment<JobTitleInfo> {
 
     @Override
     public boolean onKeyQueried(String key) {
-        if (presenter18.matchFullName(key)) {
+        if (staffFilter.matchFullName(key)) {
             hideStateLayout();
             stopRefreshing();
             if (isAdapterEmpty()) {
@@ -70,7 +70,7 @@ public class DoctorTitleFragment extends SearchBaseFragment<JobTitleInfo> {
 
     @Override
     public boolean onValueReplaced(String key, Object value) {
-        if (presenter18.matchFullName(key)) {
+        if (staffFilter.matchFullName(key)) {
             GenericResponse<List<JobTitleInfo>> child = (GenericResponse<List<JobTitleInfo>>) value;
             replaceData((List<JobTitleInfo>) child.getResult());
             return true;
@@ -80,12 +80,12 @@ public class DoctorTitleFragment extends SearchBaseFragment<JobTitleInfo> {
 
     @Override
     protected void search(String query) {
-      presenter18.loadFullName(args.getAppCode(),query);
+      staffFilter.loadFullName(args.getAppCode(),query);
     }
 
     @Override
     protected void loadData() {
-        presenter18.loadFullName(args.getAppCode(),"");
+        staffFilter.loadFullName(args.getAppCode(),"");
     }
 
     @Override

@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class DrugSearchFragment extends SearchBaseFragment<Medicine> {
 
-    private StaffFilter presenter43;
+    private StaffFilter staffFilter;
 
     /**
      * 所有的药品
@@ -82,14 +82,14 @@ public class DrugSearchFragment extends SearchBaseFragment<Medicine> {
             setTip(stockItem.getKufangName() + "药品查询");
         }
 
-        presenter43 = new StaffFilter();
-        presenter43.addListener(this);
+        staffFilter = new StaffFilter();
+        staffFilter.addListener(this);
         loadData();
     }
 
     @Override
     public boolean onValueChanged(String key, Object value) {
-        if (presenter43.matchCityName(key)) {
+        if (staffFilter.matchCityName(key)) {
             ToastUtil2.show("修改失败，请稍后重试！");
             return true;
         }
@@ -99,13 +99,13 @@ public class DrugSearchFragment extends SearchBaseFragment<Medicine> {
 
     @Override
     public boolean onKeyRemoved(String key) {
-        if (presenter43.matchLevel(key)) {
+        if (staffFilter.matchLevel(key)) {
             showErrorState();
             return true;
         }
 
         // Removing the modify key shows the loading dialog; onKeyQueried dismisses it.
-        if (presenter43.matchCityName(key)) {
+        if (staffFilter.matchCityName(key)) {
             showLoadingDialog();
             return true;
         }
@@ -115,9 +115,9 @@ public class DrugSearchFragment extends SearchBaseFragment<Medicine> {
 
     @Override
     public boolean onKeyQueried(String key) {
-        if (presenter43.matchLevel(key)) {
+        if (staffFilter.matchLevel(key)) {
             hideStateLayout();
-        } else if (presenter43.matchCityName(key)) {
+        } else if (staffFilter.matchCityName(key)) {
             dismissLoadingDialog();
         } else {
             return super.onKeyQueried(key);
@@ -130,7 +130,7 @@ public class DrugSearchFragment extends SearchBaseFragment<Medicine> {
 
     @Override
     public boolean onValueReplaced(String key, Object value) {
-        if (presenter43.matchLevel(key)) {
+        if (staffFilter.matchLevel(key)) {
             GenericResponse<ArrayList<Medicine>> result = (GenericResponse<ArrayList<Medicine>>) value;
 
             replaceData(result.getResult());
@@ -139,7 +139,7 @@ public class DrugSearchFragment extends SearchBaseFragment<Medicine> {
             allDrugs = result.getResult();
             return true;
         }
-        if (presenter43.matchCityName(key)) {
+        if (staffFilter.matchCityName(key)) {
             GenericResponse<ConfigEntry> result = (GenericResponse<ConfigEntry>) value;
             ConfigEntry data = result.getResult();
             ToastUtil2.show("修改成功！");
@@ -208,7 +208,7 @@ public class DrugSearchFragment extends SearchBaseFragment<Medicine> {
             // The id is turned into a string. storageId stays null when no storeroom was given.
             storageId = stockItem.getKufangId() + "";
         }
-        presenter43.loadLevel(storageId);
+        staffFilter.loadLevel(storageId);
     }
 
     @Override

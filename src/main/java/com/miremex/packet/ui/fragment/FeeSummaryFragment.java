@@ -17,13 +17,13 @@ import java.util.List;
 //按时间段查询，收费汇总
 public class FeeSummaryFragment extends DateRangeFragment<FeeBreakdown> {
 
-    private QueryHandler presenter17;
+    private QueryHandler queryHandler;
     private TextView totalFeeTv;
 
     @Override
     protected void setupFilterViews() {
-        presenter17 =new QueryHandler();
-        presenter17.addListener(this);
+        queryHandler =new QueryHandler();
+        queryHandler.addListener(this);
     }
 
     @Override
@@ -37,7 +37,7 @@ public class FeeSummaryFragment extends DateRangeFragment<FeeBreakdown> {
 
     @Override
     protected void onDateRangeChanged(String fromDate, String toDate) {
-        presenter17.setQueryThird(fromDate,toDate);
+        queryHandler.setQueryThird(fromDate,toDate);
     }
 
     @SuppressLint("SetTextI18n")
@@ -57,7 +57,7 @@ public class FeeSummaryFragment extends DateRangeFragment<FeeBreakdown> {
 
     @Override
     protected boolean matchesQuery(String key) {
-        return presenter17.matchesQueryThird(key);
+        return queryHandler.matchesQueryThird(key);
     }
 
     @Override

@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * the subscription end is three days away or less.
  */
 public class HomeFragment2 extends TitledListFragment<SettlementSummary> {
-    private IdRequestHandler presenter56;
+    private IdRequestHandler idRequestHandler;
     private RequestStore recordPresenter;
     private BannerPagerAdapter adapter2;
     private MonthlyPayment selectedItem;
@@ -161,8 +161,8 @@ public class HomeFragment2 extends TitledListFragment<SettlementSummary> {
         carousel.setAdapter(adapter2);
         recyclerView.setBackgroundColor(Color.WHITE);
         refreshHomeInfo();
-        presenter56 = new IdRequestHandler();
-        presenter56.addListener(this);
+        idRequestHandler = new IdRequestHandler();
+        idRequestHandler.addListener(this);
         recordPresenter = new RequestStore();
         recordPresenter.addListener(this);
         recyclerView.setVisibility(View.VISIBLE);
@@ -175,13 +175,13 @@ public class HomeFragment2 extends TitledListFragment<SettlementSummary> {
         // A user change refreshes the header and reloads the summary with the same request as
         // loadData.
         refreshHomeInfo();
-        presenter56.setIdRequest(1, "a");
+        idRequestHandler.setIdRequest(1, "a");
         super.onChanged(hasUser);
     }
 
     @Override
     public boolean onKeyRemoved(String key) {
-        if (presenter56.matchesIdRequest(key)) {
+        if (idRequestHandler.matchesIdRequest(key)) {
             showErrorState();
             return true;
         }
@@ -190,7 +190,7 @@ public class HomeFragment2 extends TitledListFragment<SettlementSummary> {
 
     @Override
     public boolean onKeyQueried(String key) {
-        if (presenter56.matchesIdRequest(key)) {
+        if (idRequestHandler.matchesIdRequest(key)) {
             stopRefreshing();
             hideStateLayout();
             return true;
@@ -201,7 +201,7 @@ public class HomeFragment2 extends TitledListFragment<SettlementSummary> {
     @SuppressLint({"SetTextI18n", "DefaultLocale"})
     @Override
     public boolean onValueReplaced(String key, Object value) {
-        if (presenter56.matchesIdRequest(key)) {
+        if (idRequestHandler.matchesIdRequest(key)) {
             List<SettlementSummary> list = ((GenericResponse<List<SettlementSummary>>) value).getResult();
             replaceData(list);
             // Only the first summary drives the header and the deadline check. A null or empty
@@ -286,7 +286,7 @@ public class HomeFragment2 extends TitledListFragment<SettlementSummary> {
 
     @Override
     protected void loadData() {
-        presenter56.setIdRequest(1, "a");
+        idRequestHandler.setIdRequest(1, "a");
     }
 
     @Override

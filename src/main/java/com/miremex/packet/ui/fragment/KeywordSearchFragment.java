@@ -19,7 +19,7 @@ import java.util.List;
  * 关键字搜索页面
  */
 public class KeywordSearchFragment extends SearchBaseFragment<DrugStockInfo> {
-    private StaffFilter presenter25;
+    private StaffFilter staffFilter;
 
     @Override
     protected String getSearchHint() {
@@ -33,14 +33,14 @@ public class KeywordSearchFragment extends SearchBaseFragment<DrugStockInfo> {
         // arguments bundle.
         Bundle bundle = getArguments();
         setTitle(bundle.getString("EXTRA_NAME_TITLE"));
-        presenter25 = new StaffFilter();
-        presenter25.addListener(this);
+        staffFilter = new StaffFilter();
+        staffFilter.addListener(this);
         loadData();
     }
 
     @Override
     public boolean onKeyRemoved(String key) {
-        if (presenter25.matchIdCardNumber(key)) {
+        if (staffFilter.matchIdCardNumber(key)) {
             showErrorState();
             return true;
         }
@@ -51,7 +51,7 @@ public class KeywordSearchFragment extends SearchBaseFragment<DrugStockInfo> {
     @Override
     public boolean onKeyQueried(String key) {
         // A finished query stops refreshing, and an empty result shows "无数据".
-        if (presenter25.matchIdCardNumber(key)) {
+        if (staffFilter.matchIdCardNumber(key)) {
             hideStateLayout();
             stopRefreshing();
             if (isAdapterEmpty()) {
@@ -65,7 +65,7 @@ public class KeywordSearchFragment extends SearchBaseFragment<DrugStockInfo> {
 
     @Override
     public boolean onValueReplaced(String key, Object value) {
-        if (presenter25.matchIdCardNumber(key)) {
+        if (staffFilter.matchIdCardNumber(key)) {
             GenericResponse<List<DrugStockInfo>> response = (GenericResponse<List<DrugStockInfo>>) value;
             List<DrugStockInfo> list = response.getResult();
             replaceData(list);
@@ -83,14 +83,14 @@ public class KeywordSearchFragment extends SearchBaseFragment<DrugStockInfo> {
             ToastUtil2.show("请输入关键字查询");
             return;
         }
-        presenter25.loadIdCardNumber(keyword);
+        staffFilter.loadIdCardNumber(keyword);
     }
 
     @Override
     protected void loadData() {
         super.loadData();
 
-        presenter25.loadIdCardNumber("");
+        staffFilter.loadIdCardNumber("");
     }
 
     @Override
@@ -100,7 +100,7 @@ public class KeywordSearchFragment extends SearchBaseFragment<DrugStockInfo> {
 
     @Override
     protected PagedListController createPresenter() {
-        // No paged controller is used; loading goes through presenter25.
+        // No paged controller is used; loading goes through staffFilter.
         return null;
     }
 }

@@ -21,7 +21,7 @@ public class LogListFragment extends SearchBaseFragment<PlainBean> {
 
     private DictionaryItem args;
     List<PlainBean> origins=new ArrayList<>();
-    private StaffFilter presenter16;
+    private StaffFilter staffFilter;
 
     @Override
     protected String getSearchHint() {
@@ -34,14 +34,14 @@ public class LogListFragment extends SearchBaseFragment<PlainBean> {
         setTip("日志维护");
         args = (DictionaryItem) getArguments().get("EXTRA_NAME_ZIDIAN");//获取Fragment传值
         recyclerView.setVisibility(View.VISIBLE);
-        presenter16=new StaffFilter();
-        presenter16.addListener(this);
+        staffFilter=new StaffFilter();
+        staffFilter.addListener(this);
         loadData();
     }
 
     @Override
     public boolean onValueChanged(String key, Object value) {
-        if (presenter16.matchFullName(key)) {
+        if (staffFilter.matchFullName(key)) {
             showEmptyState();
             return true;
         }
@@ -50,7 +50,7 @@ public class LogListFragment extends SearchBaseFragment<PlainBean> {
 
     @Override
     public boolean onKeyRemoved(String key) {
-        if (presenter16.matchFullName(key)) {
+        if (staffFilter.matchFullName(key)) {
             showErrorState();
             return true;
         }
@@ -59,7 +59,7 @@ public class LogListFragment extends SearchBaseFragment<PlainBean> {
 
     @Override
     public boolean onKeyQueried(String key) {
-        if (presenter16.matchFullName(key)) {
+        if (staffFilter.matchFullName(key)) {
             hideStateLayout();
             stopRefreshing();
             if (isAdapterEmpty()) {
@@ -72,7 +72,7 @@ public class LogListFragment extends SearchBaseFragment<PlainBean> {
 
     @Override
     public boolean onValueReplaced(String key, Object value) {
-        if (presenter16.matchFullName(key)) {
+        if (staffFilter.matchFullName(key)) {
             GenericResponse<List<PlainBean>> child = (GenericResponse<List<PlainBean>>) value;
             replaceData((List<PlainBean>) child.getResult());
             List<PlainBean> items = (List<PlainBean>) child.getResult();
@@ -87,12 +87,12 @@ public class LogListFragment extends SearchBaseFragment<PlainBean> {
             ToastUtil2.show("请输入关键字查询");
             return;
         }
-        presenter16.loadFullName(args.getAppCode(),query);
+        staffFilter.loadFullName(args.getAppCode(),query);
     }
 
     @Override
     protected void loadData() {
-        presenter16.loadFullName(args.getAppCode(),"");
+        staffFilter.loadFullName(args.getAppCode(),"");
     }
 
     @Override

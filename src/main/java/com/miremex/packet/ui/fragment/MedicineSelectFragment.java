@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.EventBus;
 
 public class MedicineSelectFragment extends TitleBarListFragment<DrugItem> {
     private DrugTemplate selectedTemp;
-    private RequestHandler presenter44;
+    private RequestHandler requestHandler;
     private boolean showTitle;
 
     @Override
@@ -56,8 +56,8 @@ public class MedicineSelectFragment extends TitleBarListFragment<DrugItem> {
         });
         if (showTitle)
             setTitle("选择药品");
-        presenter44 = new RequestHandler();
-        presenter44.addListener(this);
+        requestHandler = new RequestHandler();
+        requestHandler.addListener(this);
         loadData();
 
     }
@@ -68,7 +68,7 @@ public class MedicineSelectFragment extends TitleBarListFragment<DrugItem> {
      */
     @Override
     public boolean onKeyRemoved(String key) {
-        if (presenter44.matchesChargeStatus(key)) {
+        if (requestHandler.matchesChargeStatus(key)) {
             showErrorState();
             return true;
         } else
@@ -77,7 +77,7 @@ public class MedicineSelectFragment extends TitleBarListFragment<DrugItem> {
 
     @Override
     public boolean onKeyQueried(String key) {
-        if (presenter44.matchesChargeStatus(key)) {
+        if (requestHandler.matchesChargeStatus(key)) {
             hideStateLayout();
             stopRefreshing();
             return true;
@@ -87,7 +87,7 @@ public class MedicineSelectFragment extends TitleBarListFragment<DrugItem> {
 
     @Override
     public boolean onValueReplaced(String key, Object value) {
-        if (presenter44.matchesChargeStatus(key)) {
+        if (requestHandler.matchesChargeStatus(key)) {
             List<DrugItem> drugItems = ((GenericResponse<List<DrugItem>>) value).getResult();
             // Every drug loaded from the template starts checked, so confirming without unchecking
             // anything sends the whole template.
@@ -110,7 +110,7 @@ public class MedicineSelectFragment extends TitleBarListFragment<DrugItem> {
     @Override
     protected void loadData() {
         super.loadData();
-        presenter44.loadPrescriptionTempDetail(selectedTemp.getTemplateId());
+        requestHandler.loadPrescriptionTempDetail(selectedTemp.getTemplateId());
     }
 
     @Override

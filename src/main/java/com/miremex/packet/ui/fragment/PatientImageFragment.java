@@ -29,10 +29,10 @@ import java.util.List;
 
 /**
  * Shows one patient's summary card above a list of record images. No paging controller is used,
- * and the images come from presenter55 alone.
+ * and the images come from requestHandler alone.
  */
 public class PatientImageFragment extends TitleBarListFragment<ImageInfo> {
-    private RequestHandler presenter55;
+    private RequestHandler requestHandler;
     private PatientProfile patient;
 
     @Override
@@ -83,16 +83,16 @@ public class PatientImageFragment extends TitleBarListFragment<ImageInfo> {
         ((LinearLayout) view).addView(item, 1);
         setDividerOffset(getResources().getDimensionPixelOffset(R.dimen.common_list_top_height));
         recyclerView.setVisibility(View.VISIBLE);
-        // presenter55 must exist before loadData, which calls it directly.
-        presenter55 = new RequestHandler();
-        presenter55.addListener(this);
+        // requestHandler must exist before loadData, which calls it directly.
+        requestHandler = new RequestHandler();
+        requestHandler.addListener(this);
         loadData();
 
     }
 
     @Override
     public boolean onKeyRemoved(String key) {
-        if(presenter55.matchesChargeOwner(key)){
+        if(requestHandler.matchesChargeOwner(key)){
             showErrorState();
             return true;
         }
@@ -101,7 +101,7 @@ public class PatientImageFragment extends TitleBarListFragment<ImageInfo> {
 
     @Override
     public boolean onKeyQueried(String key) {
-        if(presenter55.matchesChargeOwner(key)){
+        if(requestHandler.matchesChargeOwner(key)){
             hideStateLayout();
             stopRefreshing();
             // The "no images" message appears only when the reply left the list empty.
@@ -115,7 +115,7 @@ public class PatientImageFragment extends TitleBarListFragment<ImageInfo> {
 
     @Override
     public boolean onValueReplaced(String key, Object value) {
-        if(presenter55.matchesChargeOwner(key)){
+        if(requestHandler.matchesChargeOwner(key)){
             List<ImageInfo> list = ((GenericResponse<List<ImageInfo>>)value).getResult();
             replaceData(list);
             return true;
@@ -151,7 +151,7 @@ public class PatientImageFragment extends TitleBarListFragment<ImageInfo> {
     @Override
     protected void loadData() {
         super.loadData();
-        presenter55.loadPatientCasePic(patient.getPatientId());
+        requestHandler.loadPatientCasePic(patient.getPatientId());
 
     }
 

@@ -24,7 +24,7 @@ import java.util.List;
  * Message list for one patient, with that patient's card details shown as a header above it.
  */
 public class PatientInteractionFragment extends TitleBarListFragment<MessageRecord> {
-    private RequestHandler presenter11;
+    private RequestHandler requestHandler;
     private PatientProfile patient;
 
     @SuppressLint("SetTextI18n")
@@ -73,15 +73,15 @@ public class PatientInteractionFragment extends TitleBarListFragment<MessageReco
                 getContext().getResources().getColor(R.color.common_orange));
         ((LinearLayout) view).addView(headerView, 1);
         setDividerOffset(getResources().getDimensionPixelOffset(R.dimen.common_list_top_height));
-        presenter11 = new RequestHandler();
-        presenter11.addListener(this);
+        requestHandler = new RequestHandler();
+        requestHandler.addListener(this);
         recyclerView.setVisibility(View.VISIBLE);
         loadData();
     }
 
     @Override
     public boolean onKeyRemoved(String key) {
-        if (presenter11.matchesOrderBranch(key)) {
+        if (requestHandler.matchesOrderBranch(key)) {
             showLoading();
             return true;
         }
@@ -91,7 +91,7 @@ public class PatientInteractionFragment extends TitleBarListFragment<MessageReco
     @Override
     public boolean onKeyQueried(String key) {
         // Runs when the message query finishes. The empty text shows only if no rows arrived.
-        if (presenter11.matchesOrderBranch(key)) {
+        if (requestHandler.matchesOrderBranch(key)) {
             hideStateLayout();
             stopRefreshing();
             if (isAdapterEmpty()) {
@@ -104,7 +104,7 @@ public class PatientInteractionFragment extends TitleBarListFragment<MessageReco
 
     @Override
     public boolean onValueReplaced(String key, Object response1) {
-        if (presenter11.matchesOrderBranch(key)) {
+        if (requestHandler.matchesOrderBranch(key)) {
             GenericResponse<List<MessageRecord>> response = (GenericResponse) response1;
             replaceData(response.getResult());
             return true;
@@ -115,7 +115,7 @@ public class PatientInteractionFragment extends TitleBarListFragment<MessageReco
     @Override
     protected void loadData() {
         super.loadData();
-        presenter11.loadPatientMessage(patient.getPatientId());
+        requestHandler.loadPatientMessage(patient.getPatientId());
     }
 
     @Override
@@ -124,7 +124,7 @@ public class PatientInteractionFragment extends TitleBarListFragment<MessageReco
     }
 
     /**
-     * No paged controller. Loading goes through presenter11 instead.
+     * No paged controller. Loading goes through requestHandler instead.
      */
     @Override
     protected PagedListController createPresenter() {

@@ -25,7 +25,7 @@ import java.util.List;
  * screen. In prescription-entry mode, the title button adds a new patient.
  */
 public class PatientListFragment extends SearchBaseFragment<PatientProfile> {
-    private RequestHandler presenter34;
+    private RequestHandler requestHandler;
     private boolean myPatientsMode;
     private PatientProfile selectedPatient;
     private boolean chargeMode;
@@ -51,8 +51,8 @@ public class PatientListFragment extends SearchBaseFragment<PatientProfile> {
     protected void onViewInflated(View view) {
         super.onViewInflated(view);
         setDividerSize(getResources().getDimensionPixelOffset(R.dimen.common_line_large_height));
-        presenter34 = new RequestHandler();
-        presenter34.addListener(this);
+        requestHandler = new RequestHandler();
+        requestHandler.addListener(this);
         // onDataReady may still overwrite myPatientsMode from the arguments.
         if (myPatientsMode) {
             setTip("我的病人");
@@ -66,8 +66,8 @@ public class PatientListFragment extends SearchBaseFragment<PatientProfile> {
     }
 
     @Override public boolean onKeyRemoved(String key) {
-        if (presenter34.matchesOrderChannel(key)
-                || presenter34.matchesChargeTarget(key)) {
+        if (requestHandler.matchesOrderChannel(key)
+                || requestHandler.matchesChargeTarget(key)) {
             showErrorState();
             return true;
         }
@@ -88,17 +88,17 @@ public class PatientListFragment extends SearchBaseFragment<PatientProfile> {
     }
 
     @Override public boolean onKeyQueried(String key) {
-        if (presenter34.matchesOrderChannel(key)
-                || presenter34.matchesChargeTarget(key)) {hideStateLayout();stopRefreshing();return true;}
+        if (requestHandler.matchesOrderChannel(key)
+                || requestHandler.matchesChargeTarget(key)) {hideStateLayout();stopRefreshing();return true;}
         return super.onKeyQueried(key);
     }
 
     @Override public boolean onValueReplaced(String key, Object value) {
-        if (presenter34.matchesOrderChannel(key)) {
+        if (requestHandler.matchesOrderChannel(key)) {
             GenericResponse<List<PatientProfile>> response = (GenericResponse<List<PatientProfile>>) value;
             replaceData(response.getResult());
             return true;
-        } else if (presenter34.matchesChargeTarget(key)) {
+        } else if (requestHandler.matchesChargeTarget(key)) {
             GenericResponse<RegistrationRecord> litem = (GenericResponse<RegistrationRecord>) value;
             ScreenLauncher.openPatientRegistration(getContext(), selectedPatient, litem.getResult());
         }
@@ -106,8 +106,8 @@ public class PatientListFragment extends SearchBaseFragment<PatientProfile> {
     }
 
     @Override protected void search(String s) {
-        if (TextUtils.isEmpty(s)) presenter34.loadFindPat("");
-        presenter34.loadFindPat(s);
+        if (TextUtils.isEmpty(s)) requestHandler.loadFindPat("");
+        requestHandler.loadFindPat(s);
     }
 
     @Override protected void onDataReady() {
@@ -124,7 +124,7 @@ public class PatientListFragment extends SearchBaseFragment<PatientProfile> {
 
     @Override protected void loadData() {
         super.loadData();
-        presenter34.loadFindPat("");
+        requestHandler.loadFindPat("");
     }
 
     @Override protected ListAdapter<PatientProfile> createAdapter() {
@@ -136,7 +136,7 @@ public class PatientListFragment extends SearchBaseFragment<PatientProfile> {
                 ConfirmDialog dialog = new ConfirmDialog(getContext());
                 dialog.setContent("是否挂号");
                 dialog.setSureListener(v -> {
-                    presenter34.loadDoctorRegistration(UserManager.getInstance().getUserType(), item.getPatientId());
+                    requestHandler.loadDoctorRegistration(UserManager.getInstance().getUserType(), item.getPatientId());
                 });
                 dialog.show();
             }

@@ -23,12 +23,12 @@ public class PaymentFragment extends DateRangeFragment<ChargeRecord> {
     private PaymentReceipt orderInfo;
 
 
-    private RequestHandler presenter5;
+    private RequestHandler requestHandler;
 
     @Override
     protected void setupFilterViews() {
-        presenter5 = new RequestHandler();
-        presenter5.addListener(this);
+        requestHandler = new RequestHandler();
+        requestHandler.addListener(this);
     }
 
     @Override
@@ -39,12 +39,12 @@ public class PaymentFragment extends DateRangeFragment<ChargeRecord> {
 
     @Override
     protected void onDateRangeChanged(String startDate, String endDate) {
-        presenter5.loadDoctorPerformanceDetail(startDate, endDate);
+        requestHandler.loadDoctorPerformanceDetail(startDate, endDate);
     }
 
     @Override
     public boolean onKeyRemoved(String key) {
-        if (presenter5.matchesChargeRankAlt(key)) {
+        if (requestHandler.matchesChargeRankAlt(key)) {
             showErrorState();
             return true;
         }
@@ -62,7 +62,7 @@ public class PaymentFragment extends DateRangeFragment<ChargeRecord> {
 
     @Override
     public boolean onKeyQueried(String key) {
-        if (presenter5.matchesChargeRankAlt(key)) {
+        if (requestHandler.matchesChargeRankAlt(key)) {
             hideStateLayout();
             stopRefreshing();
             return true;
@@ -72,7 +72,7 @@ public class PaymentFragment extends DateRangeFragment<ChargeRecord> {
 
     @Override
     public boolean onValueReplaced(String key, Object value) {
-        if (presenter5.matchesChargeRankAlt(key)) {
+        if (requestHandler.matchesChargeRankAlt(key)) {
             GenericResponse holder = (GenericResponse) value;
             if (((List) holder.getResult()).size() > 0) {
                 SimpleResponse response = (SimpleResponse) ((List) holder.getResult()).get(0);
@@ -103,7 +103,7 @@ public class PaymentFragment extends DateRangeFragment<ChargeRecord> {
 
     @Override
     protected boolean matchesQuery(String query) {
-        return presenter5.matchesOrderFlag(query);
+        return requestHandler.matchesOrderFlag(query);
     }
 
     @Override
@@ -113,7 +113,7 @@ public class PaymentFragment extends DateRangeFragment<ChargeRecord> {
             orderInfo.setPrintCount(model.getPid());
             orderInfo.setMoneySum(model.getPriceSum());
             orderInfo.setRegistrationId(model.getGuahaoId());
-            presenter5.loadChargeFeeStatus(model.getGuahaoId());
+            requestHandler.loadChargeFeeStatus(model.getGuahaoId());
         });
     }
 

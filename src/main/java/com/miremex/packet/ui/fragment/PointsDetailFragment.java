@@ -28,7 +28,7 @@ public class PointsDetailFragment extends TitleBarListFragment<MemberPoints> {
 
     private PatientProfile patient;
 
-    private RequestHandler presenter62;
+    private RequestHandler requestHandler;
 
     @SuppressLint("SetTextI18n")
     @Override
@@ -82,17 +82,17 @@ public class PointsDetailFragment extends TitleBarListFragment<MemberPoints> {
         setDividerOffset(getResources().getDimensionPixelOffset(
                 R.dimen.common_list_top_height));
         recyclerView.setVisibility(View.VISIBLE);
-        presenter62 = new RequestHandler();
-        presenter62.addListener(this);
+        requestHandler = new RequestHandler();
+        requestHandler.addListener(this);
         // The request is issued as soon as the handler is bound, not through loadData.
-        presenter62.loadPatHistoryCardJifen(patient.getPatientId());
+        requestHandler.loadPatHistoryCardJifen(patient.getPatientId());
     }
 
     @Override
     public boolean onKeyRemoved(String key) {
 
         // Matched by tag. Keys not owned here go to super.
-        if (presenter62.matchesChargeDate(key)) {
+        if (requestHandler.matchesChargeDate(key)) {
             showLoading();
             return true;
         }
@@ -102,7 +102,7 @@ public class PointsDetailFragment extends TitleBarListFragment<MemberPoints> {
     @Override
     public boolean onKeyQueried(String key) {
 
-        if (presenter62.matchesChargeDate(key)) {
+        if (requestHandler.matchesChargeDate(key)) {
             hideStateLayout();
             // updateSummary runs on every completion, before the empty check.
             stopRefreshing();
@@ -116,7 +116,7 @@ public class PointsDetailFragment extends TitleBarListFragment<MemberPoints> {
 
     @Override
     public boolean onValueReplaced(String key, Object value) {
-        if (presenter62.matchesChargeDate(key)) {
+        if (requestHandler.matchesChargeDate(key)) {
             // Unchecked cast: for this key the value must wrap a List of MemberPoints.
             GenericResponse<List<MemberPoints>> myPatients = (GenericResponse<List<MemberPoints>>) value;
             List<MemberPoints> chargeInfos = myPatients.getResult();
@@ -133,7 +133,7 @@ public class PointsDetailFragment extends TitleBarListFragment<MemberPoints> {
 
     @Override
     protected PagedListController createPresenter() {
-        // No paged controller. Rows come only from presenter62.
+        // No paged controller. Rows come only from requestHandler.
         return null;
     }
 

@@ -34,7 +34,7 @@ public class PrescriptionFragment extends TitleBarListFragment<ChargeItem2> {
     private PatientProfile patient;
     private PrescriptionInfo2 prescriptionNo;
     private boolean showSelectButton;
-    private RequestHandler presenter41;
+    private RequestHandler requestHandler;
 
     /**
      * The price, branch, time and doctor texts come from this first line only, not from the whole
@@ -149,15 +149,15 @@ public class PrescriptionFragment extends TitleBarListFragment<ChargeItem2> {
         }
         recyclerView.setVisibility(View.VISIBLE);
 
-        // presenter41 must exist before loadData, which uses it right away.
-        presenter41 = new RequestHandler();
-        presenter41.addListener(this);
+        // requestHandler must exist before loadData, which uses it right away.
+        requestHandler = new RequestHandler();
+        requestHandler.addListener(this);
 
         loadData();
     }
     @Override
     public boolean onKeyRemoved(String key) {
-        if (presenter41.matchesChargeToken(key)) {
+        if (requestHandler.matchesChargeToken(key)) {
             showErrorState();
             return true;
         }
@@ -166,7 +166,7 @@ public class PrescriptionFragment extends TitleBarListFragment<ChargeItem2> {
 
     @Override
     public boolean onKeyQueried(String key) {
-        if (presenter41.matchesChargeToken(key)) {
+        if (requestHandler.matchesChargeToken(key)) {
             hideStateLayout();
             return true;
         }
@@ -176,7 +176,7 @@ public class PrescriptionFragment extends TitleBarListFragment<ChargeItem2> {
     @SuppressLint({"DefaultLocale", "SetTextI18n"})
     @Override
     public boolean onValueReplaced(String key, Object value) {
-        if (presenter41.matchesChargeToken(key)) {
+        if (requestHandler.matchesChargeToken(key)) {
             GenericResponse<List<ChargeItem2>> result = (GenericResponse<List<ChargeItem2>>) value;
             List<ChargeItem2> list = result.getResult();
             // Every loaded line starts charged, so by default all drugs are selected.
@@ -236,7 +236,7 @@ public class PrescriptionFragment extends TitleBarListFragment<ChargeItem2> {
         super.loadData();
 
         // prescriptionNo from EXTRA_NAME_CHUFANGNO must be set; it is read in onDataReady.
-        presenter41.loadPatientPrescriptionDetail(prescriptionNo.getChufangNo());
+        requestHandler.loadPatientPrescriptionDetail(prescriptionNo.getChufangNo());
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.mk.core.ui.widget.ListAdapter;
 import java.util.List;
 
 public class QueueInfoFragment extends TitleBarListFragment<QueueTicket> {
-    private QueryHandler presenter8;
+    private QueryHandler queryHandler;
 
     @Override
     protected void onViewInflated(View view) {
@@ -22,14 +22,14 @@ public class QueueInfoFragment extends TitleBarListFragment<QueueTicket> {
         setTip("排队信息");
         recyclerView.setVisibility(View.VISIBLE);
         disablePaging();
-        presenter8 = new QueryHandler();
-        presenter8.addListener(this);
+        queryHandler = new QueryHandler();
+        queryHandler.addListener(this);
         loadData();
     }
 
     @Override
     public boolean onValueChanged(String key, Object value) {
-        if (presenter8.matchesQuerySeventh(key)) {
+        if (queryHandler.matchesQuerySeventh(key)) {
             showEmptyState();
             return true;
         }
@@ -38,7 +38,7 @@ public class QueueInfoFragment extends TitleBarListFragment<QueueTicket> {
 
     @Override
     public boolean onKeyRemoved(String key) {
-        if (presenter8.matchesQuerySeventh(key)) {
+        if (queryHandler.matchesQuerySeventh(key)) {
             showErrorState();
             return true;
         }
@@ -47,7 +47,7 @@ public class QueueInfoFragment extends TitleBarListFragment<QueueTicket> {
 
     @Override
     public boolean onKeyQueried(String key) {
-        if (presenter8.matchesQuerySeventh(key)) {
+        if (queryHandler.matchesQuerySeventh(key)) {
             hideStateLayout();
             stopRefreshing();
             if (isAdapterEmpty()) {
@@ -60,7 +60,7 @@ public class QueueInfoFragment extends TitleBarListFragment<QueueTicket> {
 
     @Override
     public boolean onValueReplaced(String key, Object value) {
-        if (presenter8.matchesQuerySeventh(key)) {
+        if (queryHandler.matchesQuerySeventh(key)) {
             GenericResponse holder = (GenericResponse) value;
             replaceData((List) holder.getResult());
             return true;
@@ -70,7 +70,7 @@ public class QueueInfoFragment extends TitleBarListFragment<QueueTicket> {
 
     @Override
     protected void loadData() {
-        presenter8.setQueryFourth("" + PatientManager.getInstance().getPatientId());
+        queryHandler.setQueryFourth("" + PatientManager.getInstance().getPatientId());
         super.loadData();
     }
 

@@ -18,7 +18,7 @@ import java.util.List;
 public class RatingLevelFragment extends SearchBaseFragment<CasePhoto> {
 
     private DictionaryItem dictionary;
-    private StaffFilter presenter47;
+    private StaffFilter staffFilter;
 
     @Override
     protected String getSearchHint() {
@@ -32,15 +32,15 @@ public class RatingLevelFragment extends SearchBaseFragment<CasePhoto> {
         // The dictionary must be read before loadData, which uses its app code for every query.
         dictionary = (DictionaryItem) getArguments().get("EXTRA_NAME_ZIDIAN");
         recyclerView.setVisibility(View.VISIBLE);
-        presenter47 = new StaffFilter();
-        presenter47.addListener(this);
+        staffFilter = new StaffFilter();
+        staffFilter.addListener(this);
         loadData();
     }
 
     @Override
     public boolean onValueChanged(String key, Object value) {
         // A value change for this key shows the empty state and is consumed.
-        if (presenter47.matchFullName(key)) {
+        if (staffFilter.matchFullName(key)) {
             showEmptyState();
             return true;
         } else
@@ -49,7 +49,7 @@ public class RatingLevelFragment extends SearchBaseFragment<CasePhoto> {
 
     @Override
     public boolean onKeyRemoved(String key) {
-        if (presenter47.matchFullName(key)) {
+        if (staffFilter.matchFullName(key)) {
             showErrorState();
             return true;
         } else
@@ -58,7 +58,7 @@ public class RatingLevelFragment extends SearchBaseFragment<CasePhoto> {
 
     @Override
     public boolean onKeyQueried(String key) {
-        if (presenter47.matchFullName(key)) {
+        if (staffFilter.matchFullName(key)) {
             hideStateLayout();
             stopRefreshing();
             if (isAdapterEmpty()) {
@@ -71,7 +71,7 @@ public class RatingLevelFragment extends SearchBaseFragment<CasePhoto> {
 
     @Override
     public boolean onValueReplaced(String key, Object value) {
-        if (presenter47.matchFullName(key)) {
+        if (staffFilter.matchFullName(key)) {
             GenericResponse<List<CasePhoto>> generic = (GenericResponse<List<CasePhoto>>) value;
             replaceData(generic.getResult());
             List<CasePhoto> photos = generic.getResult();
@@ -83,12 +83,12 @@ public class RatingLevelFragment extends SearchBaseFragment<CasePhoto> {
 
     @Override
     protected void search(String keyword) {
-        presenter47.loadFullName(dictionary.getAppCode(), keyword);
+        staffFilter.loadFullName(dictionary.getAppCode(), keyword);
     }
 
     @Override
     protected void loadData() {
-        presenter47.loadFullName(dictionary.getAppCode(), "");
+        staffFilter.loadFullName(dictionary.getAppCode(), "");
     }
 
     @Override

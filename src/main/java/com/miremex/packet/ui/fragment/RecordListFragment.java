@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class RecordListFragment extends TitleBarListFragment<LoginLog> {
 
-    private StaffFilter presenter13;
+    private StaffFilter staffFilter;
 
     @Override
     protected void onViewInflated(View view) {
@@ -31,8 +31,8 @@ public class RecordListFragment extends TitleBarListFragment<LoginLog> {
         setDividerOffset(getResources().getDimensionPixelOffset(R.dimen.common_list_top_height));
         setTip(getArguments().getString("EXTRA_NAME_TITLE"));
         recyclerView.setVisibility(View.VISIBLE);
-        presenter13 = new StaffFilter();
-        presenter13.addListener(this);
+        staffFilter = new StaffFilter();
+        staffFilter.addListener(this);
         loadData();
     }
 
@@ -53,7 +53,7 @@ public class RecordListFragment extends TitleBarListFragment<LoginLog> {
     @Override
     public boolean onValueChanged(String key, Object value) {
         // A failed request shows the empty state. A removed key shows the error state.
-        if (presenter13.matchRemark(key)) {
+        if (staffFilter.matchRemark(key)) {
             showEmptyState();
             return true;
         }
@@ -62,7 +62,7 @@ public class RecordListFragment extends TitleBarListFragment<LoginLog> {
 
     @Override
     public boolean onKeyRemoved(String key) {
-        if (presenter13.matchRemark(key)) {
+        if (staffFilter.matchRemark(key)) {
             showErrorState();
             return true;
         }
@@ -71,7 +71,7 @@ public class RecordListFragment extends TitleBarListFragment<LoginLog> {
 
     @Override
     public boolean onKeyQueried(String key) {
-        if (presenter13.matchRemark(key)) {
+        if (staffFilter.matchRemark(key)) {
             stopRefreshing();
             hideStateLayout();
             return true;
@@ -81,7 +81,7 @@ public class RecordListFragment extends TitleBarListFragment<LoginLog> {
 
     @Override
     public boolean onValueReplaced(String key, Object value) {
-        if (presenter13.matchRemark(key)) {
+        if (staffFilter.matchRemark(key)) {
             GenericResponse<List<LoginLog>> data = (GenericResponse<List<LoginLog>>) value;
             replaceData(data.getResult());
             return true;
@@ -93,7 +93,7 @@ public class RecordListFragment extends TitleBarListFragment<LoginLog> {
     protected void loadData() {
         // Nothing is requested while logged out, so the list keeps its current content.
         if (UserManager.getInstance().isLoggedIn()) {
-            presenter13.loadRemark();
+            staffFilter.loadRemark();
         }
     }
 
@@ -103,7 +103,7 @@ public class RecordListFragment extends TitleBarListFragment<LoginLog> {
     }
 
     /**
-     * No paging controller is used; requests go through presenter13.
+     * No paging controller is used; requests go through staffFilter.
      */
     @Override
     protected PagedListController createPresenter() {

@@ -17,32 +17,32 @@ import java.util.List;
  * Drug batch stock list with no search. The query arguments are fixed.
  */
 public class RecordListFragment3 extends TitleBarListFragment<DrugBatchInfo> {
-    private StaffFilter presenter39;
+    private StaffFilter staffFilter;
 
     @Override
     protected void onViewInflated(View view) {
         super.onViewInflated(view);
         setTip(getArguments().getString("EXTRA_NAME_TITLE"));
         recyclerView.setVisibility(View.VISIBLE);
-        // loadData uses presenter39, which is created in onDataReady, so onDataReady must run
+        // loadData uses staffFilter, which is created in onDataReady, so onDataReady must run
         // before this point.
         loadData();
     }
 
     @Override public boolean onKeyRemoved(String key) {
-        if (presenter39.matchPairKey(key)) {showErrorState();return true;}
+        if (staffFilter.matchPairKey(key)) {showErrorState();return true;}
         return super.onKeyRemoved(key);
     }
 
     @Override public boolean onKeyQueried(String key) {
         // After each query, an empty adapter shows the loading view with "no data" text as a
         // placeholder.
-        if (presenter39.matchPairKey(key)) {hideStateLayout();stopRefreshing();if (isAdapterEmpty()) showLoading("无数据");return true;}
+        if (staffFilter.matchPairKey(key)) {hideStateLayout();stopRefreshing();if (isAdapterEmpty()) showLoading("无数据");return true;}
         return super.onKeyQueried(key);
     }
 
     @Override public boolean onValueReplaced(String key, Object value) {
-        if (presenter39.matchPairKey(key)) {
+        if (staffFilter.matchPairKey(key)) {
             GenericResponse<List<DrugBatchInfo>> response = (GenericResponse<List<DrugBatchInfo>>) value;
             replaceData(response.getResult());
             return true;
@@ -53,14 +53,14 @@ public class RecordListFragment3 extends TitleBarListFragment<DrugBatchInfo> {
     @Override
     protected void onDataReady() {
         super.onDataReady();
-        presenter39 = new StaffFilter();
-        presenter39.addListener(this);
+        staffFilter = new StaffFilter();
+        staffFilter.addListener(this);
     }
 
     @Override
     protected void loadData() {
         super.loadData();
-        presenter39.loadPairKey("30", "");
+        staffFilter.loadPairKey("30", "");
     }
 
     @Override protected ListAdapter<DrugBatchInfo> createAdapter() {

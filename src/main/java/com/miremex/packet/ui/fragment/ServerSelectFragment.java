@@ -28,7 +28,7 @@ import java.util.Date;
 import java.util.List;
 
 public class ServerSelectFragment extends TitleBarListFragment<AppConfig> {
-    private RequestStore presenter45;
+    private RequestStore requestStore;
 
     /**
      * This stays null until startLocation runs, which happens only after the permission result
@@ -60,7 +60,7 @@ public class ServerSelectFragment extends TitleBarListFragment<AppConfig> {
                 setTitle(amapLocation.getCity());
                 // The list is reloaded filtered by getCity(). The initial load in loadData passes an
                 // empty string instead.
-                presenter45.loadOrder(amapLocation.getCity());
+                requestStore.loadOrder(amapLocation.getCity());
                 System.out.println(amapLocation.getCity());
                 amapLocation.getCity();
                 amapLocation.getDistrict();
@@ -129,15 +129,15 @@ public class ServerSelectFragment extends TitleBarListFragment<AppConfig> {
             finishActivity();
         });
 
-        presenter45 = new RequestStore();
-        presenter45.addListener(this);
+        requestStore = new RequestStore();
+        requestStore.addListener(this);
         loadData();
 
     }
 
     @Override
     public boolean onKeyRemoved(String key) {
-        if (presenter45.hasOrder(key)) {
+        if (requestStore.hasOrder(key)) {
             showErrorState();
             return true;
         }
@@ -146,7 +146,7 @@ public class ServerSelectFragment extends TitleBarListFragment<AppConfig> {
 
     @Override
     public boolean onKeyQueried(String key) {
-        if (presenter45.hasOrder(key)) {
+        if (requestStore.hasOrder(key)) {
             hideStateLayout();
             stopRefreshing();
             return true;
@@ -156,7 +156,7 @@ public class ServerSelectFragment extends TitleBarListFragment<AppConfig> {
 
     @Override
     public boolean onValueReplaced(String key, Object value) {
-        if (presenter45.hasOrder(key)) {
+        if (requestStore.hasOrder(key)) {
 
             replaceData(((GenericResponse<List<AppConfig>>) value).getResult());
             return true;
@@ -209,7 +209,7 @@ public class ServerSelectFragment extends TitleBarListFragment<AppConfig> {
         super.loadData();
         // The initial load uses an empty filter. A successful location fix reloads with getCity()
         // instead.
-        presenter45.loadOrder("");
+        requestStore.loadOrder("");
     }
 
     @Override

@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class SmsMaintenanceFragment extends SearchBaseFragment<EmptyModel> {
 
-    private StaffFilter presenter40;
+    private StaffFilter staffFilter;
     private DictionaryItem dictionary;
 
     public SmsMaintenanceFragment() {
@@ -38,24 +38,24 @@ public class SmsMaintenanceFragment extends SearchBaseFragment<EmptyModel> {
         // This must be set before loadData below, because every query uses its app code.
         dictionary = (DictionaryItem) getArguments().get("EXTRA_NAME_ZIDIAN");
         recyclerView.setVisibility(View.VISIBLE);
-        presenter40 = new StaffFilter();presenter40.addListener(this);
+        staffFilter = new StaffFilter();staffFilter.addListener(this);
         loadData();
     }
 
     @Override public boolean onValueChanged(String key, Object value) {
         // A value on the template key is shown as the empty state rather than as a list.
-        if (presenter40.matchFullName(key)) {showEmptyState();return true;}
+        if (staffFilter.matchFullName(key)) {showEmptyState();return true;}
         return super.onValueChanged(key, value);
     }
 
     @Override public boolean onKeyRemoved(String key) {
-        if (presenter40.matchFullName(key)) {showErrorState();return true;}
+        if (staffFilter.matchFullName(key)) {showErrorState();return true;}
         return super.onKeyRemoved(key);
     }
 
     @Override
     public boolean onKeyQueried(String key) {
-        if (presenter40.matchFullName(key)) {
+        if (staffFilter.matchFullName(key)) {
             hideStateLayout();
             stopRefreshing();
             // An empty result shows the loading view with a "no data" message.
@@ -66,7 +66,7 @@ public class SmsMaintenanceFragment extends SearchBaseFragment<EmptyModel> {
     }
 
     @Override public boolean onValueReplaced(String key, Object value) {
-        if (presenter40.matchFullName(key)) {
+        if (staffFilter.matchFullName(key)) {
             GenericResponse<List<EmptyModel>> response = (GenericResponse<List<EmptyModel>>) value;
             replaceData(response.getResult());
             List<EmptyModel> result = response.getResult();
@@ -80,11 +80,11 @@ public class SmsMaintenanceFragment extends SearchBaseFragment<EmptyModel> {
     protected void search(String s) {
         // A blank keyword only shows a hint, and no request is made.
         if (TextUtils.isEmpty(s)) {ToastUtil2.showToast("请输入关键字查询");return;}
-        presenter40.loadFullName(dictionary.getAppCode(), s);
+        staffFilter.loadFullName(dictionary.getAppCode(), s);
     }
 
     @Override protected void loadData() {
-        presenter40.loadFullName(dictionary.getAppCode(), "");
+        staffFilter.loadFullName(dictionary.getAppCode(), "");
     }
 
     @Override

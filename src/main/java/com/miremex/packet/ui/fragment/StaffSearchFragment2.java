@@ -22,7 +22,7 @@ import java.util.List;
  * cached copy.
  */
 public class StaffSearchFragment2 extends SearchBaseFragment<UserAccount> {
-    private StaffFilter presenter38;
+    private StaffFilter staffFilter;
     private ArrayList<UserAccount> allStaff = new ArrayList<>();
 
     /**
@@ -47,15 +47,15 @@ public class StaffSearchFragment2 extends SearchBaseFragment<UserAccount> {
     @Override protected void onViewInflated(View view) {
         super.onViewInflated(view);
         setTip(getArguments().getString("EXTRA_NAME_TITLE"));
-        presenter38 = new StaffFilter();
-        presenter38.addListener(this);
+        staffFilter = new StaffFilter();
+        staffFilter.addListener(this);
         setTitle("新增");
         loadData();
     }
 
     @Override public boolean onValueChanged(String key, Object value) {
         // A value on the status-update key is treated as a failure and only shown as a toast.
-        if (presenter38.matchLoginStatus(key)) {
+        if (staffFilter.matchLoginStatus(key)) {
             ToastUtil2.showToast("修改失败，请稍后重试！");
             return true;
         }
@@ -64,7 +64,7 @@ public class StaffSearchFragment2 extends SearchBaseFragment<UserAccount> {
 
     @Override
     public boolean onKeyRemoved(String key) {
-        if (presenter38.matchDegree(key)) {showErrorState();return true;}
+        if (staffFilter.matchDegree(key)) {showErrorState();return true;}
         return super.onKeyRemoved(key);
     }
 
@@ -80,7 +80,7 @@ public class StaffSearchFragment2 extends SearchBaseFragment<UserAccount> {
 
     @Override
     public boolean onKeyQueried(String key) {
-        if (presenter38.matchDegree(key)) {
+        if (staffFilter.matchDegree(key)) {
             hideStateLayout();stopRefreshing();return true;
         }
         return super.onKeyQueried(key);
@@ -88,7 +88,7 @@ public class StaffSearchFragment2 extends SearchBaseFragment<UserAccount> {
 
     @Override
     public boolean onValueReplaced(String key, Object value) {
-        if (presenter38.matchDegree(key)) {
+        if (staffFilter.matchDegree(key)) {
             GenericResponse<List<UserAccount>> response = (GenericResponse<List<UserAccount>>) value;
             // allStaff is replaced rather than merged, so a reload drops entries the server no
             // longer returns.
@@ -115,7 +115,7 @@ public class StaffSearchFragment2 extends SearchBaseFragment<UserAccount> {
 
     @Override protected void loadData() {
         super.loadData();
-        presenter38.loadDegree();
+        staffFilter.loadDegree();
     }
 
     @Override protected ListAdapter<UserAccount> createAdapter() {
@@ -125,17 +125,17 @@ public class StaffSearchFragment2 extends SearchBaseFragment<UserAccount> {
             // and then the list is fetched again.
             String msg;
             if (item.getDisabledFlag() == 1) {
-                presenter38.disableLogin(item.getUserId(), 0);
+                staffFilter.disableLogin(item.getUserId(), 0);
                 msg = "账户启用成功！";
             } else if (item.getDisabledFlag() == 0){
-                presenter38.disableLogin(item.getUserId(),1);
+                staffFilter.disableLogin(item.getUserId(),1);
                 msg = "账户已被禁用！";
             } else {
                 ToastUtil2.showLongToast("操作失败，请重试！");
                 return;
             }
             ToastUtil2.showLongToast(msg);
-            presenter38.loadDegree();//刷新界面
+            staffFilter.loadDegree();//刷新界面
         }), false);
     }
 

@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class StockListFragment extends TitleBarListFragment<StorageLocation> {
 
-    private StaffFilter presenter42;
+    private StaffFilter staffFilter;
 
     @Override
     protected void onViewInflated(View view) {
@@ -33,8 +33,8 @@ public class StockListFragment extends TitleBarListFragment<StorageLocation> {
         setItemListener((VH, position, item) ->ScreenLauncher.openTitledStorage(
                         getContext(), "", (StorageLocation) item));
 
-        presenter42 = new StaffFilter();
-        presenter42.addListener(this);
+        staffFilter = new StaffFilter();
+        staffFilter.addListener(this);
         loadData();
     }
 
@@ -42,7 +42,7 @@ public class StockListFragment extends TitleBarListFragment<StorageLocation> {
     public boolean onValueChanged(String key, Object value) {
         // A value change for the storeroom request is treated as no data and shows the empty
         // state.
-        if (presenter42.matchMobileNumber(key)) {
+        if (staffFilter.matchMobileNumber(key)) {
             showEmptyState();
 
             return true;
@@ -53,7 +53,7 @@ public class StockListFragment extends TitleBarListFragment<StorageLocation> {
 
     @Override
     public boolean onKeyRemoved(String key) {
-        if (presenter42.matchMobileNumber(key)) {
+        if (staffFilter.matchMobileNumber(key)) {
             showErrorState();
             return true;
         }
@@ -64,7 +64,7 @@ public class StockListFragment extends TitleBarListFragment<StorageLocation> {
     @Override
     public boolean onKeyQueried(String key) {
         // The refresh indicator stops here, once the storeroom request finishes.
-        if (presenter42.matchMobileNumber(key)) {
+        if (staffFilter.matchMobileNumber(key)) {
             hideStateLayout();
 
             stopRefreshing();
@@ -76,7 +76,7 @@ public class StockListFragment extends TitleBarListFragment<StorageLocation> {
 
     @Override
     public boolean onValueReplaced(String key, Object value) {
-        if (presenter42.matchMobileNumber(key)) {
+        if (staffFilter.matchMobileNumber(key)) {
             GenericResponse<List<StorageLocation>> result = (GenericResponse<List<StorageLocation>>) value;
 
             replaceData(result.getResult());
@@ -89,7 +89,7 @@ public class StockListFragment extends TitleBarListFragment<StorageLocation> {
     @Override
     protected void loadData() {
         // Passes an empty string as the filter and does not call super.loadData.
-        presenter42.loadMobileNumber("");
+        staffFilter.loadMobileNumber("");
     }
 
     @Override

@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class TcmDiagnosisFragment extends SearchBaseFragment<Diagnosis> {
 
-    private StaffFilter presenter12;
+    private StaffFilter staffFilter;
     private DictionaryItem dictionary;
 
     @Override
@@ -31,15 +31,15 @@ public class TcmDiagnosisFragment extends SearchBaseFragment<Diagnosis> {
         // Must be read before the loadData call below, which dereferences it.
         dictionary = (DictionaryItem) getArguments().get("EXTRA_NAME_ZIDIAN");
         recyclerView.setVisibility(View.VISIBLE);
-        presenter12 = new StaffFilter();
-        presenter12.addListener(this);
+        staffFilter = new StaffFilter();
+        staffFilter.addListener(this);
         loadData();
     }
 
 
     @Override
     public boolean onValueChanged(String key, Object value) {
-        if (presenter12.matchFullName(key)) {
+        if (staffFilter.matchFullName(key)) {
             showEmptyState();
             return true;
         }
@@ -48,7 +48,7 @@ public class TcmDiagnosisFragment extends SearchBaseFragment<Diagnosis> {
 
     @Override
     public boolean onKeyRemoved(String key) {
-        if (presenter12.matchFullName(key)) {
+        if (staffFilter.matchFullName(key)) {
             showErrorState();
             return true;
         }
@@ -57,7 +57,7 @@ public class TcmDiagnosisFragment extends SearchBaseFragment<Diagnosis> {
 
     @Override
     public boolean onKeyQueried(String key) {
-        if (presenter12.matchFullName(key)) {
+        if (staffFilter.matchFullName(key)) {
             hideStateLayout();
             stopRefreshing();
             // After a request finishes with no rows, the "暂无数据" message is shown instead of an
@@ -72,7 +72,7 @@ public class TcmDiagnosisFragment extends SearchBaseFragment<Diagnosis> {
 
     @Override
     public boolean onValueReplaced(String key, Object value) {
-        if (presenter12.matchFullName(key)) {
+        if (staffFilter.matchFullName(key)) {
             GenericResponse<List<Diagnosis>> data = (GenericResponse<List<Diagnosis>>) value;
             replaceData(data.getResult());
             return true;
@@ -87,12 +87,12 @@ public class TcmDiagnosisFragment extends SearchBaseFragment<Diagnosis> {
 
     @Override
     protected void search(String keyword) {
-        presenter12.loadFullName(dictionary.getAppCode(), keyword);
+        staffFilter.loadFullName(dictionary.getAppCode(), keyword);
     }
 
     @Override
     protected void loadData() {
-        presenter12.loadFullName(dictionary.getAppCode(), "");
+        staffFilter.loadFullName(dictionary.getAppCode(), "");
     }
 
     @Override
@@ -101,7 +101,7 @@ public class TcmDiagnosisFragment extends SearchBaseFragment<Diagnosis> {
     }
 
     /**
-     * No paging controller is used; all requests go through presenter12.
+     * No paging controller is used; all requests go through staffFilter.
      */
     @Override
     protected PagedListController createPresenter() {

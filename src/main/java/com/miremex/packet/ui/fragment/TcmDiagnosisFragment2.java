@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class TcmDiagnosisFragment2 extends SearchBaseFragment<ConsultationItem> {
-    private StaffFilter presenter15;
+    private StaffFilter staffFilter;
     List<ConsultationItem> origins = new ArrayList<>();
     private DictionaryItem args;
 
@@ -32,14 +32,14 @@ public class TcmDiagnosisFragment2 extends SearchBaseFragment<ConsultationItem> 
         setTip("中医诊断类型");
         args = (DictionaryItem) getArguments().get("EXTRA_NAME_ZIDIAN");
         recyclerView.setVisibility(View.VISIBLE);
-        presenter15 = new StaffFilter();
-        presenter15.addListener(this);
+        staffFilter = new StaffFilter();
+        staffFilter.addListener(this);
         loadData();
     }
 
     @Override
     public boolean onValueChanged(String key, Object value) {
-        if (presenter15.matchFullName(key)) {
+        if (staffFilter.matchFullName(key)) {
 
             showEmptyState();
             return true;
@@ -49,7 +49,7 @@ public class TcmDiagnosisFragment2 extends SearchBaseFragment<ConsultationItem> 
 
     @Override
     public boolean onKeyRemoved(String key) {
-        if (presenter15.matchFullName(key)) {
+        if (staffFilter.matchFullName(key)) {
             showErrorState();
             return true;
         }
@@ -58,7 +58,7 @@ public class TcmDiagnosisFragment2 extends SearchBaseFragment<ConsultationItem> 
 
     @Override
     public boolean onKeyQueried(String key) {
-        if (presenter15.matchFullName(key)) {
+        if (staffFilter.matchFullName(key)) {
             hideStateLayout();
             stopRefreshing();
             if (isAdapterEmpty()) {
@@ -71,7 +71,7 @@ public class TcmDiagnosisFragment2 extends SearchBaseFragment<ConsultationItem> 
 
     @Override
     public boolean onValueReplaced(String key, Object value) {
-        if (presenter15.matchFullName(key)) {
+        if (staffFilter.matchFullName(key)) {
             GenericResponse child = (GenericResponse) value;
             replaceData((List<ConsultationItem>) child.getResult());
             List<ConsultationItem> items = (List<ConsultationItem>) child.getResult();
@@ -86,12 +86,12 @@ public class TcmDiagnosisFragment2 extends SearchBaseFragment<ConsultationItem> 
             ToastUtil2.show("请输入关键字查询");
             return;
         }
-        presenter15.loadFullName(args.getAppCode(), search);
+        staffFilter.loadFullName(args.getAppCode(), search);
     }
 
     @Override
     protected void loadData() {
-        presenter15.loadFullName(args.getAppCode(), "");
+        staffFilter.loadFullName(args.getAppCode(), "");
     }
 
     @Override

@@ -20,11 +20,11 @@ import java.util.List;
  * refreshed with the last queried range.
  */
 public class TechExecuteFragment extends DateRangeFragment<CheckReportRecord> {
-    private RequestHandler presenter37;
+    private RequestHandler requestHandler;
 
     @Override protected void setupFilterViews() {
-        presenter37 = new RequestHandler();
-        presenter37.addListener(this);
+        requestHandler = new RequestHandler();
+        requestHandler.addListener(this);
     }
 
     @Override protected void onViewInflated(View view) {
@@ -38,7 +38,7 @@ public class TechExecuteFragment extends DateRangeFragment<CheckReportRecord> {
     private String lastStart, lastEnd;
 
     @Override protected void onDateRangeChanged(String start, String end) {
-        presenter37.loadYijiFind(start, end);
+        requestHandler.loadYijiFind(start, end);
         lastStart = start;
         lastEnd = end;
     }
@@ -50,7 +50,7 @@ public class TechExecuteFragment extends DateRangeFragment<CheckReportRecord> {
     @Override
     public boolean onKeyRemoved(String key) {
         // A failure of either the list request or the execute request shows the error state.
-        if (presenter37.matchesOrderLimit(key) || presenter37.matchesChargeTagAlt(key)) {
+        if (requestHandler.matchesOrderLimit(key) || requestHandler.matchesChargeTagAlt(key)) {
             showErrorState();
             return true;
         }
@@ -59,8 +59,8 @@ public class TechExecuteFragment extends DateRangeFragment<CheckReportRecord> {
 
     @Override
     public boolean onKeyQueried(String key) {
-        if (((presenter37.matchesOrderLimit(key)) ||
-                (presenter37.matchesChargeTagAlt(key)))) {
+        if (((requestHandler.matchesOrderLimit(key)) ||
+                (requestHandler.matchesChargeTagAlt(key)))) {
             hideStateLayout();
             stopRefreshing();
             return true;
@@ -70,10 +70,10 @@ public class TechExecuteFragment extends DateRangeFragment<CheckReportRecord> {
 
     @Override
     public boolean onValueReplaced(String key, Object value) {
-        if (presenter37.matchesOrderLimit(key)) {
+        if (requestHandler.matchesOrderLimit(key)) {
             GenericResponse<List<CheckReportRecord>> response = (GenericResponse<List<CheckReportRecord>>) value;
             replaceData(response.getResult());
-        } else if (((presenter37.matchesChargeTagAlt(key)))) {
+        } else if (((requestHandler.matchesChargeTagAlt(key)))) {
             // An execute reply with a non-empty result reloads the list and shows the first
             // result's text. A null or empty result keeps the network-error message. Either branch
             // still falls through to the superclass.
@@ -88,16 +88,16 @@ public class TechExecuteFragment extends DateRangeFragment<CheckReportRecord> {
         return super.onValueReplaced(key, value);
     }
 
-    @Override protected boolean matchesQuery(String key) {return presenter37.matchesOrderLimit(key);}
+    @Override protected boolean matchesQuery(String key) {return requestHandler.matchesOrderLimit(key);}
 
     @Override protected ListAdapter<CheckReportRecord> createAdapter() {
         // Items with an executor id are sent with 0 and items with an empty id with 1, so each tap
         // flips the state.
         return new ExecutionListAdapter(item -> {
             if (!item.getExecutorId().equals("")) {
-                presenter37.loadYijiDo(item.getCheckId(), 0, "");
+                requestHandler.loadYijiDo(item.getCheckId(), 0, "");
             } else {
-                presenter37.loadYijiDo(item.getCheckId(), 1, "");
+                requestHandler.loadYijiDo(item.getCheckId(), 1, "");
             }
         });
     }

@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.ThreadMode;
 //模板列表
 public class TemplateListFragment extends SearchBaseFragment<DrugTemplate> {
     private boolean selectMode;
-    private RequestHandler presenter46;
+    private RequestHandler requestHandler;
 
     //收到已选药品事件时关闭
     @Override
@@ -74,15 +74,15 @@ public class TemplateListFragment extends SearchBaseFragment<DrugTemplate> {
             ScreenLauncher.openTemperature(getContext(), (DrugTemplate) template, selectMode);
         });
 
-        presenter46 = new RequestHandler();
-        presenter46.addListener(this);
+        requestHandler = new RequestHandler();
+        requestHandler.addListener(this);
         loadData();
 
     }
 
     @Override
     public boolean onKeyRemoved(String key) {
-        if (presenter46.matchesChargeBranchAlt(key)) {
+        if (requestHandler.matchesChargeBranchAlt(key)) {
             showErrorState();
             return true;
         } else
@@ -91,7 +91,7 @@ public class TemplateListFragment extends SearchBaseFragment<DrugTemplate> {
 
     @Override
     public boolean onKeyQueried(String key) {
-        if (presenter46.matchesChargeBranchAlt(key)) {
+        if (requestHandler.matchesChargeBranchAlt(key)) {
             hideStateLayout();
             stopRefreshing();
             if (isAdapterEmpty()) {
@@ -104,7 +104,7 @@ public class TemplateListFragment extends SearchBaseFragment<DrugTemplate> {
 
     @Override
     public boolean onValueReplaced(String key, Object value) {
-        if (presenter46.matchesChargeBranchAlt(key)) {
+        if (requestHandler.matchesChargeBranchAlt(key)) {
             replaceData(((GenericResponse<List<DrugTemplate>>) value).getResult());
             return true;
         } else
@@ -113,7 +113,7 @@ public class TemplateListFragment extends SearchBaseFragment<DrugTemplate> {
 
     @Override
     protected void search(String keyword) {
-        presenter46.loadChufangTemp(keyword);
+        requestHandler.loadChufangTemp(keyword);
     }
 
     @Override
@@ -127,7 +127,7 @@ public class TemplateListFragment extends SearchBaseFragment<DrugTemplate> {
     protected void loadData() {
         super.loadData();
         // This uses the same query as search, with an empty keyword.
-        presenter46.loadChufangTemp("");
+        requestHandler.loadChufangTemp("");
     }
 
     @Override

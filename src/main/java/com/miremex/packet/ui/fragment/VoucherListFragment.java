@@ -31,7 +31,7 @@ public class VoucherListFragment extends SearchBaseFragment<StockVoucher> {
      * The StatusFourth key drives the voucher list query; the StatusFirst key drives confirming a
      * voucher.
      */
-    private StatusHandler presenter23;
+    private StatusHandler statusHandler;
     private RelativeLayout titleBar;
 
     @Override
@@ -55,19 +55,19 @@ public class VoucherListFragment extends SearchBaseFragment<StockVoucher> {
 
         setItemListener((itemView, position, item) -> ScreenLauncher.openVoucherScreenX(getContext(), (StockVoucher) item));
 
-        presenter23 = new StatusHandler();
-        presenter23.addListener(this);
+        statusHandler = new StatusHandler();
+        statusHandler.addListener(this);
 
         loadData();
     }
 
     @Override
     public boolean onKeyRemoved(String key) {
-        if (presenter23.matchesStatusFourth(key)) {
+        if (statusHandler.matchesStatusFourth(key)) {
             showErrorState();
             return true;
         }
-        if (presenter23.matchesStatusFirst(key)) {
+        if (statusHandler.matchesStatusFirst(key)) {
             showLoadingDialog();
             return true;
         }
@@ -77,11 +77,11 @@ public class VoucherListFragment extends SearchBaseFragment<StockVoucher> {
 
     @Override
     public boolean onKeyQueried(String key) {
-        if (presenter23.matchesStatusFourth(key)) {
+        if (statusHandler.matchesStatusFourth(key)) {
             hideStateLayout();
             return true;
         }
-        if (presenter23.matchesStatusFirst(key)) {
+        if (statusHandler.matchesStatusFirst(key)) {
             dismissLoadingDialog();
             return true;
         }
@@ -93,7 +93,7 @@ public class VoucherListFragment extends SearchBaseFragment<StockVoucher> {
 
     @Override
     public boolean onValueReplaced(String key, Object value) {
-        if (presenter23.matchesStatusFourth(key)) {
+        if (statusHandler.matchesStatusFourth(key)) {
             GenericResponse<List<StockVoucher>> response = (GenericResponse<List<StockVoucher>>) value;
 
             List<StockVoucher> list = response.getResult();
@@ -103,8 +103,8 @@ public class VoucherListFragment extends SearchBaseFragment<StockVoucher> {
         }
         // After a confirmation the list reloads with an empty keyword, so any search filter is
         // dropped.
-        if (presenter23.matchesStatusFirst(key)) {
-            presenter23.setStatusFourth("");
+        if (statusHandler.matchesStatusFirst(key)) {
+            statusHandler.setStatusFourth("");
             return true;
         }
 
@@ -118,7 +118,7 @@ public class VoucherListFragment extends SearchBaseFragment<StockVoucher> {
             ToastUtil2.show("请输入单据号");
             return;
         }
-        presenter23.setStatusFourth(keyword);
+        statusHandler.setStatusFourth(keyword);
     }
 
     @Override
@@ -150,7 +150,7 @@ public class VoucherListFragment extends SearchBaseFragment<StockVoucher> {
     @Override
     protected void loadData() {
         super.loadData();
-        presenter23.setStatusFourth("");
+        statusHandler.setStatusFourth("");
     }
 
     @Override
@@ -167,7 +167,7 @@ public class VoucherListFragment extends SearchBaseFragment<StockVoucher> {
                 ConfirmDialog dialog = new ConfirmDialog(getContext());
                 dialog.setContent("是否确认单据？");
                 dialog.setSureListener(view -> {
-                    presenter23.setStatusFirst(voucher.getVoucherNo());
+                    statusHandler.setStatusFirst(voucher.getVoucherNo());
                 });
                 dialog.show();
             }
@@ -176,7 +176,7 @@ public class VoucherListFragment extends SearchBaseFragment<StockVoucher> {
 
     @Override
     protected PagedListController createPresenter() {
-        // No paged controller is used; loading goes through presenter23.
+        // No paged controller is used; loading goes through statusHandler.
         return null;
     }
 }

@@ -27,7 +27,7 @@ import java.util.List;
  * switch reloads the list.
  */
 public class WorkScheduleDetailFragment extends TitleBarListFragment<ScheduleDetailRecord> {
-    private RequestHandler presenter57;
+    private RequestHandler requestHandler;
     private DoctorSchedule workItem;
     private RequestStore detailPresenter;
     private Dialog dialog;
@@ -37,8 +37,8 @@ public class WorkScheduleDetailFragment extends TitleBarListFragment<ScheduleDet
         super.onViewInflated(view);
         detailPresenter = new RequestStore();
         detailPresenter.addListener(this);
-        presenter57 = new RequestHandler();
-        presenter57.addListener(this);
+        requestHandler = new RequestHandler();
+        requestHandler.addListener(this);
         recyclerView.setVisibility(View.VISIBLE);
         final View item = LayoutInflater.from(getContext()).inflate(R.layout.paiban_detail, null);
         ((LinearLayout) view).addView(item, 1);
@@ -84,7 +84,7 @@ public class WorkScheduleDetailFragment extends TitleBarListFragment<ScheduleDet
         if (detailPresenter.hasDorSchedule(key)) {
             GenericResponse<List<ScheduleDetailRecord>> response = (GenericResponse<List<ScheduleDetailRecord>>) value;
             replaceData(response.getResult());
-        } else if (presenter57.matchesOrderSummary(key)) {
+        } else if (requestHandler.matchesOrderSummary(key)) {
             GenericResponse<List<ApiResponse>> response = (GenericResponse<List<ApiResponse>>) value;
             // Assumes a non-empty result. Only "T" counts as success. Anything else shows the
             // returned message and falls through to super.
@@ -98,7 +98,7 @@ public class WorkScheduleDetailFragment extends TitleBarListFragment<ScheduleDet
                 return true;
             } else
                 ToastUtil2.showMessage(response.getResult().get(0).getReturnString());
-        } else if (presenter57.matchesChargeLimitAlt(key)) {
+        } else if (requestHandler.matchesChargeLimitAlt(key)) {
             GenericResponse<List<ResultValueHolder>> response = (GenericResponse<List<ResultValueHolder>>) value;
             // Only the first holder is shown. An empty list throws before the null check.
             ResultValueHolder holddor = response.getResult().get(0);
@@ -133,9 +133,9 @@ public class WorkScheduleDetailFragment extends TitleBarListFragment<ScheduleDet
         // The first callback sends status 1 and the second sends 0, both keyed by doctor id and
         // schedule detail id.
         return new ScheduleDetailAdapter((listener1, i) -> {
-            presenter57.loadPaibanDetailUpdate(listener1.getDoctorId(), listener1.getScheduleDetailId(), 1);
+            requestHandler.loadPaibanDetailUpdate(listener1.getDoctorId(), listener1.getScheduleDetailId(), 1);
         }, (listener1, i) -> {
-            presenter57.loadPaibanDetailUpdate(listener1.getDoctorId(), listener1.getScheduleDetailId(), 0);
+            requestHandler.loadPaibanDetailUpdate(listener1.getDoctorId(), listener1.getScheduleDetailId(), 0);
         });
     }
 
