@@ -52,7 +52,7 @@ import app.clinic.model.SettlementSummary;
 import app.ui.dialog.BranchSelectDialog;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
-/** Jobs of issue 10: queue, waiting-room display, doctors and appointments. */
+/** Queue, waiting-room display, doctors and appointments. */
 @Config(qualifiers = "w480dp-h1600dp")
 public class BookingJobsTest extends AppTest {
 

@@ -103,7 +103,7 @@ public class ChargeJobsTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** G1: the charge list (收费) for today, as the menu opens it, once its rows arrived. */
+    /** The charge list (收费) for today, as the menu opens it, once its rows arrived. */
     private static FragmentHostActivity openChargeList() {
         ScreenLauncher.openTitledScreenAc(RuntimeEnvironment.getApplication(), "收费");
         FragmentHostActivity list = host(started());
@@ -118,7 +118,7 @@ public class ChargeJobsTest extends AppTest {
         return find(list.getWindow().getDecorView(), RecyclerView.class);
     }
 
-    /** G1 → G2: the first row's pay button; the chargeable check opens the payment choice. */
+    /** The charge list's first row's pay button; the chargeable check opens the payment choice. */
     private static FragmentHostActivity openChargeListAndTapPay() {
         FragmentHostActivity list = openChargeList();
         RecyclerView rv = rows(list);
@@ -129,7 +129,7 @@ public class ChargeJobsTest extends AppTest {
     }
 
     @Test
-    public void g1g2g4CashChargeFromTheChargeList() {
+    public void cashChargeFromTheChargeList() {
         loginStaff();
         int guahaoId = visitWithPrescription();
         FragmentHostActivity list = openChargeListAndTapPay();
@@ -151,7 +151,7 @@ public class ChargeJobsTest extends AppTest {
         waitUntil(settle::isFinishing);
         assertEquals("收费成功!", lastToast());
 
-        // the settlement history (C14) and the charge detail report read the charge back
+        // the settlement history and the charge detail report read the charge back
         Replies replies = new Replies();
         RequestHandler history = new RequestHandler();
         history.addListener(replies);
@@ -170,7 +170,7 @@ public class ChargeJobsTest extends AppTest {
     }
 
     @Test
-    public void g3WechatPayPageWaitsUntilPaidThenRecordsTheCharge() throws Exception {
+    public void wechatPayPageWaitsUntilPaidThenRecordsTheCharge() throws Exception {
         loginStaff();
         int guahaoId = visitWithPrescription();
         FragmentHostActivity list = openChargeListAndTapPay();
@@ -225,7 +225,7 @@ public class ChargeJobsTest extends AppTest {
     }
 
     @Test
-    public void g5CardTopUpOpensAnUnpaidWechatOrder() throws Exception {
+    public void cardTopUpOpensAnUnpaidWechatOrder() throws Exception {
         loginPatient();
         installWeChat();
         ScreenLauncher.openValueFloat(RuntimeEnvironment.getApplication(), "0", 0f);
@@ -258,7 +258,7 @@ public class ChargeJobsTest extends AppTest {
         assertEquals(50, Double.parseDouble(ClinicServer.column("SELECT money FROM pay_order WHERE order_no = ?", order).get(0)), 0.001);
         assertEquals(200, Double.parseDouble(ClinicServer.column("SELECT card_money FROM patient WHERE pid = 1").get(0)), 0.001);
 
-        // paid (the test's own call), the card is credited: C12 lists it and the home shows the balance
+        // paid (the test's own call), the card is credited: the card transactions list it and the home shows the balance
         ClinicServer.markPaid(order);
         ScreenLauncher.openTitledPatientScreenA(RuntimeEnvironment.getApplication(), "卡上明细",
                 new com.google.gson.Gson().fromJson("{\"pid\":1,\"pat_name\":\"李四\"}", app.clinic.model.PatientProfile.class));
@@ -270,7 +270,7 @@ public class ChargeJobsTest extends AppTest {
     }
 
     @Test
-    public void g7AddAndEditAChargeItemThenFindItInTheListAndThePrescriptionSearch() {
+    public void addAndEditAChargeItemThenFindItInTheListAndThePrescriptionSearch() {
         loginStaff();
         ScreenLauncher.openTitledStorage(RuntimeEnvironment.getApplication(), "收费项目", null);
         FragmentHostActivity list = host(started());

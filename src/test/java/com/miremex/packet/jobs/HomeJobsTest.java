@@ -65,7 +65,7 @@ import app.manager.UserManager;
 import backend.ClinicServer;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
-/** Jobs of issue 8: main screens, home, menus, usage deadline and renewal, about, feedback, video and web pages. */
+/** Main screens, home, menus, usage deadline and renewal, about, feedback, video and web pages. */
 public class HomeJobsTest extends AppTest {
 
     private static String fragmentNamed(Intent intent) {

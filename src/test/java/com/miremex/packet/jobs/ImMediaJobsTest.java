@@ -43,7 +43,7 @@ import app.settings.SynthRequest;
 import app.settings.TextPayload;
 import app.ui.dialog.VoiceDialog;
 
-/** Issue 16: IM conversations and chat, city picker, speech synthesis, voice recording (O2 is in VideoActivityTest). */
+/** IM conversations and chat, city picker, speech synthesis, voice recording (video playback is in VideoActivityTest). */
 public class ImMediaJobsTest extends AppTest {
 
     /** Every text on screen that the user can see. */

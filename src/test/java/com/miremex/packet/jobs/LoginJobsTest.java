@@ -57,7 +57,7 @@ import app.notify.handlers.SharedListHandler;
 import backend.ClinicServer;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
-/** Jobs of issue 7: choose a server, staff and patient login, sign-ups, settings, password, log out, support. */
+/** Choose a server, staff and patient login, sign-ups, settings, password, log out, support. */
 public class LoginJobsTest extends AppTest {
 
     private static String fragmentNamed(Intent intent) {

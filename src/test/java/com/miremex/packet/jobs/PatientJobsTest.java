@@ -101,20 +101,20 @@ public class PatientJobsTest extends AppTest {
         throw new AssertionError("no row shows " + text + " in " + texts(list));
     }
 
-    /** C1's list after a staff login. */
+    /** The patient list after a staff login. */
     private static FragmentHostActivity patients() {
         loginStaff();
         return open(ScreenLauncher::openScreenRa);
     }
 
-    /** C1's 挂号 for 李四: the registration the prescription entry opens with. */
+    /** The patient list's 挂号 for 李四: the registration the prescription entry opens with. */
     private static RegistrationRecord register(FragmentHostActivity patients) {
         row(list(patients), "李四").findViewById(R.id.registration_btn).performClick();
         confirm("是否挂号");
         return registrationOpened(patients);
     }
 
-    /** C1's 历史 for 李四: the patient detail hub (C4). */
+    /** The patient list's 历史 for 李四: the patient detail hub. */
     private static FragmentHostActivity hub(FragmentHostActivity patients) {
         row(list(patients), "李四").findViewById(R.id.history_btn).performClick();
         return next(patients);
@@ -170,7 +170,7 @@ public class PatientJobsTest extends AppTest {
     }
 
     @Test
-    public void c1FindsAPatientAndRegistersTodaysVisit() {
+    public void findsAPatientAndRegistersTodaysVisit() {
         loginStaff();
         FragmentHostActivity screen = open(ScreenLauncher::openScreenRa);
         search(screen, "李四");
@@ -184,7 +184,7 @@ public class PatientJobsTest extends AppTest {
     }
 
     @Test
-    public void c2AddsAPatientWhoIsThenFoundInTheSearch() {
+    public void addsAPatientWhoIsThenFoundInTheSearch() {
         loginStaff();
         FragmentHostActivity search = open(ScreenLauncher::openScreenRa);
         search.findViewById(R.id.title_bar_right).performClick();
@@ -211,7 +211,7 @@ public class PatientJobsTest extends AppTest {
     }
 
     @Test
-    public void c3ListsTheDoctorsOwnPatients() {
+    public void listsTheDoctorsOwnPatients() {
         loginStaff("doctor", "123456");
         FragmentHostActivity mine = open(ScreenLauncher::openFlaggedScreen);
         // the list hides its row buttons (挂号 and 历史) as one group
@@ -222,7 +222,7 @@ public class PatientJobsTest extends AppTest {
     }
 
     @Test
-    public void c4TheHubListsThePatientsSectionsAndOpensThem() {
+    public void theHubListsThePatientsSectionsAndOpensThem() {
         FragmentHostActivity hub = hub();
         assertTrue(texts(hub.findViewById(android.R.id.content)).contains("自费卡号： K0001"));
         FragmentHostActivity visits = item(hub, "病历信息");
@@ -230,7 +230,7 @@ public class PatientJobsTest extends AppTest {
     }
 
     @Test
-    public void c5TheVisitRegisteredInC1IsListed() {
+    public void theRegisteredVisitIsListed() {
         FragmentHostActivity patients = patients();
         register(patients);
         FragmentHostActivity visits = item(hub(patients), "病历信息");
@@ -239,7 +239,7 @@ public class PatientJobsTest extends AppTest {
     }
 
     @Test
-    public void c6AVisitShowsItsDiagnosisAndPrescriptions() throws Exception {
+    public void aVisitShowsItsDiagnosisAndPrescriptions() throws Exception {
         FragmentHostActivity patients = patients();
         RegistrationRecord reg = register(patients);
         treat(reg);
@@ -253,7 +253,7 @@ public class PatientJobsTest extends AppTest {
     }
 
     @Test
-    public void c7ThePrescriptionOfAnEarlierVisitIsCopiedIntoTheNewOne() {
+    public void thePrescriptionOfAnEarlierVisitIsCopiedIntoTheNewOne() {
         FragmentHostActivity patients = patients();
         treat(register(patients));
         row(list(patients), "李四").findViewById(R.id.registration_btn).performClick();
@@ -276,7 +276,7 @@ public class PatientJobsTest extends AppTest {
     }
 
     @Test
-    public void c8TheMedicalRecordsSavedAreTheHistory() {
+    public void theMedicalRecordsSavedAreTheHistory() {
         FragmentHostActivity patients = patients();
         row(list(patients), "李四").findViewById(R.id.registration_btn).performClick();
         confirm("是否挂号");
@@ -292,13 +292,13 @@ public class PatientJobsTest extends AppTest {
     }
 
     @Test
-    public void c9FollowUps() {
+    public void followUps() {
         FragmentHostActivity screen = item(hub(), "回访记录");
         assertTrue(rows(screen).contains("备注：电话回访\n回访内容：症状好转"));
     }
 
     @Test
-    public void c10AppointmentHistory() throws Exception {
+    public void appointmentHistory() throws Exception {
         ClinicServer.update("INSERT INTO paiban(id, dor_id, dor_date) VALUES(1, 2, DATE '2030-01-02')");
         ClinicServer.update("INSERT INTO slot(id, paiban_id, dor_id, t, seq, yuyue_flag, pat_name) VALUES(1, 1, 2, '09:00', 1, 1, '李四')");
         ClinicServer.update("INSERT INTO yuyue(slot_id, dor_id, fendian_id, pid, pat_name, pat_tel, created) VALUES(1, 2, 1, 1, '李四', '13800000001', CURRENT_TIMESTAMP)");
@@ -307,7 +307,7 @@ public class PatientJobsTest extends AppTest {
     }
 
     @Test
-    public void c11TheRegistrationMadeInC1IsInTheRegistrationHistory() {
+    public void theRegistrationIsInTheRegistrationHistory() {
         FragmentHostActivity patients = patients();
         register(patients);
         String shown = rows(item(hub(patients), "挂号信息"));
@@ -315,13 +315,13 @@ public class PatientJobsTest extends AppTest {
     }
 
     @Test
-    public void c12CardTransactions() {
+    public void cardTransactions() {
         String shown = rows(item(hub(), "卡上明细"));
         assertTrue(shown, shown.contains("现金充值") && shown.contains("200"));
     }
 
     @Test
-    public void c13CardHistoryListsTheCardsRecords() {
+    public void cardHistoryListsTheCardsRecords() {
         RecyclerView list = list(item(hub(), "卡上历史"));
         waitUntil(() -> list.getChildCount() > 0);
         assertEquals(1, list.getAdapter().getItemCount());
@@ -329,7 +329,7 @@ public class PatientJobsTest extends AppTest {
     }
 
     @Test
-    public void c14c15TheChargeIsSettledAndItsReceiptPrinted() throws Exception {
+    public void theChargeIsSettledAndItsReceiptPrinted() throws Exception {
         ClinicServer.update("UPDATE branch SET app_printer_id = 'P1'");
         FragmentHostActivity patients = patients();
         RegistrationRecord reg = register(patients);
@@ -350,7 +350,7 @@ public class PatientJobsTest extends AppTest {
     }
 
     @Test
-    public void c16TheImageSavedAtAVisitIsAmongTheCaseImages() {
+    public void theImageSavedAtAVisitIsAmongTheCaseImages() {
         FragmentHostActivity patients = patients();
         RegistrationRecord reg = register(patients);
         new RequestHandler().loadDoctorInsertPic(reg.getPatientId(), reg.getRegistrationId(), "http://images.example/case/1.png");
@@ -362,25 +362,25 @@ public class PatientJobsTest extends AppTest {
     }
 
     @Test
-    public void c17Points() {
+    public void points() {
         String shown = rows(item(hub(), "积分管理"));
         assertTrue(shown, shown.contains("消费积分") && shown.contains("20"));
     }
 
     @Test
-    public void c18MessageLog() {
+    public void messageLog() {
         String shown = rows(item(hub(), "留言互动"));
         assertTrue(shown, shown.contains("请问复诊时间？"));
     }
 
     @Test
-    public void c19InsuranceRecords() {
+    public void insuranceRecords() {
         String shown = rows(item(hub(), "医保信息"));
         assertTrue(shown, shown.contains("MZ0001"));
     }
 
     @Test
-    public void c20ChangeLog() {
+    public void changeLog() {
         loginPatient();
         String shown = rows(item(hub(), "变更日志"));
         assertTrue(shown, shown.contains("李四"));

@@ -50,7 +50,7 @@ public class PrescriptionJobsTest extends AppTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    /** C1: 处方录入 patient list → 挂号 on 李四 → F1 opens for the new registration. */
+    /** 处方录入 patient list → 挂号 on 李四 → the prescription entry opens for the new registration. */
     private FragmentHostActivity registerAndOpenEntry() {
         loginDoctor();
         ScreenLauncher.openScreenRa(RuntimeEnvironment.getApplication());
@@ -130,7 +130,7 @@ public class PrescriptionJobsTest extends AppTest {
         } while (calls.runningCallsCount() > 0);
     }
 
-    /** The visit list's last visit (C6), then its prescription (C7): the prescription screen. */
+    /** The visit list's last visit, then its prescription: the prescription screen. */
     private static FragmentHostActivity prescriptionOfLastVisit(FragmentHostActivity visits) {
         RecyclerView vrv = find(visits.getWindow().getDecorView(), RecyclerView.class);
         tapRow(visits.getWindow().getDecorView(), vrv.getChildCount() - 1);
@@ -146,7 +146,7 @@ public class PrescriptionJobsTest extends AppTest {
         return nextScreen(visit);
     }
 
-    /** The next started screen that names a fragment (F1 starts empty intents while pricing). */
+    /** The next started screen that names a fragment. */
     private static FragmentHostActivity nextScreen(android.app.Activity from) {
         android.content.Intent intent;
         do {
@@ -180,7 +180,7 @@ public class PrescriptionJobsTest extends AppTest {
         click(category.getWindow().getDecorView(), R.id.dialog_sure);
     }
 
-    /** F1 after C1: category 中草药, one row 黄芪 found by its pinyin code; returns the entry screen. */
+    /** The entry after registration: category 中草药, one row 黄芪 found by its pinyin code; returns the entry screen. */
     private FragmentHostActivity enterHerbRow() {
         FragmentHostActivity entry = registerAndOpenEntry();
         View root = fragmentOf(entry).getView();
@@ -195,7 +195,7 @@ public class PrescriptionJobsTest extends AppTest {
     }
 
     @Test
-    public void f1EntersAPrescriptionFoundByPinyinAndSubmitsToTheReview() {
+    public void entersAPrescriptionFoundByPinyinAndSubmitsToTheReview() {
         FragmentHostActivity entry = enterHerbRow();
         View root = fragmentOf(entry).getView();
         click(root, R.id.done_btn);
@@ -216,7 +216,7 @@ public class PrescriptionJobsTest extends AppTest {
         assertTrue(shown.toString(), shown.contains("小计: 1.00元") && shown.contains("总金额: 11.00"));
     }
 
-    /** F1 → 提交 with 黄芪 10 g: the review screen. */
+    /** The entry's 提交 with 黄芪 10 g: the review screen. */
     private FragmentHostActivity review() {
         FragmentHostActivity entry = enterHerbRow();
         View root = fragmentOf(entry).getView();
@@ -227,7 +227,7 @@ public class PrescriptionJobsTest extends AppTest {
     }
 
     @Test
-    public void f1ImportsTheLastPrescriptionIntoASingleRow() throws Exception {
+    public void importsTheLastPrescriptionIntoASingleRow() throws Exception {
         prescribed("咳嗽", "4,当归,6,0,0,0,0,1,0,2,|");
         FragmentHostActivity entry = registerAndOpenEntry();
         View root = fragmentOf(entry).getView();
@@ -245,7 +245,7 @@ public class PrescriptionJobsTest extends AppTest {
     }
 
     @Test
-    public void f1CopiesTheDrugsOfAHistoryPrescriptionFromThePatientsRecords() throws Exception {
+    public void copiesTheDrugsOfAHistoryPrescriptionFromThePatientsRecords() throws Exception {
         prescribed("胃痛", "4,当归,6,0,0,0,0,1,0,2,|");
         FragmentHostActivity entry = registerAndOpenEntry();
         View root = fragmentOf(entry).getView();
@@ -262,7 +262,7 @@ public class PrescriptionJobsTest extends AppTest {
     }
 
     @Test
-    public void f1UploadsACasePhotoForTheVisitAndOffersAnotherSlot() throws Exception {
+    public void uploadsACasePhotoForTheVisitAndOffersAnotherSlot() throws Exception {
         FragmentHostActivity entry = registerAndOpenEntry();
         View root = fragmentOf(entry).getView();
         android.widget.LinearLayout images = root.findViewById(R.id.image_layout);
@@ -289,7 +289,7 @@ public class PrescriptionJobsTest extends AppTest {
     }
 
     @Test
-    public void f2WritesTheVisitRecordWithPickedDiagnosesAndReturnsItToTheEntry() {
+    public void writesTheVisitRecordWithPickedDiagnosesAndReturnsItToTheEntry() {
         FragmentHostActivity entry = registerAndOpenEntry();
         View entryRoot = fragmentOf(entry).getView();
         click(entryRoot, R.id.bingli_bt);
@@ -316,7 +316,7 @@ public class PrescriptionJobsTest extends AppTest {
     }
 
     @Test
-    public void f3ChangesTheFeeAndSubmitsForTheAmountDueWhichTheChargeListShows() {
+    public void changesTheFeeAndSubmitsForTheAmountDueWhichTheChargeListShows() {
         FragmentHostActivity review = review();
         View root = fragmentOf(review).getView();
         type(root, R.id.diagnose_fee_et, "");
@@ -336,14 +336,14 @@ public class PrescriptionJobsTest extends AppTest {
         click(root, R.id.pay_btn);
         assertTrue(dialog().isShowing());
 
-        // the charge list (G1) shows the bill the server computed: 1.00 of drugs + 20 diagnosis fee
+        // the charge list shows the bill the server computed: 1.00 of drugs + 20 diagnosis fee
         ScreenLauncher.openTitledScreenAc(RuntimeEnvironment.getApplication(), "收费");
         FragmentHostActivity charges = host(started());
         waitUntil(() -> rowTexts(charges.getWindow().getDecorView()).toString().contains("李四"));
         assertTrue(rowTexts(charges.getWindow().getDecorView()).toString(),
                 rowTexts(charges.getWindow().getDecorView()).toString().contains("21"));
 
-        // and the patient's history: the visit (C5) → its prescription numbers (C6) → the drugs (C7)
+        // and the patient's history: the visit → its prescription numbers → the drugs
         app.clinic.model.PatientProfile patient = (app.clinic.model.PatientProfile) fragmentOf(review).getArguments().get("EXTRA_NAME_PATIENT");
         ScreenLauncher.openTitledPatientFlag(RuntimeEnvironment.getApplication(), "病历信息", patient, false);
         FragmentHostActivity visits = host(started());
@@ -353,7 +353,7 @@ public class PrescriptionJobsTest extends AppTest {
     }
 
     @Test
-    public void f3ModifyReplacesThePrescriptionAndTheTotalFollows() {
+    public void modifyReplacesThePrescriptionAndTheTotalFollows() {
         FragmentHostActivity review = review();
         View root = fragmentOf(review).getView();
         android.widget.LinearLayout cards = root.findViewById(R.id.prescription_layout);
@@ -374,7 +374,7 @@ public class PrescriptionJobsTest extends AppTest {
     }
 
     @Test
-    public void f4f5ImportsATemplatesDrugsIntoTheEntry() throws Exception {
+    public void importsATemplatesDrugsIntoTheEntry() throws Exception {
         rpc("app_insert_chufang_temp_main", "dor_id", "2", "temp_name", "补气方", "zhuzhi", "气虚",
                 "chufang_detail", "3,黄芪,15,0,0,0,0,1,0|4,当归,6,0,0,0,0,1,0|");
         FragmentHostActivity entry = enterHerbRow();
@@ -402,7 +402,7 @@ public class PrescriptionJobsTest extends AppTest {
     }
 
     @Test
-    public void f6CreatesATemplateThatMyTemplatesLists() {
+    public void createsATemplateThatMyTemplatesLists() {
         loginDoctor();
         ScreenLauncher.openFlag(RuntimeEnvironment.getApplication(), false);
         FragmentHostActivity templates = host(started());
@@ -434,7 +434,7 @@ public class PrescriptionJobsTest extends AppTest {
     }
 
     @Test
-    public void f7SuggestsPastCasesBySymptomAndShowsTheirDrugs() throws Exception {
+    public void suggestsPastCasesBySymptomAndShowsTheirDrugs() throws Exception {
         prescribed("咳嗽咽痛", "4,当归,6,0,0,0,0,1,0,2,|");
         // staff main → settings tab → 中医
         FragmentHostActivity main = next(loginStaff("doctor", "123456"));
@@ -454,7 +454,7 @@ public class PrescriptionJobsTest extends AppTest {
     }
 
     @Test
-    public void f8PatientSeesTheStatusOfTheirPrescriptions() throws Exception {
+    public void patientSeesTheStatusOfTheirPrescriptions() throws Exception {
         prescribed("头痛", "3,黄芪,10,0,0,0,0,1,0,1,|");
         FragmentHostActivity main = next(loginPatient());
         main.findViewById(R.id.chufang_info).performClick();
@@ -468,7 +468,7 @@ public class PrescriptionJobsTest extends AppTest {
     }
 
     @Test
-    public void f9ExecutesAndUndoesATreatmentItemOfTheDay() throws Exception {
+    public void executesAndUndoesATreatmentItemOfTheDay() throws Exception {
         prescribed("腰痛", "6,针灸,1,0,0,0,0,1,0,1,|");
         loginDoctor();
         ScreenLauncher.openValueScreenR(RuntimeEnvironment.getApplication(), "医技管理");

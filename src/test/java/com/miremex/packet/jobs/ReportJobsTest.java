@@ -119,7 +119,7 @@ public class ReportJobsTest extends AppTest {
         send(handler, () -> handler.loadInsertYuyue("李四", "13800000001", "男", "45", 2, slot.getScheduleDetailId(), "", 0, 1, ""));
     }
 
-    /** K5's first row opens the leader console of that branch. */
+    /** The branch report's first row opens the leader console of that branch. */
     private static LeadQueryActivity console() {
         FragmentHostActivity host = open(c -> ScreenLauncher.openTitledScreenP(c, "领导查询"));
         waitUntil(() -> shown(host).contains("演示门诊部"));

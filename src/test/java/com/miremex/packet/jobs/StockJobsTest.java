@@ -79,7 +79,7 @@ public class StockJobsTest extends StaffScreenTest {
         assertTrue(screen.isFinishing());
     }
 
-    /** H5: the stock line of a drug in a storeroom (药品库存查询 → storeroom → its drugs). */
+    /** The stock line of a drug in a storeroom (药品库存查询 → storeroom → its drugs). */
     private static String stockOf(String storeroom, String drug) {
         ScreenLauncher.openTitledScreenSb(app(), "药品库存查询");
         FragmentHostActivity stores = opened();
@@ -130,7 +130,7 @@ public class StockJobsTest extends StaffScreenTest {
         assertEquals("19700.0g", stockOf("中药房", "黄芪"));
     }
 
-    /** H1 without the confirmation: a stock-in of 黄芪 500g at 0.12 from 同仁饮片厂, left unconfirmed. */
+    /** A saved stock-in voucher without the confirmation: a stock-in of 黄芪 500g at 0.12 from 同仁饮片厂, left unconfirmed. */
     private static void savedStockIn() {
         ScreenLauncher.openVoucher(app(), (StockVoucher) null);
         FragmentHostActivity screen = voucherIn(opened(), 2);
@@ -171,7 +171,7 @@ public class StockJobsTest extends StaffScreenTest {
         search(query, 0, no);
         waitUntil(() -> list(query, 0).getChildCount() == 1);
 
-        rowOf(list(query, 0), no).findViewById(R.id.confirm_vocuher_btn).performClick(); // 修改 → H1
+        rowOf(list(query, 0), no).findViewById(R.id.confirm_vocuher_btn).performClick(); // 修改 → the voucher form
         FragmentHostActivity edit = opened();
         waitUntil(() -> "FP001".equals(text(edit, R.id.fragment_voucher_modify_fapiao_et).getText().toString()));
         assertEquals("中药房", text(edit, R.id.fragment_voucher_modify_category_tv).getText().toString());
