@@ -238,7 +238,7 @@ public abstract class BaseFragment2 extends Fragment implements
         }
     }
 
-    protected void showEmptyState() {
+    protected void showLoadingState() {
         if (stateLayout != null) {
             stateLayout.setVisibility(View.VISIBLE);
             stateLayout.showLoading();
@@ -257,10 +257,10 @@ public abstract class BaseFragment2 extends Fragment implements
     }
 
     protected void showLoading() {
-        showEmptyState();
+        showLoadingState();
     }
 
-    protected void showLoading(String msg) {
+    protected void showEmptyState(String msg) {
         if (stateLayout != null) {
             stateLayout.setVisibility(View.VISIBLE);
             stateLayout.showEmpty(msg);

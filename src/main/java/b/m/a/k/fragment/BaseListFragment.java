@@ -238,7 +238,7 @@ public abstract class BaseListFragment<T> extends BaseFragment2 {
     @Override
     public boolean onKeyRemoved(String key) {
         if (matchesEvent(key) && presenter.isRefreshing()) {
-            showEmptyState();
+            showLoadingState();
         }
         return super.onKeyRemoved(key);
     }
@@ -293,7 +293,7 @@ public abstract class BaseListFragment<T> extends BaseFragment2 {
                         adapter.showLoadMoreView();
                     }
                 } else {
-                    showLoading(getEmptyMessage());
+                    showEmptyState(getEmptyMessage());
                 }
             } else {
                 hideStateLayout();

@@ -355,7 +355,7 @@ public class AccountDetailFragment extends TitleBarListFragment<ChargeItem> {
             // in its place.
             if (isAdapterEmpty()) {
                 recyclerView.setVisibility(View.GONE);
-                showLoading("暂无结账详情");
+                showEmptyState("暂无结账详情");
             }
             return true;
         }

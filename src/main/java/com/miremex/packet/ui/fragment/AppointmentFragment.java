@@ -87,7 +87,7 @@ public class AppointmentFragment extends TitleBarListFragment<ClinicBranchInfo> 
             hideStateLayout();
             stopRefreshing();
             if (isAdapterEmpty()) {
-                showLoading("暂无预约信息");
+                showEmptyState("暂无预约信息");
             }
             return true;
         }

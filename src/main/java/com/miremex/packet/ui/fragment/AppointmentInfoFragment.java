@@ -107,7 +107,7 @@ public class AppointmentInfoFragment extends TitleBarListFragment<ClinicBranchIn
             stopRefreshing();
             // If the list is still empty after the query, the no-appointments text is shown.
             if (isAdapterEmpty()) {
-                showLoading("暂无预约信息");
+                showEmptyState("暂无预约信息");
             }
             return true;
         } else {

@@ -71,7 +71,7 @@ public class AppointmentManageFragment extends DateRangeSearchFragment<Appointme
             stopRefreshing();
             if (isAdapterEmpty()) {
 
-                showLoading("该日期或搜索范围内没有数据哦~");
+                showEmptyState("该日期或搜索范围内没有数据哦~");
             } else {
                 hideStateLayout();
             }

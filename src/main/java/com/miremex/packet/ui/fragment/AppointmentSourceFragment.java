@@ -50,7 +50,7 @@ public class AppointmentSourceFragment extends SearchBaseFragment<EmptyStub> {
     public boolean onValueChanged(String key, Object value) {
         // A matching value change shows the empty state and is not passed on.
         if (presenter.matchFullName(key)) {
-            showEmptyState();
+            showLoadingState();
             return true;
         }
         return super.onValueChanged(key, value);
@@ -72,7 +72,7 @@ public class AppointmentSourceFragment extends SearchBaseFragment<EmptyStub> {
             stopRefreshing();
             // If no rows arrived, the loading view shows the no-data text.
             if (isAdapterEmpty()) {
-                showLoading("暂无数据");
+                showEmptyState("暂无数据");
             }
             return true;
         } else {

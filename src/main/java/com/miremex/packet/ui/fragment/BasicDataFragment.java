@@ -81,7 +81,7 @@ public class BasicDataFragment extends TitleBarListFragment<DictionaryItem> {
     @Override
     public boolean onValueChanged(String key, Object data) {
         if (this.presenter.matchFullName(key)) {
-            showEmptyState();
+            showLoadingState();
         } else {
             return super.onValueChanged(key, data);
         }

@@ -53,7 +53,7 @@ public class CabinetNumberFragment extends SearchBaseFragment<ExtraEntity> {
     @Override
     public boolean onValueChanged(String key, Object value) {
         if (staffFilter.matchFullName(key)) {
-            showEmptyState();
+            showLoadingState();
             return true;
         }
 
@@ -77,7 +77,7 @@ public class CabinetNumberFragment extends SearchBaseFragment<ExtraEntity> {
             // The empty-list message appears only when the finished query left the adapter with no
             // rows.
             if (isAdapterEmpty())
-                showLoading("暂无数据");
+                showEmptyState("暂无数据");
             return true;
         }
 

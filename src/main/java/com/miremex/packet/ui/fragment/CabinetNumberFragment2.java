@@ -47,7 +47,7 @@ public class CabinetNumberFragment2 extends SearchBaseFragment<SpareEntity> {
     public boolean onValueChanged(final String key, final Object value) {
         if (listPresenter.matchFullName(key)) {
             // A value change on the loading key shows the empty state.
-            showEmptyState();
+            showLoadingState();
             return true;
         }
         return super.onValueChanged(key, value);
@@ -68,7 +68,7 @@ public class CabinetNumberFragment2 extends SearchBaseFragment<SpareEntity> {
             hideStateLayout();
             stopRefreshing();
             // An empty adapter after a query shows a placeholder message.
-            if (isAdapterEmpty()) showLoading("暂无数据");
+            if (isAdapterEmpty()) showEmptyState("暂无数据");
             return true;
         }
         return super.onKeyQueried(key);

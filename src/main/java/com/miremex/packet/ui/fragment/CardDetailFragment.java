@@ -117,7 +117,7 @@ public class CardDetailFragment extends TitleBarListFragment<FeeRecord> {
             stopRefreshing();
             // Unlike the account detail screen, the list stays visible when it is empty.
             if (isAdapterEmpty()) {
-                showLoading("暂无卡上明细");
+                showEmptyState("暂无卡上明细");
             }
             return true;
         }

@@ -107,7 +107,7 @@ public class CardRateFragment extends TitleBarListFragment<EmptyValue> {
         if (requestHandler.matchesOrderRegion(key)) {
             hideStateLayout();
             if (isAdapterEmpty()) {
-                showLoading("暂无卡上利率信息");
+                showEmptyState("暂无卡上利率信息");
             }
             return true;
         }

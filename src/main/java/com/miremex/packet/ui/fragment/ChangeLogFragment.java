@@ -87,7 +87,7 @@ public class ChangeLogFragment extends TitleBarListFragment<LoginLogRecord> {
             hideStateLayout();
             stopRefreshing();
             if (isAdapterEmpty()) {
-                showLoading("暂无日志变更信息");
+                showEmptyState("暂无日志变更信息");
             }
             return true;
         }

@@ -44,7 +44,7 @@ public class CitySearchFragment extends SearchBaseFragment<CityInfo>{
     @Override
     public boolean onValueChanged(String tag, Object result) {
         if(cityPresenter.matchFullName(tag)){
-            showEmptyState();
+            showLoadingState();
             return true;
         }
         return super.onValueChanged(tag, result);
@@ -64,7 +64,7 @@ public class CitySearchFragment extends SearchBaseFragment<CityInfo>{
             stopRefreshing();
             // An empty result is shown through the loading view with a "no data" message.
             if(isAdapterEmpty())
-                showLoading("暂无数据");
+                showEmptyState("暂无数据");
             return true;
         }
         return super.onKeyQueried(tag);

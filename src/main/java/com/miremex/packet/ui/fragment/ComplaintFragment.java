@@ -45,7 +45,7 @@ public class ComplaintFragment extends SearchBaseFragment<PlainEntity> {
     @Override
     public boolean onValueChanged(String key, Object value) {
         if (complaintPresenter.matchFullName(key)) {
-            showEmptyState();
+            showLoadingState();
             return true;
         }
         return super.onValueChanged(key, value);
@@ -68,7 +68,7 @@ public class ComplaintFragment extends SearchBaseFragment<PlainEntity> {
             hideStateLayout();
             stopRefreshing();
             if (isAdapterEmpty()) {
-                showLoading("暂无数据");
+                showEmptyState("暂无数据");
             }
             return true;
         }

@@ -43,7 +43,7 @@ public class CountryListFragment extends SearchBaseFragment<CountryInfo> {
     public boolean onValueChanged(final String key, final Object value) {
         // A value change on the loading key means nothing matched, so the empty state is shown.
         if (listPresenter.matchFullName(key)) {
-            showEmptyState();
+            showLoadingState();
             return true;
         }
         return super.onValueChanged(key, value);
@@ -64,7 +64,7 @@ public class CountryListFragment extends SearchBaseFragment<CountryInfo> {
             hideStateLayout();
             stopRefreshing();
             // After a finished query, an empty adapter shows a placeholder message.
-            if (isAdapterEmpty()) showLoading("暂无数据");
+            if (isAdapterEmpty()) showEmptyState("暂无数据");
             return true;
         }
         return super.onKeyQueried(key);

@@ -55,7 +55,7 @@ public class DiagnosisDictFragment extends SearchBaseFragment<DiagnosisRecord> {
     @Override
     public boolean onValueChanged(String key, Object value) {
         if (staffFilter.matchFullName(key)) {
-            showEmptyState();
+            showLoadingState();
             return true;
         }
 
@@ -79,7 +79,7 @@ public class DiagnosisDictFragment extends SearchBaseFragment<DiagnosisRecord> {
             // The empty-list message appears only when the finished query left the adapter with no
             // rows.
             if (isAdapterEmpty())
-                showLoading("暂无数据");
+                showEmptyState("暂无数据");
             return true;
         }
 

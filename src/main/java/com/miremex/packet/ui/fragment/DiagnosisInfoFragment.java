@@ -200,7 +200,7 @@ public class DiagnosisInfoFragment extends TitleBarListFragment<PrescriptionInfo
             // An empty result shows a message through the loading view and leaves the earlier
             // listener in place.
             if (list.size() == 0) {
-                showLoading("暂无处方号信息");
+                showEmptyState("暂无处方号信息");
             } else {
                 setItemListener((view, position, data) -> ScreenLauncher.openPrescriptionNumber(getContext(),registration2.getRegistrationId(),patient,list.get(position),showDetails));
             }

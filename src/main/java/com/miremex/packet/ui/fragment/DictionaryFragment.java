@@ -84,7 +84,7 @@ public class DictionaryFragment extends SearchBaseFragment<DosageMethod> {
         // A changed value for the dictionary key shows the empty state. Rows arrive only through
         // onValueReplaced.
         if (staffFilter.matchFullName(key)) {
-            showEmptyState();
+            showLoadingState();
             return true;
         }
         return super.onValueChanged(key, value);
@@ -96,7 +96,7 @@ public class DictionaryFragment extends SearchBaseFragment<DosageMethod> {
             hideStateLayout();
             stopRefreshing();
             if (isAdapterEmpty()) {
-                showLoading("暂无数据");
+                showEmptyState("暂无数据");
             }
             return true;
         }

@@ -48,7 +48,7 @@ public class DictionarySearchFragment extends SearchBaseFragment<VoucherInfo> {
     @Override
     public boolean onValueChanged(String key, Object value) {
         if (staffFilter.matchFullName(key)) {
-            showEmptyState();
+            showLoadingState();
             return true;
         }
         return super.onValueChanged(key, value);
@@ -69,7 +69,7 @@ public class DictionarySearchFragment extends SearchBaseFragment<VoucherInfo> {
             hideStateLayout();
             stopRefreshing();
             if (isAdapterEmpty()) {
-                showLoading("暂无数据");
+                showEmptyState("暂无数据");
             }
             return true;
         }

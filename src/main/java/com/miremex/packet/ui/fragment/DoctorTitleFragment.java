@@ -40,7 +40,7 @@ public class DoctorTitleFragment extends SearchBaseFragment<JobTitleInfo> {
     public boolean onValueChanged(String key, Object value) {
         if (staffFilter.matchFullName(key)) {
 
-            showEmptyState();
+            showLoadingState();
             return true;
         }
         return super.onValueChanged(key, value);
@@ -61,7 +61,7 @@ public class DoctorTitleFragment extends SearchBaseFragment<JobTitleInfo> {
             hideStateLayout();
             stopRefreshing();
             if (isAdapterEmpty()) {
-                showLoading("暂无数据");
+                showEmptyState("暂无数据");
             }
             return true;
         }

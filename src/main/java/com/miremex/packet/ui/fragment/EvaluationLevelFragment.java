@@ -46,7 +46,7 @@ public class EvaluationLevelFragment extends SearchBaseFragment<EmptyEntity> {
     public boolean onValueChanged(String key, Object value) {
         if (this.presenter.matchFullName(key)) {
             // A matching change shows the empty state.
-            this.showEmptyState();
+            this.showLoadingState();
             return true;
         }
         return super.onValueChanged(key, value);
@@ -69,7 +69,7 @@ public class EvaluationLevelFragment extends SearchBaseFragment<EmptyEntity> {
             // When a finished load leaves the adapter empty, the loading view shows the no-data
             // message.
             if (this.isAdapterEmpty()) {
-                this.showLoading("暂无数据");
+                this.showEmptyState("暂无数据");
             }
             return true;
         }

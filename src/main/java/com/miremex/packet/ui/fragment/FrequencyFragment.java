@@ -47,7 +47,7 @@ public class FrequencyFragment extends SearchBaseFragment<FrequencyItem> {
     public boolean onValueChanged(String key, Object value) {
         if (this.presenter.matchFullName(key)) {
             // A matching change shows the empty state.
-            this.showEmptyState();
+            this.showLoadingState();
             return true;
         }
         return super.onValueChanged(key, value);
@@ -70,7 +70,7 @@ public class FrequencyFragment extends SearchBaseFragment<FrequencyItem> {
             // When a finished load leaves the adapter empty, the loading view shows the no-data
             // message.
             if (this.isAdapterEmpty()) {
-                this.showLoading("暂无数据");
+                this.showEmptyState("暂无数据");
             }
             return true;
         }

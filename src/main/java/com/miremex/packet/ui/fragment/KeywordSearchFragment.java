@@ -55,7 +55,7 @@ public class KeywordSearchFragment extends SearchBaseFragment<DrugStockInfo> {
             hideStateLayout();
             stopRefreshing();
             if (isAdapterEmpty()) {
-                showLoading("无数据");
+                showEmptyState("无数据");
             }
             return true;
         }

@@ -44,7 +44,7 @@ public class LeaderQueryFragment extends TitleBarListFragment<BranchDailySales> 
         if (presenter.hasSystemFee(key)) {
             hideStateLayout();
             stopRefreshing();
-            if (isAdapterEmpty()) showLoading("目前没有数据哦~");
+            if (isAdapterEmpty()) showEmptyState("目前没有数据哦~");
             return true;
         }
         return super.onKeyQueried(key);

@@ -42,7 +42,7 @@ public class LogListFragment extends SearchBaseFragment<PlainBean> {
     @Override
     public boolean onValueChanged(String key, Object value) {
         if (staffFilter.matchFullName(key)) {
-            showEmptyState();
+            showLoadingState();
             return true;
         }
         return super.onValueChanged(key, value);
@@ -63,7 +63,7 @@ public class LogListFragment extends SearchBaseFragment<PlainBean> {
             hideStateLayout();
             stopRefreshing();
             if (isAdapterEmpty()) {
-                showLoading("暂无数据");
+                showEmptyState("暂无数据");
             }
             return true;
         }

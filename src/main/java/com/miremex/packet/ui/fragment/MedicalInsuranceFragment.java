@@ -126,7 +126,7 @@ public class MedicalInsuranceFragment extends TitleBarListFragment<OutpatientSer
 
 			// The no-record message appears only when the query left the list empty.
 			if (isAdapterEmpty())
-				showLoading("暂无医保信息");
+				showEmptyState("暂无医保信息");
 
 			return true;
 		}

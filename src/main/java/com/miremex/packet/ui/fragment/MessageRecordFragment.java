@@ -45,7 +45,7 @@ public class MessageRecordFragment extends TitleBarListFragment<SmsMessage> {
             stopRefreshing();
             stopRefreshing();
             if (isAdapterEmpty()) {
-                showLoading("暂无短信记录");
+                showEmptyState("暂无短信记录");
             }
             return true;
         }

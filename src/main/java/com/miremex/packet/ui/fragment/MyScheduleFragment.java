@@ -49,7 +49,7 @@ public class MyScheduleFragment extends TitleBarListFragment<DoctorSchedule> {
     public boolean onValueChanged(final String key, final Object value) {
         if (listPresenter.matchCount(key)) {
             // A value change on the schedule key shows the empty state.
-            showEmptyState();
+            showLoadingState();
             return true;
         }
         return super.onValueChanged(key, value);
@@ -70,7 +70,7 @@ public class MyScheduleFragment extends TitleBarListFragment<DoctorSchedule> {
             hideStateLayout();
             stopRefreshing();
             // An empty adapter after a query tells the user to set up a schedule first.
-            if (isAdapterEmpty()) showLoading("暂无排班信息，请先排班后再查看！");
+            if (isAdapterEmpty()) showEmptyState("暂无排班信息，请先排班后再查看！");
             return true;
         }
         return super.onKeyQueried(key);

@@ -331,7 +331,7 @@ public class NewTemplateFragment extends TitleBarFragment {
                 || templatePresenter.matchesOrderTag(key)
                 || presenter.matchQualification(key)
                 || presenter.matchMaritalStatus(key)) {
-            showEmptyState();
+            showLoadingState();
             return true;
         }
         return super.onValueChanged(key, value);

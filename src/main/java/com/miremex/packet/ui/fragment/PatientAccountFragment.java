@@ -133,7 +133,7 @@ public class PatientAccountFragment extends TitleBarListFragment<ChargeRecord2> 
             // An empty list is reported through the loading view with a "no checkout info"
             // message.
             if (isAdapterEmpty()) {
-                showLoading("暂无结账信息");
+                showEmptyState("暂无结账信息");
             }
             return true;
         }

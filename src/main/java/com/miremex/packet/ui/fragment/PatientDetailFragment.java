@@ -140,7 +140,7 @@ public class PatientDetailFragment extends TitleBarListFragment<MenuCase> {
     public boolean onValueChanged(String key, Object value) {
         // A changed catalog value is shown as the empty state rather than reloaded.
         if (model.hasCatalog(key)) {
-            showEmptyState();
+            showLoadingState();
             return true;
         } return super.onValueChanged(key, value);
 

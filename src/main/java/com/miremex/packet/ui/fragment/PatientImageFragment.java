@@ -106,7 +106,7 @@ public class PatientImageFragment extends TitleBarListFragment<ImageInfo> {
             stopRefreshing();
             // The "no images" message appears only when the reply left the list empty.
             if (isAdapterEmpty()) {
-                showLoading("暂无病历图像");
+                showEmptyState("暂无病历图像");
             }
             return true;
         }

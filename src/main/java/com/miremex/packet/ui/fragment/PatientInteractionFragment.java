@@ -95,7 +95,7 @@ public class PatientInteractionFragment extends TitleBarListFragment<MessageReco
             hideStateLayout();
             stopRefreshing();
             if (isAdapterEmpty()) {
-                showLoading("暂无聊天记录");
+                showEmptyState("暂无聊天记录");
             }
             return true;
         }

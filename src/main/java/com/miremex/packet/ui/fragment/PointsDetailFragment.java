@@ -107,7 +107,7 @@ public class PointsDetailFragment extends TitleBarListFragment<MemberPoints> {
             // updateSummary runs on every completion, before the empty check.
             stopRefreshing();
             if (isAdapterEmpty()) {
-                showLoading("暂无积分信息");
+                showEmptyState("暂无积分信息");
             }
             return true;
         }

@@ -1028,7 +1028,7 @@ public class PrescriptionEntryFragment extends TitleBarFragment {
                 || dictPresenter.matchPoliticalStatus(dataSessionId)
                 || dictPresenter.matchQualification(dataSessionId)
                 || dictPresenter.matchMaritalStatus(dataSessionId)) {
-            showEmptyState();
+            showLoadingState();
             return true;
         }
         return super.onValueChanged(dataSessionId, data);

@@ -618,7 +618,7 @@ public class PrescriptionEntryFragment2 extends TitleBarFragment {
                 || listPresenter.matchPoliticalStatus(key)
                 || listPresenter.matchQualification(key)
                 || listPresenter.matchMaritalStatus(key)) {
-            showEmptyState();
+            showLoadingState();
             return true;
         }
         return super.onValueChanged(key, value);

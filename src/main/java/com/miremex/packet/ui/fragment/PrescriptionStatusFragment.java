@@ -38,7 +38,7 @@ public class PrescriptionStatusFragment extends SearchBaseFragment<PrescriptionI
     @Override
     public boolean onValueChanged(String key, Object value) {
         if (prescriptionPresenter.matchesQueryFourth(key)) {
-            showEmptyState();
+            showLoadingState();
             return true;
         }
         return super.onValueChanged(key, value);
@@ -61,7 +61,7 @@ public class PrescriptionStatusFragment extends SearchBaseFragment<PrescriptionI
             hideStateLayout();
             stopRefreshing();
             if (isAdapterEmpty()) {
-                showLoading("暂无处方信息");
+                showEmptyState("暂无处方信息");
             }
             return true;
         }

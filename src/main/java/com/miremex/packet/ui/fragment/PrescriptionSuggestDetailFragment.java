@@ -99,7 +99,7 @@ public class PrescriptionSuggestDetailFragment extends TitleBarListFragment<Pres
     @Override
     public boolean onValueChanged(String key, Object value) {
         if (presenter.matchesQueryEighth(key)) {
-            showEmptyState();
+            showLoadingState();
             return true;
         }
         return super.onValueChanged(key, value);

@@ -55,7 +55,7 @@ public class ProvinceSearchFragment extends SearchBaseFragment<Province> {
     public boolean onValueChanged(String key, Object value) {
         // A matching value change shows the empty state and is not passed on.
         if (presenter.matchFullName(key)) {
-            showEmptyState();
+            showLoadingState();
             return true;
         }
         return super.onValueChanged(key, value);
@@ -77,7 +77,7 @@ public class ProvinceSearchFragment extends SearchBaseFragment<Province> {
             stopRefreshing();
             // If no rows arrived, the loading view shows the no-data text.
             if (isAdapterEmpty()) {
-                showLoading("暂无数据");
+                showEmptyState("暂无数据");
             }
             return true;
         } else {

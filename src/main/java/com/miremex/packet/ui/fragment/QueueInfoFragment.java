@@ -30,7 +30,7 @@ public class QueueInfoFragment extends TitleBarListFragment<QueueTicket> {
     @Override
     public boolean onValueChanged(String key, Object value) {
         if (queryHandler.matchesQuerySeventh(key)) {
-            showEmptyState();
+            showLoadingState();
             return true;
         }
         return super.onValueChanged(key, value);
@@ -51,7 +51,7 @@ public class QueueInfoFragment extends TitleBarListFragment<QueueTicket> {
             hideStateLayout();
             stopRefreshing();
             if (isAdapterEmpty()) {
-                showLoading("暂无排队信息");
+                showEmptyState("暂无排队信息");
             }
             return true;
         }

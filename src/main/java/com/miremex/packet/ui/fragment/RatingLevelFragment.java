@@ -41,7 +41,7 @@ public class RatingLevelFragment extends SearchBaseFragment<CasePhoto> {
     public boolean onValueChanged(String key, Object value) {
         // A value change for this key shows the empty state and is consumed.
         if (staffFilter.matchFullName(key)) {
-            showEmptyState();
+            showLoadingState();
             return true;
         } else
             return super.onValueChanged(key, value);
@@ -62,7 +62,7 @@ public class RatingLevelFragment extends SearchBaseFragment<CasePhoto> {
             hideStateLayout();
             stopRefreshing();
             if (isAdapterEmpty()) {
-                showLoading("暂无数据");
+                showEmptyState("暂无数据");
             }
             return true;
         } else

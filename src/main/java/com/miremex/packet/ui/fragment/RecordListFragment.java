@@ -54,7 +54,7 @@ public class RecordListFragment extends TitleBarListFragment<LoginLog> {
     public boolean onValueChanged(String key, Object value) {
         // A failed request shows the empty state. A removed key shows the error state.
         if (staffFilter.matchRemark(key)) {
-            showEmptyState();
+            showLoadingState();
             return true;
         }
         return super.onValueChanged(key, value);

@@ -37,7 +37,7 @@ public class RecordListFragment3 extends TitleBarListFragment<DrugBatchInfo> {
     @Override public boolean onKeyQueried(String key) {
         // After each query, an empty adapter shows the loading view with "no data" text as a
         // placeholder.
-        if (staffFilter.matchPairKey(key)) {hideStateLayout();stopRefreshing();if (isAdapterEmpty()) showLoading("无数据");return true;}
+        if (staffFilter.matchPairKey(key)) {hideStateLayout();stopRefreshing();if (isAdapterEmpty()) showEmptyState("无数据");return true;}
         return super.onKeyQueried(key);
     }
 

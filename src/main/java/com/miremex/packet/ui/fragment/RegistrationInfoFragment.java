@@ -108,7 +108,7 @@ public class RegistrationInfoFragment extends TitleBarListFragment<Registration>
             // If the query ended and the list is still empty, the loading view shows the
             // no-registrations text instead of a blank list.
             if (isAdapterEmpty()) {
-                showLoading("暂无挂号信息");
+                showEmptyState("暂无挂号信息");
             }
             return true;
         } else {

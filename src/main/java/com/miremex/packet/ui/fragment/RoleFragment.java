@@ -48,7 +48,7 @@ public class RoleFragment extends SearchBaseFragment<RoleInfo> {
     @Override
     public boolean onValueChanged(String key, Object value) {
         if (rolePresenter.matchFullName(key)) {
-            showEmptyState();
+            showLoadingState();
             return true;
         }
         return super.onValueChanged(key, value);
@@ -71,7 +71,7 @@ public class RoleFragment extends SearchBaseFragment<RoleInfo> {
             hideStateLayout();
             stopRefreshing();
             if (isAdapterEmpty()) {
-                showLoading("暂无数据");
+                showEmptyState("暂无数据");
             }
             return true;
         }

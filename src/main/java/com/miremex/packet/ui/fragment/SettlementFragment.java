@@ -82,7 +82,7 @@ public class SettlementFragment extends TitleBarFragment{
     @Override
     public boolean onValueChanged(String key, Object value) {
         if (presenter.matchesOrderCount(key)) {
-            showEmptyState();
+            showLoadingState();
             return true;
         }
         return super.onValueChanged(key, value);

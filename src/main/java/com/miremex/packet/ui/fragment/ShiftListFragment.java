@@ -66,7 +66,7 @@ public class ShiftListFragment extends TitleBarListFragment<DoctorSchedule> {
     @Override
     public boolean onValueChanged(String key, Object value) {
         if (staffFilter.matchCount(key)) {
-            showEmptyState();
+            showLoadingState();
             return true;
         }
         return super.onValueChanged(key, value);

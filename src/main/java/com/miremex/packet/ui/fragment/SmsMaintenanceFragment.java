@@ -44,7 +44,7 @@ public class SmsMaintenanceFragment extends SearchBaseFragment<EmptyModel> {
 
     @Override public boolean onValueChanged(String key, Object value) {
         // A value on the template key is shown as the empty state rather than as a list.
-        if (staffFilter.matchFullName(key)) {showEmptyState();return true;}
+        if (staffFilter.matchFullName(key)) {showLoadingState();return true;}
         return super.onValueChanged(key, value);
     }
 
@@ -59,7 +59,7 @@ public class SmsMaintenanceFragment extends SearchBaseFragment<EmptyModel> {
             hideStateLayout();
             stopRefreshing();
             // An empty result shows the loading view with a "no data" message.
-            if (isAdapterEmpty()) showLoading("暂无数据");
+            if (isAdapterEmpty()) showEmptyState("暂无数据");
             return true;
         }
         return super.onKeyQueried(key);

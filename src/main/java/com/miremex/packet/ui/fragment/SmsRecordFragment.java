@@ -100,7 +100,7 @@ public class SmsRecordFragment extends TitleBarListFragment<SmsMessage> {
             // When a finished load leaves the adapter empty, the loading view is reused to show
             // the empty message.
             if (this.isAdapterEmpty()) {
-                this.showLoading("暂无短信记录");
+                this.showEmptyState("暂无短信记录");
             }
             return true;
         }

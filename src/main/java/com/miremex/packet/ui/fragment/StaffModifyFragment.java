@@ -216,7 +216,7 @@ public class StaffModifyFragment extends TitleBarFragment {
         // message.
         if (presenter.matchGenderLabel(key) || presenter.matchHireDate(key)
                 || presenter.matchIntroduction(key)) {
-            showEmptyState();
+            showLoadingState();
             return true;
         } else if (presenter.matchModifyStaffKey(key)) {
             GenericResponse<?> result = (GenericResponse<?>) value;

@@ -43,7 +43,7 @@ public class StockListFragment extends TitleBarListFragment<StorageLocation> {
         // A value change for the storeroom request is treated as no data and shows the empty
         // state.
         if (staffFilter.matchMobileNumber(key)) {
-            showEmptyState();
+            showLoadingState();
 
             return true;
         }

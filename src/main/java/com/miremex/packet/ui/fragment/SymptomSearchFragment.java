@@ -51,7 +51,7 @@ public class SymptomSearchFragment extends SearchBaseFragment<ConsultationRecord
     @Override
     public boolean onValueChanged(String key, Object value) {
         if(searchPresenter.matchesQueryNinth(key)){
-            showEmptyState();
+            showLoadingState();
             return true;
         }
         return super.onValueChanged(key, value);
@@ -72,7 +72,7 @@ public class SymptomSearchFragment extends SearchBaseFragment<ConsultationRecord
             hideStateLayout();
             stopRefreshing();
             if (isAdapterEmpty()) {
-                showLoading("暂无此关键字相关的内容,请重新输入关键字搜索");
+                showEmptyState("暂无此关键字相关的内容,请重新输入关键字搜索");
             }
             return true;
         }

@@ -40,7 +40,7 @@ public class TcmDiagnosisFragment extends SearchBaseFragment<Diagnosis> {
     @Override
     public boolean onValueChanged(String key, Object value) {
         if (staffFilter.matchFullName(key)) {
-            showEmptyState();
+            showLoadingState();
             return true;
         }
         return super.onValueChanged(key, value);
@@ -63,7 +63,7 @@ public class TcmDiagnosisFragment extends SearchBaseFragment<Diagnosis> {
             // After a request finishes with no rows, the "暂无数据" message is shown instead of an
             // empty list.
             if (isAdapterEmpty()) {
-                showLoading("暂无数据");
+                showEmptyState("暂无数据");
             }
             return true;
         }

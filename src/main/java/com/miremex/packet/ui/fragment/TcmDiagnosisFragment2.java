@@ -41,7 +41,7 @@ public class TcmDiagnosisFragment2 extends SearchBaseFragment<ConsultationItem> 
     public boolean onValueChanged(String key, Object value) {
         if (staffFilter.matchFullName(key)) {
 
-            showEmptyState();
+            showLoadingState();
             return true;
         }
         return super.onValueChanged(key, value);
@@ -62,7 +62,7 @@ public class TcmDiagnosisFragment2 extends SearchBaseFragment<ConsultationItem> 
             hideStateLayout();
             stopRefreshing();
             if (isAdapterEmpty()) {
-                showLoading("暂无数据");
+                showEmptyState("暂无数据");
             }
             return true;
         }

@@ -95,7 +95,7 @@ public class TemplateListFragment extends SearchBaseFragment<DrugTemplate> {
             hideStateLayout();
             stopRefreshing();
             if (isAdapterEmpty()) {
-                showLoading("暂无模板");
+                showEmptyState("暂无模板");
             }
             return true;
         }

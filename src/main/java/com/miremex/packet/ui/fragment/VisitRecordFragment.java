@@ -89,7 +89,7 @@ public class VisitRecordFragment extends TitleBarListFragment<FollowUpRecord> {
             hideStateLayout();
             stopRefreshing();
             if (isAdapterEmpty()) {
-                showLoading("暂无回访记录");
+                showEmptyState("暂无回访记录");
             }
             return true;
         }

@@ -71,7 +71,7 @@ public class VoucherDetailFragment extends TitleBarListFragment<StockItemRecord>
             hideStateLayout();
             stopRefreshing();
             if (isAdapterEmpty()) {
-                showLoading("暂无单据详情");
+                showEmptyState("暂无单据详情");
             }
             return true;
         }

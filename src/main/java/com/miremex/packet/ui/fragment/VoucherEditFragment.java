@@ -327,7 +327,7 @@ public class VoucherEditFragment extends TitleBarFragment {
     public boolean onValueChanged(String tag, Object result) {
         // A failure on any of the five list requests replaces the form with the empty state.
         if (requestHandler.matchesOrderSource(tag) || staffFilter.matchMobileNumber(tag) || staffFilter.matchNationality(tag) || staffFilter.matchKeyword(tag) || statusHandler.matchesStatusThird(tag) ) {
-            showEmptyState();
+            showLoadingState();
             return true;
         }
         if(staffFilter.matchAddressFilter(tag)){

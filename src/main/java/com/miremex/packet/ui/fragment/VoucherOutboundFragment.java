@@ -285,7 +285,7 @@ public class VoucherOutboundFragment extends TitleBarFragment {
         // A failed load of any list shows the empty state. A failed save shows the response's
         // error message, or a fixed text when there is no response.
         if (presenter.matchesOrderSource(key) || voucherPresenter.matchMobileNumber(key) || voucherPresenter.matchNationality(key) || voucherPresenter.matchKeyword(key) || drugPresenter.matchesStatusThird(key)) {
-            showEmptyState();
+            showLoadingState();
             return true;
         }else if (voucherPresenter.matchDeptCode(key)) {
             GenericResponse response = (GenericResponse) value;

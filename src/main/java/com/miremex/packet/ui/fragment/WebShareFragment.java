@@ -170,7 +170,7 @@ public class WebShareFragment extends TitleBarFragment implements View.OnClickLi
 				// early keeps it from touching the state layout then.
 				if (!isAdded())
 					return;
-				showEmptyState();
+				showLoadingState();
 
 				super.onReceivedError(view, errorCode, description, failingUrl);
 			}

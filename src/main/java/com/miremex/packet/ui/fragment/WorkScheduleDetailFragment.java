@@ -53,7 +53,7 @@ public class WorkScheduleDetailFragment extends TitleBarListFragment<ScheduleDet
     public boolean onValueChanged(String key, Object value) {
         // For this key a changed value shows the empty state and is consumed.
         if (detailPresenter.hasDorSchedule(key)) {
-            showEmptyState();
+            showLoadingState();
             return true;
         }
         return super.onValueChanged(key, value);
