@@ -30,17 +30,17 @@ public class ChargeInfoAdapter extends ListAdapter<RegistrationRecord> {
      */
     private static class ChargeInfoViewHolder extends BaseViewHolder<RegistrationRecord> {
 
-        private TextView timeText = (TextView) findView(R.id.tv_title);  //  时间
-        private TextView departmentText = (TextView) findView(R.id.tv_nd);  //  科室名称
-        private ImageView headImage = (ImageView) findView(R.id.head_img);  //  头像
-        private TextView stateText = (TextView) findView(R.id.tv_st);  //    诊疗类型
-        private TextView doctorText = (TextView) findView(R.id.tv_rd);  //  医生名字
+        private TextView timeText = findView(R.id.tv_title);  //  时间
+        private TextView departmentText = findView(R.id.tv_nd);  //  科室名称
+        private ImageView headImage = findView(R.id.head_img);  //  头像
+        private TextView stateText = findView(R.id.tv_st);  //    诊疗类型
+        private TextView doctorText = findView(R.id.tv_rd);  //  医生名字
 
         @SuppressLint("WrongViewCast")
         public ChargeInfoViewHolder(View itemView) {
             super(itemView);
             // Shown once at creation, so every row displays the arrow whatever its data.
-            ImageView arrowRightIcon = (ImageView) findView(R.id.ic_arrow_right);
+            ImageView arrowRightIcon = findView(R.id.ic_arrow_right);
             arrowRightIcon.setVisibility(View.VISIBLE);
         }
 

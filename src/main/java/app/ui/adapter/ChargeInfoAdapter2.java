@@ -42,11 +42,11 @@ public class ChargeInfoAdapter2 extends ListAdapter<Registration> {
 
             // Ids are reused across fields: tv_title shows registration time, tv_rd the
             // department, tv_nd the doctor, and tv_st the visit room with no label.
-            timer= (TextView) findView(R.id.tv_rd);
-            ordernumber= (TextView) findView(R.id.tv_st);
-            name= (TextView) findView(R.id.tv_nd);
-            headImage= (ImageView) findView(R.id.head_img);
-            doctor= (TextView) findView(R.id.tv_title);
+            timer= findView(R.id.tv_rd);
+            ordernumber= findView(R.id.tv_st);
+            name= findView(R.id.tv_nd);
+            headImage= findView(R.id.head_img);
+            doctor= findView(R.id.tv_title);
         }
 
         @Override

@@ -30,10 +30,10 @@ public class ChatMessageAdapter extends ListAdapter<MessageRecord> {
      */
     private static class ChatMessageViewHolder extends BaseViewHolder<MessageRecord> {
 
-        private TextView timeText = (TextView) findView(R.id.tv_title);    //   留言时间
-        private TextView doctorNameText = (TextView) findView(R.id.tv_st);  //   医生姓名
-        private TextView patientMessageText = (TextView) findView(R.id.tv_nd);   //    病人留言
-        private TextView registrantText = (TextView) findView(R.id.tv_rd);      //  登记人
+        private TextView timeText = findView(R.id.tv_title);    //   留言时间
+        private TextView doctorNameText = findView(R.id.tv_st);  //   医生姓名
+        private TextView patientMessageText = findView(R.id.tv_nd);   //    病人留言
+        private TextView registrantText = findView(R.id.tv_rd);      //  登记人
 
         public ChatMessageViewHolder(View itemView) {
             super(itemView);

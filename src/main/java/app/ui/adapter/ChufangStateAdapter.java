@@ -29,11 +29,11 @@ public class ChufangStateAdapter extends ListAdapter<PrescriptionInfo> {
      * Row for one prescription: patient, branch, category, number and status.
      */
     private static class ChufangStateViewHolder extends BaseViewHolder<PrescriptionInfo> {
-        private TextView tipsText = (TextView) findView(R.id.chufang_state_tips);  //  处方状态
-        private TextView nameText = (TextView) findView(R.id.chufang_state_name);   // 病人名字
-        private TextView departmentText = (TextView) findView(R.id.chufang_state_fendian); // 分店
-        private TextView categoryText = (TextView) findView(R.id.chufang_state_category);  // 处方类别
-        private TextView numberText = (TextView) findView(R.id.chufang_state_no);           // 处方编号
+        private TextView tipsText = findView(R.id.chufang_state_tips);  //  处方状态
+        private TextView nameText = findView(R.id.chufang_state_name);   // 病人名字
+        private TextView departmentText = findView(R.id.chufang_state_fendian); // 分店
+        private TextView categoryText = findView(R.id.chufang_state_category);  // 处方类别
+        private TextView numberText = findView(R.id.chufang_state_no);           // 处方编号
 
         ChufangStateViewHolder(View itemView) {
             super(itemView);

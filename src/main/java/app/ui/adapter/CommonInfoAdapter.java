@@ -52,10 +52,10 @@ public class CommonInfoAdapter extends ListAdapter<DoctorSchedule> {
             super(itemView);
 
             this.listener = listener;
-            name = (TextView) findView(R.id.name_tv);
-            content = (TextView) findView(R.id.content_tv);
-            item = (LinearLayout) findView(R.id.layout);
-            leave = (Button) findView(R.id.qingjia_bt);
+            name = findView(R.id.name_tv);
+            content = findView(R.id.content_tv);
+            item = findView(R.id.layout);
+            leave = findView(R.id.qingjia_bt);
         }
 
         @Override

@@ -50,7 +50,7 @@ public class ContentSwipeAdapter extends ListAdapter<EmptyModel> {
         public ContentSwipeViewHolder(View itemView, ContentDeleteListener listener) {
             super(itemView);
             this.listener = listener;
-            contentTv = (TextView) findView(R.id.contentTv);
+            contentTv = findView(R.id.contentTv);
             deleteBtn = itemView.findViewById(R.id.btnDelete);
             swipeMenu = itemView.findViewById(R.id.SwipeMenuLayout);
         }

@@ -54,11 +54,11 @@ public class DoctorInfoAdapter extends ListAdapter<UserAccount> {
             super(itemView);
             this.listener = listener;
 
-            icon = (ImageView) itemView.findViewById(R.id.icon_iv);
-            name = (TextView) itemView.findViewById(R.id.name_tv);
-            value = (TextView) itemView.findViewById(R.id.value_tv);
-            modify = (Button) itemView.findViewById(R.id.modify_btn);
-            jinyong = (Button) itemView.findViewById(R.id.jinyong_bt);
+            icon = itemView.findViewById(R.id.icon_iv);
+            name = itemView.findViewById(R.id.name_tv);
+            value = itemView.findViewById(R.id.value_tv);
+            modify = itemView.findViewById(R.id.modify_btn);
+            jinyong = itemView.findViewById(R.id.jinyong_bt);
 
             // Forced visible once per holder. bind never changes them, so every row shows both.
             icon.setVisibility(View.VISIBLE);

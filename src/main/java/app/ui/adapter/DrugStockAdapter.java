@@ -41,12 +41,12 @@ public class DrugStockAdapter extends ListAdapter<DrugBatchInfo> {
         public DrugStockViewHolder(View itemView) {
             super(itemView);
 
-            name = (TextView) findView(R.id.tv_title);
-            remaining = (TextView) findView(R.id.tv_st);
-            expiry = (TextView) findView(R.id.tv_rd);
-            production = (TextView) findView(R.id.yuyue_dor);
-            stockInTime = (TextView) findView(R.id.dengji_time);
-            batchNumber = (TextView) findView(R.id.tv_nd);
+            name = findView(R.id.tv_title);
+            remaining = findView(R.id.tv_st);
+            expiry = findView(R.id.tv_rd);
+            production = findView(R.id.yuyue_dor);
+            stockInTime = findView(R.id.dengji_time);
+            batchNumber = findView(R.id.tv_nd);
         }
 
         @Override

@@ -52,10 +52,10 @@ public class ExecutionListAdapter extends ListAdapter<CheckReportRecord> {
             super(itemView);
             this.listener=listener;
 
-            name = (TextView) itemView.findViewById(R.id.zhixingren_name);
-            content = (TextView) itemView.findViewById(R.id.zhixing_content);
-            time = (TextView) itemView.findViewById(R.id.zhixing_time);
-            action = (Button) itemView.findViewById(R.id.carry_on_BT);
+            name = itemView.findViewById(R.id.zhixingren_name);
+            content = itemView.findViewById(R.id.zhixing_content);
+            time = itemView.findViewById(R.id.zhixing_time);
+            action = itemView.findViewById(R.id.carry_on_BT);
         }
 
         @Override

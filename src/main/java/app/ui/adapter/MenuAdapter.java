@@ -46,9 +46,9 @@ public class MenuAdapter extends ListAdapter<SettlementSummary> {
 
         MenuViewHolder(View root) {
             super(root);
-            name = (TextView) findView(R.id.menu_name_tv);
-            desc = (TextView) findView(R.id.menu_desc_tv);
-            icon = (ImageView) findView(R.id.menu_icon_iv);
+            name = findView(R.id.menu_name_tv);
+            desc = findView(R.id.menu_desc_tv);
+            icon = findView(R.id.menu_icon_iv);
         }
 
         @Override

@@ -118,15 +118,15 @@ public class OrderInfoAdapter extends ListAdapter<ClinicBranchInfo> {
             this.listener = listener;
             this.showRegisterButton = showRegisterButton;
 
-            registrant = (TextView) findView(R.id.tv_rd);
-            appointmentTime = (TextView) findView(R.id.tv_st);
-            storeDate = (TextView) findView(R.id.tv_nd);
-            appointmentDate = (TextView) findView(R.id.tv_title);
-            doctor = (TextView) findView(R.id.yuyue_dor);
-            registerTime = (TextView) findView(R.id.dengji_time);
-            storeName = (TextView) findView(R.id.fendian_name);
-            distance= (TextView) findView(R.id.fendian_distance);
-            registerButton = (Button) findView(R.id.register_bt);
+            registrant = findView(R.id.tv_rd);
+            appointmentTime = findView(R.id.tv_st);
+            storeDate = findView(R.id.tv_nd);
+            appointmentDate = findView(R.id.tv_title);
+            doctor = findView(R.id.yuyue_dor);
+            registerTime = findView(R.id.dengji_time);
+            storeName = findView(R.id.fendian_name);
+            distance= findView(R.id.fendian_distance);
+            registerButton = findView(R.id.register_bt);
         }
 
         /**

@@ -55,30 +55,30 @@ public class OrderPatientAdapter extends ListAdapter<PatientProfile> {
          */
         OrderPatientViewHolder(View itemView) {
             super(itemView);
-            avatarView = (CircleImageView) itemView.findViewById(R.id.item_my_patient_icon_iv);
-            nameText = (TextView) itemView.findViewById(R.id.item_my_patient_name_tv);
-            sexTag = (TagTextView) itemView.findViewById(R.id.item_my_patient_sex_tv);
-            ageText = (TextView) itemView.findViewById(R.id.item_my_patient_age_tv);
+            avatarView = itemView.findViewById(R.id.item_my_patient_icon_iv);
+            nameText = itemView.findViewById(R.id.item_my_patient_name_tv);
+            sexTag = itemView.findViewById(R.id.item_my_patient_sex_tv);
+            ageText = itemView.findViewById(R.id.item_my_patient_age_tv);
             // 自费卡号
-            cardNoText = (TextView) itemView.findViewById(R.id.card_no);
+            cardNoText = itemView.findViewById(R.id.card_no);
             // 医保卡号
-            ybCardText = (TextView) itemView.findViewById(R.id.yb_card);
+            ybCardText = itemView.findViewById(R.id.yb_card);
             // 联系电话
-            phoneText = (TextView) itemView.findViewById(R.id.item_my_patient_phone_tv);
+            phoneText = itemView.findViewById(R.id.item_my_patient_phone_tv);
             // 卡余额
-            accountText = (TextView) itemView.findViewById(R.id.account);
+            accountText = itemView.findViewById(R.id.account);
             // 看病次数
-            numberText = (TextView) itemView.findViewById(R.id.number);
+            numberText = itemView.findViewById(R.id.number);
             // 预约医生
-            orderDoctorText = (TextView) itemView.findViewById(R.id.order_doc);
+            orderDoctorText = itemView.findViewById(R.id.order_doc);
             // 预约时间
-            orderTimeText = (TextView) itemView.findViewById(R.id.order_time);
+            orderTimeText = itemView.findViewById(R.id.order_time);
             // 登记时间
-            registerTimeText = (TextView) itemView.findViewById(R.id.register_time);
+            registerTimeText = itemView.findViewById(R.id.register_time);
             // 上次主诉
-            lastComplaintText = (TextView) itemView.findViewById(R.id.last_time_zhusu);
+            lastComplaintText = itemView.findViewById(R.id.last_time_zhusu);
             // 上次诊断
-            lastDiagnosisText = (TextView) itemView.findViewById(R.id.last_time_diagnose);
+            lastDiagnosisText = itemView.findViewById(R.id.last_time_diagnose);
         }
 
 

@@ -36,13 +36,13 @@ public class OrderViewAdapter extends ListAdapter<DrugStockInfo> {
         public OrderViewHolder(View itemView) {
             super(itemView);
 
-            firstTv = (TextView) findView(R.id.tv_st);
-            secondTv = (TextView) findView(R.id.tv_nd);
-            thirdTv = (TextView) findView(R.id.tv_rd);
+            firstTv = findView(R.id.tv_st);
+            secondTv = findView(R.id.tv_nd);
+            thirdTv = findView(R.id.tv_rd);
 
-            titleTv = (TextView) findView(R.id.tv_title);
-            yuyueDorTv = (TextView) findView(R.id.yuyue_dor);
-            dengjiTimeTv = (TextView) findView(R.id.dengji_time);
+            titleTv = findView(R.id.tv_title);
+            yuyueDorTv = findView(R.id.yuyue_dor);
+            dengjiTimeTv = findView(R.id.dengji_time);
         }
 
         @SuppressLint({"SetTextI18n", "ResourceAsColor"})

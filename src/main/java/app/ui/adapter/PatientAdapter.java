@@ -35,16 +35,16 @@ public class PatientAdapter extends ListAdapter<PatientProfile> {
          * These initializers run after the super constructor, so findView can search the item
          * view.
          */
-        private ImageView avatarView = (ImageView) findView(R.id.item_my_patient_icon_iv);    //  头像
-        private TextView nameText = (TextView) findView(R.id.item_my_patient_name_tv);        //  姓名
-        private TextView pidText = (TextView) findView(R.id.item_my_patient_pid_tv);        //  pid
-        private TextView ageText = (TextView) findView(R.id.item_my_patient_age_tv);        //  年龄
-        private TextView sexText = (TextView) findView(R.id.item_my_patient_sex_tv);        //  性别
-        private TextView cardNoText = (TextView) findView(R.id.card_no);        //  自费卡号
-        private TextView ybCardText = (TextView) findView(R.id.yb_card);        //  医保卡号
-        private TextView phoneText = (TextView) findView(R.id.item_my_patient_phone_tv);
-        private TextView accountText = (TextView) findView(R.id.account);            //  卡内余额
-        private TextView numberText = (TextView) findView(R.id.number);        //   看病次数
+        private ImageView avatarView = findView(R.id.item_my_patient_icon_iv);    //  头像
+        private TextView nameText = findView(R.id.item_my_patient_name_tv);        //  姓名
+        private TextView pidText = findView(R.id.item_my_patient_pid_tv);        //  pid
+        private TextView ageText = findView(R.id.item_my_patient_age_tv);        //  年龄
+        private TextView sexText = findView(R.id.item_my_patient_sex_tv);        //  性别
+        private TextView cardNoText = findView(R.id.card_no);        //  自费卡号
+        private TextView ybCardText = findView(R.id.yb_card);        //  医保卡号
+        private TextView phoneText = findView(R.id.item_my_patient_phone_tv);
+        private TextView accountText = findView(R.id.account);            //  卡内余额
+        private TextView numberText = findView(R.id.number);        //   看病次数
 
         public PatientViewHolder(View itemView) {
             super(itemView);

@@ -15,15 +15,15 @@ import com.mk.core.ui.widget.BaseViewHolder;
  */
 public class PatientItemHolder extends BaseViewHolder<PatientProfile> {
     // 头像
-    protected ImageView avatarView = (ImageView) findView(R.id.item_my_patient_icon_iv);
+    protected ImageView avatarView = findView(R.id.item_my_patient_icon_iv);
     //名字
-    protected TextView nameText = (TextView) findView(R.id.item_my_patient_name_tv);
+    protected TextView nameText = findView(R.id.item_my_patient_name_tv);
     // 电话
-    protected TextView phoneText = (TextView) findView(R.id.item_my_patient_phone_tv);
+    protected TextView phoneText = findView(R.id.item_my_patient_phone_tv);
     // 年龄
-    protected TextView ageText = (TextView) findView(R.id.item_my_patient_age_tv);
+    protected TextView ageText = findView(R.id.item_my_patient_age_tv);
     // 性别
-    protected TextView sexText = (TextView) findView(R.id.item_my_patient_sex_tv);
+    protected TextView sexText = findView(R.id.item_my_patient_sex_tv);
 
     /**
      * The views are protected, so a subclass can read them or adjust them after calling

@@ -50,7 +50,7 @@ public class PatientSwipeAdapter extends ListAdapter<RoleInfo> {
         public PatientSwipeViewHolder(View itemView, PatientDeleteListener listener) {
             super(itemView);
             this.listener = listener;
-            contentTv = (TextView) findView(R.id.contentTv);
+            contentTv = findView(R.id.contentTv);
             deleteBtn = itemView.findViewById(R.id.btnDelete);
             swipeMenu = itemView.findViewById(R.id.SwipeMenuLayout);
         }

@@ -47,10 +47,10 @@ public class ProductInfoAdapter extends ListAdapter<Medicine> {
             super(itemView);
 
             this.listener = listener;
-            name = (TextView) itemView.findViewById(R.id.name_tv);
-            content = (TextView) itemView.findViewById(R.id.value_tv);
-            modify = (Button) itemView.findViewById(R.id.modify_btn);
-            swipeMenuLayout = (LinearLayout) itemView.findViewById(R.id.SwipeMenuLayout);
+            name = itemView.findViewById(R.id.name_tv);
+            content = itemView.findViewById(R.id.value_tv);
+            modify = itemView.findViewById(R.id.modify_btn);
+            swipeMenuLayout = itemView.findViewById(R.id.SwipeMenuLayout);
 
             // Decided once per holder: with no listener, the modify button is hidden on all rows.
             modify.setVisibility(this.listener == null ? View.GONE : View.VISIBLE);

@@ -27,11 +27,11 @@ public class RecipeSuggestAdapter extends ListAdapter<ConsultationRecord> {
      * the item view is already set.
      */
     public static class RecipeSuggestViewHolder extends BaseViewHolder<ConsultationRecord> {
-        private TextView ageText = (TextView) findView(R.id.recipe_suggest_age);        //  年龄
-        private TextView sexText = (TextView) findView(R.id.recipe_suggest_sex);       //  性别
-        private TextView complaintText = (TextView) findView(R.id.recipe_suggest_zhusu); // 主诉
-        private TextView diagnosisText = (TextView) findView(R.id.recipe_suggest_zhenduan);  // 诊断
-        private TextView symptomText = (TextView) findView(R.id.recipe_suggest_zhengzhuang); // 症状
+        private TextView ageText = findView(R.id.recipe_suggest_age);        //  年龄
+        private TextView sexText = findView(R.id.recipe_suggest_sex);       //  性别
+        private TextView complaintText = findView(R.id.recipe_suggest_zhusu); // 主诉
+        private TextView diagnosisText = findView(R.id.recipe_suggest_zhenduan);  // 诊断
+        private TextView symptomText = findView(R.id.recipe_suggest_zhengzhuang); // 症状
         public RecipeSuggestViewHolder(View itemView) {
             super(itemView);
         }

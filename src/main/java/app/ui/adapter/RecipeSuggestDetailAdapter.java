@@ -27,8 +27,8 @@ public class RecipeSuggestDetailAdapter extends ListAdapter<PrescriptionItem> {
      *    布局：  recipe_suggest_detail_fragment.xml
      */
     public static class RecipeSuggestDetailViewHolder extends BaseViewHolder<PrescriptionItem> {
-        private TextView nameText = (TextView) findView(R.id.recipe_suggest_detail_name);
-        private TextView countText = (TextView) findView(R.id.recipe_suggest_detail_count);
+        private TextView nameText = findView(R.id.recipe_suggest_detail_name);
+        private TextView countText = findView(R.id.recipe_suggest_detail_count);
         public RecipeSuggestDetailViewHolder(View itemView) {
             super(itemView);
         }

@@ -36,9 +36,9 @@ public class ReportLogAdapter extends ListAdapter<RegistrationRecord> {
          */
         public ReportLogViewHolder(View itemView) {
             super(itemView);
-            titleTv = (TextView) findView(R.id.item_report_rizhi_title_tv);
-            doctorInfoTv = (TextView) findView(R.id.item_report_rizhi_doctor_info_tv);
-            diagnosisTv = (TextView) findView(R.id.item_report_rizhi_zhenduan_info_tv);
+            titleTv = findView(R.id.item_report_rizhi_title_tv);
+            doctorInfoTv = findView(R.id.item_report_rizhi_doctor_info_tv);
+            diagnosisTv = findView(R.id.item_report_rizhi_zhenduan_info_tv);
 
             // 复用PatientItemHolder展示患者信息
             reportDetailView = new PatientItemHolder(itemView);

@@ -59,12 +59,12 @@ public class ScheduleDetailAdapter extends ListAdapter<ScheduleDetailRecord> {
 
             this.uncheckListener = uncheckListener;
             this.checkListener = checkListener;
-            name = (TextView) findView(R.id.order_name);
-            time = (TextView) findView(R.id.order_time);
-            order = (TextView) findView(R.id.order_shunxu);
-            status = (TextView) findView(R.id.order_is);
-            item = (LinearLayout) findView(R.id.layout);
-            hide = (CheckBox) findView(R.id.yincang_check);
+            name = findView(R.id.order_name);
+            time = findView(R.id.order_time);
+            order = findView(R.id.order_shunxu);
+            status = findView(R.id.order_is);
+            item = findView(R.id.layout);
+            hide = findView(R.id.yincang_check);
         }
 
         @Override

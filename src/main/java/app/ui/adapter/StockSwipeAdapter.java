@@ -57,9 +57,9 @@ public class StockSwipeAdapter extends ListAdapter<CityInfo> {
         public StockViewHolder(View itemView, OnDeleteListener listener) {
             super(itemView);
             this.listener = listener;
-            contentText = (TextView) findView(R.id.contentTv);
-            deleteButton = (Button) itemView.findViewById(R.id.btnDelete);   //   删除按钮
-            swipeMenu = (SwipeMenuLayout) itemView.findViewById(R.id.SwipeMenuLayout);
+            contentText = findView(R.id.contentTv);
+            deleteButton = itemView.findViewById(R.id.btnDelete);   //   删除按钮
+            swipeMenu = itemView.findViewById(R.id.SwipeMenuLayout);
         }
 
         @Override

@@ -49,9 +49,9 @@ public class StorageItemAdapter extends ListAdapter<EmptyStub> {
             super(itemView);
             this.listener = listener;
 
-            content = (TextView) findView(R.id.contentTv);
-            delete = (Button) itemView.findViewById(R.id.btnDelete);
-            swipe = (SwipeMenuLayout) itemView.findViewById(R.id.SwipeMenuLayout);
+            content = findView(R.id.contentTv);
+            delete = itemView.findViewById(R.id.btnDelete);
+            swipe = itemView.findViewById(R.id.SwipeMenuLayout);
         }
 
         @Override

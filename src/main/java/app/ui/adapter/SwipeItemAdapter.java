@@ -52,9 +52,9 @@ public class SwipeItemAdapter extends ListAdapter<CasePhoto> {
             super(itemView);
             this.listener = listener;
 
-            content = (TextView) findView(R.id.contentTv);
-            delete = (Button) itemView.findViewById(R.id.btnDelete);
-            swipeMenuLayout = (SwipeMenuLayout) itemView.findViewById(R.id.SwipeMenuLayout);
+            content = findView(R.id.contentTv);
+            delete = itemView.findViewById(R.id.btnDelete);
+            swipeMenuLayout = itemView.findViewById(R.id.SwipeMenuLayout);
         }
 
         @Override

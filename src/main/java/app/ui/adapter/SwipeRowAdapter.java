@@ -50,7 +50,7 @@ public class SwipeRowAdapter extends ListAdapter<EmptyEntity> {
         public SwipeRowViewHolder(View itemView, SwipeRowListener listener) {
             super(itemView);
             this.listener = listener;
-            contentTv = (TextView) findView(R.id.contentTv);
+            contentTv = findView(R.id.contentTv);
             deleteBtn = itemView.findViewById(R.id.btnDelete);
             swipeMenu = itemView.findViewById(R.id.SwipeMenuLayout);
         }

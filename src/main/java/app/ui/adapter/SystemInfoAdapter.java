@@ -34,7 +34,7 @@ public class SystemInfoAdapter extends ListAdapter<AppConfig> {
             super(itemView);
 
             // The view with id layout is used as the text view.
-            info = (TextView) itemView.findViewById(R.id.layout);
+            info = itemView.findViewById(R.id.layout);
         }
 
         @Override

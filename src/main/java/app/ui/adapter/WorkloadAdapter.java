@@ -50,9 +50,9 @@ public class WorkloadAdapter extends ListAdapter<FeeSummary> {
         public WorkloadViewHolder(View itemView, OnPayClickListener listener) {
             super(itemView);
             this.listener = listener;
-            nameText = (TextView) itemView.findViewById(R.id.item_workload_name_tv);
-            valueText = (TextView) itemView.findViewById(R.id.item_workload_value_tv);
-            payButton = (Button) itemView.findViewById(R.id.item_workload_pay_btn);
+            nameText = itemView.findViewById(R.id.item_workload_name_tv);
+            valueText = itemView.findViewById(R.id.item_workload_value_tv);
+            payButton = itemView.findViewById(R.id.item_workload_pay_btn);
             // Set once per holder, because the listener never changes after construction.
             payButton.setVisibility(this.listener == null ? View.GONE : View.VISIBLE);
         }

@@ -38,10 +38,10 @@ public class WorkloadItemAdapter extends ListAdapter<FeeBreakdown> {
 
         public WorkloadItemViewHolder(View itemView) {
             super(itemView);
-            nameText = (TextView) itemView.findViewById(R.id.item_workload_name_tv);   //  类别
-            valueText = (TextView) itemView.findViewById(R.id.item_workload_value_tv);   //  费用
+            nameText = itemView.findViewById(R.id.item_workload_name_tv);   //  类别
+            valueText = itemView.findViewById(R.id.item_workload_value_tv);   //  费用
 
-            payButton = (Button) itemView.findViewById(R.id.item_workload_pay_btn);
+            payButton = itemView.findViewById(R.id.item_workload_pay_btn);
             payButton.setVisibility(View.GONE);
         }
 

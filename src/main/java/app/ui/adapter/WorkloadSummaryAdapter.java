@@ -34,9 +34,9 @@ public class WorkloadSummaryAdapter extends ListAdapter<FeeClassSum> {
 
         WorkloadSummaryViewHolder(View itemView) {
             super(itemView);
-            nameText = (TextView) itemView.findViewById(R.id.item_workload_name_tv);
+            nameText = itemView.findViewById(R.id.item_workload_name_tv);
 
-            valueText = (TextView) itemView.findViewById(R.id.item_workload_value_tv);
+            valueText = itemView.findViewById(R.id.item_workload_value_tv);
         }
 
         @SuppressLint({"DefaultLocale", "SetTextI18n"})

@@ -43,13 +43,13 @@ public class CommonDialog extends Dialog {
 
 		setContentView(view);
 
-		TextView okbBtn = (TextView) view.findViewById(R.id.tv_ok);
+		TextView okbBtn = view.findViewById(R.id.tv_ok);
 
-		TextView titleText = (TextView) view.findViewById(R.id.dialog_title);
+		TextView titleText = view.findViewById(R.id.dialog_title);
 
-		TextView msgText = (TextView) view.findViewById(R.id.dialog_body);
+		TextView msgText = view.findViewById(R.id.dialog_body);
 
-		TextView cancelBtn = (TextView) view.findViewById(R.id.tv_cancel);
+		TextView cancelBtn = view.findViewById(R.id.tv_cancel);
 
 		titleText.setText(title);
 

@@ -42,19 +42,19 @@ public class DrugDetailDialog extends Dialog {
 
         setContentView(R.layout.dialog_drug_detail);
 
-        TextView nameView = (TextView)findViewById(R.id.dialog_drug_detail_name_tv);
-        final TextView guigeView = (TextView)findViewById(R.id.dialog_drug_detail_guige_et);
-        final TextView jianfaView = (TextView)findViewById(R.id.dialog_drug_detail_jianfa_tv);
-        useText = (TextView)findViewById(R.id.dialog_drug_detail_use_tv);
-        batchText = (TextView)findViewById(R.id.dialog_drug_detail_pinci_tv);
-        amountEdit = (EditText) findViewById(R.id.dialog_drug_detail_yongliang_et);
-        bigUnitEdit = (EditText) findViewById(R.id.dialog_drug_big_unit_et);
-        daysEdit = (EditText) findViewById(R.id.dialog_drug_detail_days);
+        TextView nameView = findViewById(R.id.dialog_drug_detail_name_tv);
+        final TextView guigeView = findViewById(R.id.dialog_drug_detail_guige_et);
+        final TextView jianfaView = findViewById(R.id.dialog_drug_detail_jianfa_tv);
+        useText = findViewById(R.id.dialog_drug_detail_use_tv);
+        batchText = findViewById(R.id.dialog_drug_detail_pinci_tv);
+        amountEdit = findViewById(R.id.dialog_drug_detail_yongliang_et);
+        bigUnitEdit = findViewById(R.id.dialog_drug_big_unit_et);
+        daysEdit = findViewById(R.id.dialog_drug_detail_days);
 
-        TextView bigUnitView = (TextView) findViewById(R.id.dialog_drug_detail_uint_et);
-        TextView unitView = (TextView) findViewById(R.id.dialog_drug_yongliang_unit_tv);
+        TextView bigUnitView = findViewById(R.id.dialog_drug_detail_uint_et);
+        TextView unitView = findViewById(R.id.dialog_drug_yongliang_unit_tv);
 
-        zibeiGroup = (RadioGroup) findViewById(R.id.dialog_drug_detail_zibei_rg);
+        zibeiGroup = findViewById(R.id.dialog_drug_detail_zibei_rg);
 
         guigeView.setText(drug.getGuige());
         unitView.setText(unit);

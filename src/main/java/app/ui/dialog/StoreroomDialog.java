@@ -31,7 +31,7 @@ public class StoreroomDialog extends Dialog {
         super(context);
         setContentView(R.layout.dialog_kufang);
 
-        this.listView = (ListView)findViewById(R.id.dialog_list);
+        this.listView = findViewById(R.id.dialog_list);
         this.listener = listener;
 
         adapter = new StoreroomAdapter(getContext());

@@ -76,11 +76,11 @@ public class VoiceDialog {
         View v = inflater.inflate(R.layout.dialog_manager, null);
         dialog.setContentView(v);
 
-        bgLayout = (RelativeLayout) v.findViewById(R.id.dm_rl_bg);
-        textView = (TextView) v.findViewById(R.id.dm_tv_txt);
+        bgLayout = v.findViewById(R.id.dm_rl_bg);
+        textView = v.findViewById(R.id.dm_tv_txt);
 
-        bgLayout2 = (RelativeLayout) v.findViewById(R.id.dm_rl_bg2);
-        textView2 = (TextView) v.findViewById(R.id.dm_tv_txt2);
+        bgLayout2 = v.findViewById(R.id.dm_rl_bg2);
+        textView2 = v.findViewById(R.id.dm_tv_txt2);
         textView2Bg = textView2.getBackground();
 
         dialog.show();

@@ -57,7 +57,7 @@ public class VideoActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.chat_video_layout);
 
-        videoView = (VideoView) findViewById(R.id.chat_video_view);
+        videoView = findViewById(R.id.chat_video_view);
 
         Intent intent = getIntent();
         path = intent.getStringExtra("path"); // url or local path

@@ -39,12 +39,12 @@ public class AddPatientFragment extends TitleBarFragment {
     protected void onViewInflated(View view) {
         super.onViewInflated(view);
         setTip("新增病人");
-        nameEt = (EditText) view.findViewById(R.id.name_et);
-        telEt = (EditText) view.findViewById(R.id.tel_et);
-        ageEt = (EditText) view.findViewById(R.id.age_et);
-        idCardEt = (EditText) view.findViewById(R.id.id_et);
-        addressEt = (EditText) view.findViewById(R.id.address_et);
-        sexGroup = (RadioGroup) view.findViewById(R.id.sex_rg);
+        nameEt = view.findViewById(R.id.name_et);
+        telEt = view.findViewById(R.id.tel_et);
+        ageEt = view.findViewById(R.id.age_et);
+        idCardEt = view.findViewById(R.id.id_et);
+        addressEt = view.findViewById(R.id.address_et);
+        sexGroup = view.findViewById(R.id.sex_rg);
         // The listener reads presenter only at click time, so creating it after this line is fine.
         findView(R.id.submit_btn).setOnClickListener((v) -> {
             String name = nameEt.getText().toString().trim();

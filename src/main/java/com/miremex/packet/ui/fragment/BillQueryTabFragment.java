@@ -47,7 +47,7 @@ public class BillQueryTabFragment extends TitleBarFragment implements View.OnCli
         fragments.add(new VoucherListFragment2());
         fragments.add(new VoucherListFragment());
 
-        viewPager = (CustomViewPager) findView(R.id.main_vr);
+        viewPager = findView(R.id.main_vr);
         FragmentAdapter adapter = new FragmentAdapter(getChildFragmentManager(), fragments);
         viewPager.setAdapter(adapter);
         // A limit of 2 keeps both pages alive, so switching tabs does not recreate them.

@@ -82,16 +82,16 @@ public class DiagnosisInfoFragment extends TitleBarListFragment<PrescriptionInfo
                 R.layout.item_my_patient, null);
         headerView.findViewById(R.id.item_my_patient_more_iv).setVisibility(View.GONE);
 
-        ImageView icon = (ImageView) headerView.findViewById(R.id.item_my_patient_icon_iv);
-        TextView name = (TextView) headerView.findViewById(R.id.item_my_patient_name_tv);
-        TextView phone = (TextView) headerView.findViewById(R.id.item_my_patient_phone_tv);
-        TextView age = (TextView) headerView.findViewById(R.id.item_my_patient_age_tv);
-        TextView idNum = (TextView) headerView.findViewById(R.id.item_my_patient_pid_tv);
-        TextView sex = (TextView) headerView.findViewById(R.id.item_my_patient_sex_tv);
-        TextView adr = (TextView) headerView.findViewById(R.id.card_no);//自费卡号
-        TextView doctor = (TextView) headerView.findViewById(R.id.yb_card);
-        TextView account = (TextView) headerView.findViewById(R.id.account);
-        TextView number = (TextView) headerView.findViewById(R.id.number);
+        ImageView icon = headerView.findViewById(R.id.item_my_patient_icon_iv);
+        TextView name = headerView.findViewById(R.id.item_my_patient_name_tv);
+        TextView phone = headerView.findViewById(R.id.item_my_patient_phone_tv);
+        TextView age = headerView.findViewById(R.id.item_my_patient_age_tv);
+        TextView idNum = headerView.findViewById(R.id.item_my_patient_pid_tv);
+        TextView sex = headerView.findViewById(R.id.item_my_patient_sex_tv);
+        TextView adr = headerView.findViewById(R.id.card_no);//自费卡号
+        TextView doctor = headerView.findViewById(R.id.yb_card);
+        TextView account = headerView.findViewById(R.id.account);
+        TextView number = headerView.findViewById(R.id.number);
 
         name.setText(patient.getPatientName());
         idNum.setText("(pid:  " + patient.getPatientId() + ")");

@@ -73,11 +73,11 @@ public class DoctorListFragment extends TitledListFragment<DoctorProfile> implem
 		String patientId = PatientManager.getInstance().getPatientName();
 		// The file name is the patient name, so each name keeps its own stored branch.
 		prefs = getActivity().getSharedPreferences(patientId, Context.MODE_PRIVATE);
-		branchPhoneView = (TextView) mFootView.findViewById(R.id.fendian_phone);
+		branchPhoneView = mFootView.findViewById(R.id.fendian_phone);
 
-		telImage = (ImageView) mFootView.findViewById(R.id.dor_tel_img);
-		searchInput = (EditText) mFootView.findViewById(R.id.search_ED);
-		searchButton = (Button) mFootView.findViewById(R.id.search_BT);
+		telImage = mFootView.findViewById(R.id.dor_tel_img);
+		searchInput = mFootView.findViewById(R.id.search_ED);
+		searchButton = mFootView.findViewById(R.id.search_BT);
 		telImage.setOnClickListener(this);
         searchButton.setOnClickListener(this);
 

@@ -28,7 +28,7 @@ public class FeedbackFragment extends TitleBarFragment {
         presenter = new SimpleHandler();
         presenter.addListener(this);
         setTip(getArguments().getString("EXTRA_NAME_TITLE"));
-        contentEdit = (EditText) view.findViewById(R.id.fragment_feedback_content_et);
+        contentEdit = view.findViewById(R.id.fragment_feedback_content_et);
         findView(R.id.fragment_feedback_submit_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -110,8 +110,8 @@ public class GuaHaoDaPingActivity extends FragmentActivity implements DataListen
     }
 
     protected void initView() {
-        zhenshiList = (ListView) this.findViewById(R.id.zhenshi_list);
-        patList = (ListView) findViewById(R.id.pat_list);
+        zhenshiList = this.findViewById(R.id.zhenshi_list);
+        patList = findViewById(R.id.pat_list);
     }
 
     protected void loadData() {

@@ -77,8 +77,8 @@ public class GuaHaoDaPingFragment extends FragmentActivity implements DataListen
     }
 
     protected void initView() {
-        zhenshiList = (ListView) this.findViewById(R.id.zhenshi_list);
-        patList = (ListView) findViewById(R.id.pat_list);
+        zhenshiList = this.findViewById(R.id.zhenshi_list);
+        patList = findViewById(R.id.pat_list);
     }
 
     protected void loadData() {

@@ -84,10 +84,10 @@ public class HomeFragment extends TitledListFragment<SettlementSummary> implemen
         addHeaderView(headerView);
         View footerView = LayoutInflater.from(getContext()).inflate(R.layout.footer_home, null);
         addFooterView(footerView);
-        ViewPagerToImageCarousel carousel = (ViewPagerToImageCarousel) headerView.findViewById(R.id.layout_ad);
+        ViewPagerToImageCarousel carousel = headerView.findViewById(R.id.layout_ad);
         adCarouselAdapter = new BannerPagerAdapter(getContext());
         carousel.setAdapter(adCarouselAdapter);
-        registerDateView = (TextView) footerView.findViewById(R.id.footer_home_register_date);
+        registerDateView = footerView.findViewById(R.id.footer_home_register_date);
         LinearLayout announcementLayout = headerView.findViewById(R.id.announcement_layout);
         announcementView = headerView.findViewById(R.id.announcement_TV);
         clinicNameView = headerView.findViewById(R.id.fendianname_tv);

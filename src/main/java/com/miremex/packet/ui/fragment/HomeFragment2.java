@@ -151,8 +151,8 @@ public class HomeFragment2 extends TitledListFragment<SettlementSummary> {
         addHeaderView(header);
         final View footer = LayoutInflater.from(getContext()).inflate(R.layout.footer_home, null);
         addFooterView(footer);
-        registerDateView = (TextView) footer.findViewById(R.id.footer_home_register_date);
-        fendianNameView = (TextView) header.findViewById(R.id.fendianname_tv);
+        registerDateView = footer.findViewById(R.id.footer_home_register_date);
+        fendianNameView = header.findViewById(R.id.fendianname_tv);
         dorIncomeView = header.findViewById(R.id.dor_income);
         withdrawView = header.findViewById(R.id.tixian_tv);
         dorLayout = header.findViewById(R.id.dor_layout);

@@ -96,7 +96,7 @@ public class LoginFragment extends TitleBarFragment implements View.OnClickListe
         TextView forgetPswdTv = rootView.findViewById(R.id.forget_pswd);
         loginBtn = rootView.findViewById(R.id.login_btn);
         Button patientLoginBtn = rootView.findViewById(R.id.patient_login);
-        TextView backBtn = (TextView) findView(R.id.title_bar_back);
+        TextView backBtn = findView(R.id.title_bar_back);
         rememberCheck = rootView.findViewById(R.id.remember);
         boolean isRemember = preferences.getBoolean("remember_username", false);
         boolean isRememberXieyi = preferences.getBoolean("remember_xieyi", false);

@@ -58,7 +58,7 @@ public class MainTabFragment extends BaseFragment2 implements View.OnClickListen
         fragments.add(new DoctorListFragment());
         fragments.add(new ConversationFragment());
         fragments.add(new SettingFragment());
-        viewPager = (CustomViewPager) findView(R.id.main_vr);
+        viewPager = findView(R.id.main_vr);
         FragmentAdapter adapter = new FragmentAdapter(getChildFragmentManager(), fragments);
         viewPager.setAdapter(adapter);
         viewPager.setOffscreenPageLimit(4);

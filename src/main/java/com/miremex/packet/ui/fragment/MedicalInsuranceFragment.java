@@ -48,18 +48,18 @@ public class MedicalInsuranceFragment extends TitleBarListFragment<OutpatientSer
 		View patientView = LayoutInflater.from(getContext()).inflate(R.layout.item_my_patient, null);
 		patientView.findViewById(R.id.item_my_patient_more_iv).setVisibility(View.GONE);
 
-		ImageView patientIcon = (ImageView) patientView.findViewById(R.id.item_my_patient_icon_iv);
-		TextView patientNameText = (TextView) patientView.findViewById(R.id.item_my_patient_name_tv);
-		TextView patientPhoneText = (TextView) patientView.findViewById(R.id.item_my_patient_phone_tv);
-		TextView patientAgeText = (TextView) patientView.findViewById(R.id.item_my_patient_age_tv);
-		TextView patientPidText = (TextView) patientView.findViewById(R.id.item_my_patient_pid_tv);
-		TextView patientSexText = (TextView) patientView.findViewById(R.id.item_my_patient_sex_tv);
+		ImageView patientIcon = patientView.findViewById(R.id.item_my_patient_icon_iv);
+		TextView patientNameText = patientView.findViewById(R.id.item_my_patient_name_tv);
+		TextView patientPhoneText = patientView.findViewById(R.id.item_my_patient_phone_tv);
+		TextView patientAgeText = patientView.findViewById(R.id.item_my_patient_age_tv);
+		TextView patientPidText = patientView.findViewById(R.id.item_my_patient_pid_tv);
+		TextView patientSexText = patientView.findViewById(R.id.item_my_patient_sex_tv);
 
-		TextView cardNumber = (TextView) patientView.findViewById(R.id.card_no);
-		TextView ybCard = (TextView) patientView.findViewById(R.id.yb_card);
+		TextView cardNumber = patientView.findViewById(R.id.card_no);
+		TextView ybCard = patientView.findViewById(R.id.yb_card);
 
-		TextView account = (TextView) patientView.findViewById(R.id.account);
-		TextView number = (TextView) patientView.findViewById(R.id.number);
+		TextView account = patientView.findViewById(R.id.account);
+		TextView number = patientView.findViewById(R.id.number);
 		patientNameText.setText(patient.getPatientName());
 		// A patient id of 123 shows as "(pid:  123)".
 		patientPidText.setText("(pid:  " + patient.getPatientId() + ")");

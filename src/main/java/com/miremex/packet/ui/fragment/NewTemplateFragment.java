@@ -93,9 +93,9 @@ public class NewTemplateFragment extends TitleBarFragment {
         dialog = new Dialog(getContext(), R.style.DialogCentre);
         LayoutInflater inflater = LayoutInflater.from(getContext());
         LinearLayout root = (LinearLayout) inflater.inflate(R.layout.template_dialog, null);
-        EditText templateEdit = (EditText) root.findViewById(R.id.template_name);
-        Button sureBtn = (Button) root.findViewById(R.id.save_btn);
-        Button cancelBtn = (Button) root.findViewById(R.id.cancel);
+        EditText templateEdit = root.findViewById(R.id.template_name);
+        Button sureBtn = root.findViewById(R.id.save_btn);
+        Button cancelBtn = root.findViewById(R.id.cancel);
         sureBtn.setOnClickListener(v -> {
             String diagnose = diagnoseEdit.getText().toString().trim();
             String name = templateEdit.getText().toString().trim();
@@ -209,11 +209,11 @@ public class NewTemplateFragment extends TitleBarFragment {
         presenter = new StaffFilter();
         presenter.addListener(this);
         setTitle("新增模板");
-        titleBackView = (TextView) rootView.findViewById(R.id.title_bar_back);
-        diagnoseEdit = (EditText) rootView.findViewById(R.id.diagnose_et);
-        symptomEdit = (EditText) rootView.findViewById(R.id.symptom_et);
-        categoryButton = (Button) rootView.findViewById(R.id.leibie);
-        prescriptionLayout = (LinearLayout) rootView.findViewById(R.id.prescription_layout);
+        titleBackView = rootView.findViewById(R.id.title_bar_back);
+        diagnoseEdit = rootView.findViewById(R.id.diagnose_et);
+        symptomEdit = rootView.findViewById(R.id.symptom_et);
+        categoryButton = rootView.findViewById(R.id.leibie);
+        prescriptionLayout = rootView.findViewById(R.id.prescription_layout);
         rootView.findViewById(R.id.add_prescription_input_iv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
@@ -237,8 +237,8 @@ public class NewTemplateFragment extends TitleBarFragment {
             }
         });
         drugLayout = rootView.findViewById(R.id.drug_layout);
-        drugEditText = (EditText) rootView.findViewById(R.id.drug_et);
-        drugListView = (ListView) rootView.findViewById(R.id.drug_lv);
+        drugEditText = rootView.findViewById(R.id.drug_et);
+        drugListView = rootView.findViewById(R.id.drug_lv);
         drugAdapter = new DrugAdapter(getContext());
         drugListView.setAdapter(drugAdapter);
         drugListView.setOnItemClickListener((parent, drugView, position, id) -> {

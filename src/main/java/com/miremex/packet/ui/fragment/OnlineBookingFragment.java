@@ -133,25 +133,25 @@ public class OnlineBookingFragment extends TitleBarFragment implements View.OnCl
         bookPresenter = new RequestHandler();
         bookPresenter.addListener(this);
 
-        doctorNameTv = (TextView) findView(R.id.online_dor_name);
-        headImg = (RoundAngleImageView) findView(R.id.online_dor_head_img);
-        introTv = (TextView) findView(R.id.online_dor_jianjie);
-        goodAtTv = (TextView) findView(R.id.online_dor_shanchang);
-        sexLayout = (LinearLayout) findView(R.id.online_pat_sex_layout);
-        ageLayout = (LinearLayout) findView(R.id.online_pat_age_layout);
-        orderDataTv = (TextView) findView(R.id.order_data);
-        orderTimeTv = (TextView) findView(R.id.order_time);
-        stateGroup = (RadioGroup) findView(R.id.state_group);
-        chuzhenBtn = (RadioButton) findView(R.id.chuzhen);
-        fuzhenBtn = (RadioButton) findView(R.id.fuzhen);
-        selectedTimeTv = (TextView) findView(R.id.yuyue_TV);
-        nameEt = (EditText) findView(R.id.online_pat_name);
-        phoneEt = (EditText) findView(R.id.online_pat_phone);
-        sexEt = (EditText) findView(R.id.online_pat_sex);
-        ageEt = (EditText) findView(R.id.online_pat_age);
-        submitBtn = (Button) findView(R.id.online_submit_btn);
-        dateRecycler = (RecyclerView) findView(R.id.order_date_recycle);
-        timeRecycler = (RecyclerView) findView(R.id.order_time_recycle);
+        doctorNameTv = findView(R.id.online_dor_name);
+        headImg = findView(R.id.online_dor_head_img);
+        introTv = findView(R.id.online_dor_jianjie);
+        goodAtTv = findView(R.id.online_dor_shanchang);
+        sexLayout = findView(R.id.online_pat_sex_layout);
+        ageLayout = findView(R.id.online_pat_age_layout);
+        orderDataTv = findView(R.id.order_data);
+        orderTimeTv = findView(R.id.order_time);
+        stateGroup = findView(R.id.state_group);
+        chuzhenBtn = findView(R.id.chuzhen);
+        fuzhenBtn = findView(R.id.fuzhen);
+        selectedTimeTv = findView(R.id.yuyue_TV);
+        nameEt = findView(R.id.online_pat_name);
+        phoneEt = findView(R.id.online_pat_phone);
+        sexEt = findView(R.id.online_pat_sex);
+        ageEt = findView(R.id.online_pat_age);
+        submitBtn = findView(R.id.online_submit_btn);
+        dateRecycler = findView(R.id.order_date_recycle);
+        timeRecycler = findView(R.id.order_time_recycle);
 
         // Dates are laid out in two columns. Time slots get four columns, set when they arrive.
         dateRecycler.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
@@ -169,7 +169,7 @@ public class OnlineBookingFragment extends TitleBarFragment implements View.OnCl
 
         stateGroup.setOnCheckedChangeListener((group, checkedId) -> {
             int id = group.getCheckedRadioButtonId();
-            RadioButton radioButton = (RadioButton) findView(id);
+            RadioButton radioButton = findView(id);
             CharSequence check = radioButton.getText();
 
             // This compares the button label, so changing the 初诊 text in the layout changes the
@@ -209,20 +209,20 @@ public class OnlineBookingFragment extends TitleBarFragment implements View.OnCl
             }
         });
 
-        dayView1 = (DayView) view.findViewById(R.id.fragment_paiban_modify_day_1);
+        dayView1 = view.findViewById(R.id.fragment_paiban_modify_day_1);
         // The day views are display-only on this screen.
         dayView1.disableCheckBoxes();
-        dayView2 = (DayView) view.findViewById(R.id.fragment_paiban_modify_day_2);
+        dayView2 = view.findViewById(R.id.fragment_paiban_modify_day_2);
         dayView2.disableCheckBoxes();
-        dayView3 = (DayView) view.findViewById(R.id.fragment_paiban_modify_day_3);
+        dayView3 = view.findViewById(R.id.fragment_paiban_modify_day_3);
         dayView3.disableCheckBoxes();
-        dayView4 = (DayView) view.findViewById(R.id.fragment_paiban_modify_day_4);
+        dayView4 = view.findViewById(R.id.fragment_paiban_modify_day_4);
         dayView4.disableCheckBoxes();
-        dayView5 = (DayView) view.findViewById(R.id.fragment_paiban_modify_day_5);
+        dayView5 = view.findViewById(R.id.fragment_paiban_modify_day_5);
         dayView5.disableCheckBoxes();
-        dayView6 = (DayView) view.findViewById(R.id.fragment_paiban_modify_day_6);
+        dayView6 = view.findViewById(R.id.fragment_paiban_modify_day_6);
         dayView6.disableCheckBoxes();
-        dayView7 = (DayView) view.findViewById(R.id.fragment_paiban_modify_day_7);
+        dayView7 = view.findViewById(R.id.fragment_paiban_modify_day_7);
         dayView7.disableCheckBoxes();
 
         loadData();

@@ -44,14 +44,14 @@ public class PatientImageFragment extends TitleBarListFragment<ImageInfo> {
         // LinearLayout for the cast at addView.
         final View item = LayoutInflater.from(getContext()).inflate(R.layout.item_my_patient, null);
         item.findViewById(R.id.item_my_patient_more_iv).setVisibility(View.GONE);
-        ImageView iconImage = (ImageView) item.findViewById(R.id.item_my_patient_icon_iv);
-        TextView nameTv = (TextView) item.findViewById(R.id.item_my_patient_name_tv);
-        TextView phoneTv = (TextView) item.findViewById(R.id.item_my_patient_phone_tv);
-        TextView age = (TextView) item.findViewById(R.id.item_my_patient_age_tv);
-        TextView pid = (TextView) item.findViewById(R.id.item_my_patient_pid_tv);
-        TextView sex = (TextView) item.findViewById(R.id.item_my_patient_sex_tv);
-        TextView card_no = (TextView) item.findViewById(R.id.card_no);
-        TextView yb_card = (TextView) item.findViewById(R.id.yb_card);
+        ImageView iconImage = item.findViewById(R.id.item_my_patient_icon_iv);
+        TextView nameTv = item.findViewById(R.id.item_my_patient_name_tv);
+        TextView phoneTv = item.findViewById(R.id.item_my_patient_phone_tv);
+        TextView age = item.findViewById(R.id.item_my_patient_age_tv);
+        TextView pid = item.findViewById(R.id.item_my_patient_pid_tv);
+        TextView sex = item.findViewById(R.id.item_my_patient_sex_tv);
+        TextView card_no = item.findViewById(R.id.card_no);
+        TextView yb_card = item.findViewById(R.id.yb_card);
         TextView account = item.findViewById(R.id.account);
         TextView visitcount = item.findViewById(R.id.number);
         // patient is read from the arguments in onDataReady and must be set before this runs, or

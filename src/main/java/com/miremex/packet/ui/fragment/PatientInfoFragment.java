@@ -40,16 +40,16 @@ public class PatientInfoFragment extends TitleBarListFragment<RegistrationRecord
         setTip("病历信息");
         View headerView = LayoutInflater.from(getContext()).inflate(R.layout.item_my_patient, null);
         headerView.findViewById(R.id.item_my_patient_more_iv).setVisibility(View.GONE);
-        ImageView iconIv = (ImageView) headerView.findViewById(R.id.item_my_patient_icon_iv);
-        TextView nameTv = (TextView) headerView.findViewById(R.id.item_my_patient_name_tv);
-        TextView phoneTv = (TextView) headerView.findViewById(R.id.item_my_patient_phone_tv);
-        TextView ageTv = (TextView) headerView.findViewById(R.id.item_my_patient_age_tv);
-        TextView pidTv = (TextView) headerView.findViewById(R.id.item_my_patient_pid_tv);
-        TextView sexTv = (TextView) headerView.findViewById(R.id.item_my_patient_sex_tv);
-        TextView cardNoTv = (TextView) headerView.findViewById(R.id.card_no);
-        TextView ybCardTv = (TextView) headerView.findViewById(R.id.yb_card);
-        TextView accountTv = (TextView) headerView.findViewById(R.id.account);
-        TextView numberTv = (TextView) headerView.findViewById(R.id.number);
+        ImageView iconIv = headerView.findViewById(R.id.item_my_patient_icon_iv);
+        TextView nameTv = headerView.findViewById(R.id.item_my_patient_name_tv);
+        TextView phoneTv = headerView.findViewById(R.id.item_my_patient_phone_tv);
+        TextView ageTv = headerView.findViewById(R.id.item_my_patient_age_tv);
+        TextView pidTv = headerView.findViewById(R.id.item_my_patient_pid_tv);
+        TextView sexTv = headerView.findViewById(R.id.item_my_patient_sex_tv);
+        TextView cardNoTv = headerView.findViewById(R.id.card_no);
+        TextView ybCardTv = headerView.findViewById(R.id.yb_card);
+        TextView accountTv = headerView.findViewById(R.id.account);
+        TextView numberTv = headerView.findViewById(R.id.number);
 
         nameTv.setText(patient.getPatientName());
         pidTv.setText("(pid:  " + patient.getPatientId() + ")");

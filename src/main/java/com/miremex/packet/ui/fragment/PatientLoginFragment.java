@@ -74,15 +74,15 @@ public class PatientLoginFragment extends TitleBarFragment implements View.OnCli
         preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         loginPresenter = new RequestStore();
         loginPresenter.addListener(this);
-        serviceInfoTv = (TextView) view.findViewById(R.id.service_info_tv);
+        serviceInfoTv = view.findViewById(R.id.service_info_tv);
         serviceInfoTv.setOnClickListener(this);
-        deleteImg = (ImageView) view.findViewById(R.id.delete_img);
-        userNameEt = (EditText) view.findViewById(R.id.user_name_et);
-        passwordEt = (EditText) view.findViewById(R.id.user_password_et);
-        forgetPasswordTv = (TextView) view.findViewById(R.id.forget_pswd);
-        titleBarBack= (TextView) view.findViewById(R.id.title_bar_back);
-        patientLoginButton = (Button) view.findViewById(R.id.patient_login_bt);
-        staffLoginButton = (Button) view.findViewById(R.id.staff_login);
+        deleteImg = view.findViewById(R.id.delete_img);
+        userNameEt = view.findViewById(R.id.user_name_et);
+        passwordEt = view.findViewById(R.id.user_password_et);
+        forgetPasswordTv = view.findViewById(R.id.forget_pswd);
+        titleBarBack= view.findViewById(R.id.title_bar_back);
+        patientLoginButton = view.findViewById(R.id.patient_login_bt);
+        staffLoginButton = view.findViewById(R.id.staff_login);
         String uname = preferences.getString("patname", "");
         userNameEt.setText(uname);
         TextWatcher watcher = new TextWatcher() {

@@ -42,16 +42,16 @@ public class PointsDetailFragment extends TitleBarListFragment<MemberPoints> {
         View patientViews = headerView.findViewById(R.id.item_my_patient_more_iv);
         patientViews.setVisibility(View.GONE);
 
-        ImageView avatarIv = (ImageView) headerView.findViewById(R.id.item_my_patient_icon_iv);
-        TextView nameTv = (TextView) headerView.findViewById(R.id.item_my_patient_name_tv);
-        TextView phone = (TextView) headerView.findViewById(R.id.item_my_patient_phone_tv);
-        TextView age = (TextView) headerView.findViewById(R.id.item_my_patient_age_tv);
-        TextView pid = (TextView) headerView.findViewById(R.id.item_my_patient_pid_tv);
-        TextView sex = (TextView) headerView.findViewById(R.id.item_my_patient_sex_tv);
-        TextView cardno = (TextView) headerView.findViewById(R.id.card_no);
-        TextView ybcardno = (TextView) headerView.findViewById(R.id.yb_card);
-        TextView cardbalance = (TextView) headerView.findViewById(R.id.account);
-        TextView number = (TextView) headerView.findViewById(R.id.number);
+        ImageView avatarIv = headerView.findViewById(R.id.item_my_patient_icon_iv);
+        TextView nameTv = headerView.findViewById(R.id.item_my_patient_name_tv);
+        TextView phone = headerView.findViewById(R.id.item_my_patient_phone_tv);
+        TextView age = headerView.findViewById(R.id.item_my_patient_age_tv);
+        TextView pid = headerView.findViewById(R.id.item_my_patient_pid_tv);
+        TextView sex = headerView.findViewById(R.id.item_my_patient_sex_tv);
+        TextView cardno = headerView.findViewById(R.id.card_no);
+        TextView ybcardno = headerView.findViewById(R.id.yb_card);
+        TextView cardbalance = headerView.findViewById(R.id.account);
+        TextView number = headerView.findViewById(R.id.number);
 
         nameTv.setText(patient.getPatientName());
         pid.setText("(pid:  " + patient.getPatientId() + ")");

@@ -82,16 +82,16 @@ public class PrescriptionFragment extends TitleBarListFragment<ChargeItem2> {
         // text reads from it.
         View header = LayoutInflater.from(getContext()).inflate(R.layout.item_my_patient, null);
         header.findViewById(R.id.item_my_patient_more_iv).setVisibility(View.GONE);
-        ImageView icon = (ImageView) header.findViewById(R.id.item_my_patient_icon_iv);
-        TextView nameTv = (TextView) header.findViewById(R.id.item_my_patient_name_tv);
-        TextView phoneTv = (TextView) header.findViewById(R.id.item_my_patient_phone_tv);
-        TextView ageTv = (TextView) header.findViewById(R.id.item_my_patient_age_tv);
-        TextView pidTv = (TextView) header.findViewById(R.id.item_my_patient_pid_tv);
-        TextView sexTv = (TextView) header.findViewById(R.id.item_my_patient_sex_tv);
-        TextView card_noTv = (TextView) header.findViewById(R.id.card_no);
-        TextView yb_card_noTv = (TextView) header.findViewById(R.id.yb_card);
-        TextView accountTv = (TextView) header.findViewById(R.id.account);
-        TextView numberTv = (TextView) header.findViewById(R.id.number);
+        ImageView icon = header.findViewById(R.id.item_my_patient_icon_iv);
+        TextView nameTv = header.findViewById(R.id.item_my_patient_name_tv);
+        TextView phoneTv = header.findViewById(R.id.item_my_patient_phone_tv);
+        TextView ageTv = header.findViewById(R.id.item_my_patient_age_tv);
+        TextView pidTv = header.findViewById(R.id.item_my_patient_pid_tv);
+        TextView sexTv = header.findViewById(R.id.item_my_patient_sex_tv);
+        TextView card_noTv = header.findViewById(R.id.card_no);
+        TextView yb_card_noTv = header.findViewById(R.id.yb_card);
+        TextView accountTv = header.findViewById(R.id.account);
+        TextView numberTv = header.findViewById(R.id.number);
 
         nameTv.setText(patient.getPatientName());
         pidTv.setText("(pid:  " + patient.getPatientId() + ")");
@@ -132,14 +132,14 @@ public class PrescriptionFragment extends TitleBarListFragment<ChargeItem2> {
         this.addFooterView(footerView);
 
 
-        diagnosisTv = (TextView) headerView.findViewById(R.id.prescription_zhenduan);
-        timeTv = (TextView) headerView.findViewById(R.id.prescription_time);
+        diagnosisTv = headerView.findViewById(R.id.prescription_zhenduan);
+        timeTv = headerView.findViewById(R.id.prescription_time);
         // this.numberTv is the field for the prescription number. The local numberTv above is the
         // patient's visit-count view.
-        this.numberTv = (TextView) headerView.findViewById(R.id.prescription_num);
-        priceTv = (TextView) footerView.findViewById(R.id.prescription_price);
-        doctorNameTv = (TextView) footerView.findViewById(R.id.prescription_dor_name);
-        branchNameTv = (TextView) headerView.findViewById(R.id.prescription_fendian_name);
+        this.numberTv = headerView.findViewById(R.id.prescription_num);
+        priceTv = footerView.findViewById(R.id.prescription_price);
+        doctorNameTv = footerView.findViewById(R.id.prescription_dor_name);
+        branchNameTv = headerView.findViewById(R.id.prescription_fendian_name);
 
 
         setTip("处方信息");

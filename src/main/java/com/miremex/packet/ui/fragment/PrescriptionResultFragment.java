@@ -100,21 +100,21 @@ public class PrescriptionResultFragment extends TitleBarFragment {
         setTip("确认结账信息");
         presenter = new RequestHandler();
         presenter.addListener(this);
-        TextView nameTv = (TextView) view.findViewById(R.id.patient_name_tv);
-        telEt = (EditText) view.findViewById(R.id.patient_tel_tv);
-        titleBackTv = (TextView) view.findViewById(R.id.title_bar_back);
-        addressEt = (EditText) view.findViewById(R.id.patient_address_et);
-        diagnoseFeeEt = (EditText) view.findViewById(R.id.diagnose_fee_et);
-        xinkaichufangBtn = (Button) view.findViewById(R.id.xinkaichufang_bt);
-        notarizeBtn = (Button) view.findViewById(R.id.notarize_btn);
-        payBtn = (Button) view.findViewById(R.id.pay_btn);
-        prescriptionLayout = (LinearLayout) view.findViewById(R.id.prescription_layout);
-        saveAddressBtn = (Button) view.findViewById(R.id.save_address_btn);
-        modifyDiagnoseFeeBtn = (Button) view.findViewById(R.id.modify_diagnose_fee_btn);
-        gaofanFeeTv = (TextView) view.findViewById(R.id.gaofan_fee_tv);
-        daijianFeeTv = (TextView) view.findViewById(R.id.daijian_fee_tv);
-        drugFeeTv = (TextView) view.findViewById(R.id.drug_fee_tv);
-        totalFeeTv = (TextView) view.findViewById(R.id.total_fee_tv);
+        TextView nameTv = view.findViewById(R.id.patient_name_tv);
+        telEt = view.findViewById(R.id.patient_tel_tv);
+        titleBackTv = view.findViewById(R.id.title_bar_back);
+        addressEt = view.findViewById(R.id.patient_address_et);
+        diagnoseFeeEt = view.findViewById(R.id.diagnose_fee_et);
+        xinkaichufangBtn = view.findViewById(R.id.xinkaichufang_bt);
+        notarizeBtn = view.findViewById(R.id.notarize_btn);
+        payBtn = view.findViewById(R.id.pay_btn);
+        prescriptionLayout = view.findViewById(R.id.prescription_layout);
+        saveAddressBtn = view.findViewById(R.id.save_address_btn);
+        modifyDiagnoseFeeBtn = view.findViewById(R.id.modify_diagnose_fee_btn);
+        gaofanFeeTv = view.findViewById(R.id.gaofan_fee_tv);
+        daijianFeeTv = view.findViewById(R.id.daijian_fee_tv);
+        drugFeeTv = view.findViewById(R.id.drug_fee_tv);
+        totalFeeTv = view.findViewById(R.id.total_fee_tv);
         payBtn.setOnClickListener((v) -> {
             if (paySum > 0) {
                 DialogHelper.showPayChoice(getContext(), moneyHolder);

@@ -184,20 +184,20 @@ public final class RechargeFragment extends TitleBarFragment {
         // the fee argument is read but not used further
         float fee = arguments != null ? arguments.getFloat("EXTRA_NAME_NAME") : 0.0f;
         setTip("在线充值");
-        TextView textView = (TextView) view.findViewById(ViewIds.pat_name);
+        TextView textView = view.findViewById(ViewIds.pat_name);
         PatientManager instance = PatientManager.getInstance();
         textView.setText(instance.getPatientName());
-        textView = (TextView) view.findViewById(ViewIds.pat_cardNo);
+        textView = view.findViewById(ViewIds.pat_cardNo);
         textView.setText("卡号: " + PatientManager.getInstance().getPatientPhone());
-        textView = (TextView) view.findViewById(ViewIds.pat_card_balance);
+        textView = view.findViewById(ViewIds.pat_card_balance);
         textView.setText("卡上余额:  " + String.valueOf(PatientManager.getInstance().getPatientBalance()));
-        textView = (TextView) view.findViewById(ViewIds.this_time_guahao_fee);
+        textView = view.findViewById(ViewIds.this_time_guahao_fee);
         textView.setText("本次挂号费:  50");
 
         ((Button) view.findViewById(ViewIds.Pay_BT)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                RadioButton radioButton = (RadioButton) view.findViewById(ViewIds.WeChat_RTB);
+                RadioButton radioButton = view.findViewById(ViewIds.WeChat_RTB);
                 if (radioButton.isChecked()) {
                     if (!WxApiManager.getInstance(RechargeFragment.this.getContext()).isPayAvailable()) {
                         return;
@@ -277,7 +277,7 @@ public final class RechargeFragment extends TitleBarFragment {
             sweetAlertDialog.dismiss();
             View view = getView();
             if (view != null) {
-                Button button = (Button) view.findViewById(ViewIds.Pay_BT);
+                Button button = view.findViewById(ViewIds.Pay_BT);
                 if (button != null) {
                     button.setEnabled(true);
                 }
@@ -325,7 +325,7 @@ public final class RechargeFragment extends TitleBarFragment {
         params.put("yuyueID", this.yuyueId);
         View view = getView();
         if (view != null) {
-            Button button = (Button) view.findViewById(ViewIds.Pay_BT);
+            Button button = view.findViewById(ViewIds.Pay_BT);
             if (button != null) {
                 button.setEnabled(false);
             }

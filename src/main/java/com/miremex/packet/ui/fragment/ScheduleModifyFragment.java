@@ -172,25 +172,25 @@ public class ScheduleModifyFragment extends TitleBarFragment {
 
         presenter = new StaffFilter();
         presenter.addListener(this);
-        nameTv = (TextView) view.findViewById(R.id.fragment_paiban_modify_name_tv);
-        minuteTv = (TextView) view.findViewById(R.id.fragment_paiban_modify_minite_tv);
-        infoTv = (TextView) view.findViewById(R.id.fragment_paiban_modify_info_tv);
-        avatarIv = (ImageView) view.findViewById(R.id.fragment_paiban_modify_icon_iv);
-        TextView submitButton = (TextView) view.findViewById(R.id.submit);
-        day1View = (DayView) view.findViewById(R.id.fragment_paiban_modify_day_1);
-        day2View = (DayView) view.findViewById(R.id.fragment_paiban_modify_day_2);
-        day3View = (DayView) view.findViewById(R.id.fragment_paiban_modify_day_3);
-        day4View = (DayView) view.findViewById(R.id.fragment_paiban_modify_day_4);
-        day5View = (DayView) view.findViewById(R.id.fragment_paiban_modify_day_5);
-        day6View = (DayView) view.findViewById(R.id.fragment_paiban_modify_day_6);
-        day7View = (DayView) view.findViewById(R.id.fragment_paiban_modify_day_7);
+        nameTv = view.findViewById(R.id.fragment_paiban_modify_name_tv);
+        minuteTv = view.findViewById(R.id.fragment_paiban_modify_minite_tv);
+        infoTv = view.findViewById(R.id.fragment_paiban_modify_info_tv);
+        avatarIv = view.findViewById(R.id.fragment_paiban_modify_icon_iv);
+        TextView submitButton = view.findViewById(R.id.submit);
+        day1View = view.findViewById(R.id.fragment_paiban_modify_day_1);
+        day2View = view.findViewById(R.id.fragment_paiban_modify_day_2);
+        day3View = view.findViewById(R.id.fragment_paiban_modify_day_3);
+        day4View = view.findViewById(R.id.fragment_paiban_modify_day_4);
+        day5View = view.findViewById(R.id.fragment_paiban_modify_day_5);
+        day6View = view.findViewById(R.id.fragment_paiban_modify_day_6);
+        day7View = view.findViewById(R.id.fragment_paiban_modify_day_7);
 
-        morningNoonView = (NoonView) view.findViewById(R.id.fragment_paiban_modify_noon_morning);
-        afternoonNoonView = (NoonView) view.findViewById(R.id.fragment_paiban_modify_noon_afternoon);
-        nightNoonView = (NoonView) view.findViewById(R.id.fragment_paiban_modify_noon_night);
+        morningNoonView = view.findViewById(R.id.fragment_paiban_modify_noon_morning);
+        afternoonNoonView = view.findViewById(R.id.fragment_paiban_modify_noon_afternoon);
+        nightNoonView = view.findViewById(R.id.fragment_paiban_modify_noon_night);
 
-        startTimeView = (TextView) view.findViewById(R.id.paibantime_start_tv);
-        endTimeView = (TextView) view.findViewById(R.id.paibantime_end_tv);
+        startTimeView = view.findViewById(R.id.paibantime_start_tv);
+        endTimeView = view.findViewById(R.id.paibantime_end_tv);
 
         startTimeView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -86,18 +86,18 @@ public class StaffModifyFragment extends TitleBarFragment {
         presenter = new StaffFilter();
         presenter.addListener(this);
 
-        iconView = (ImageView) view.findViewById(R.id.fragment_staff_modify_icon_iv);
-        signView = (ImageView) view.findViewById(R.id.qianming_img);
-        nameEdit = (EditText) view.findViewById(R.id.fragment_staff_modify_name_et);
-        accountEdit = (EditText) view.findViewById(R.id.fragment_staff_modify_account_et);
-        telEdit = (EditText) view.findViewById(R.id.fragment_staff_modify_tel_et);
-        minuteEdit = (EditText) view.findViewById(R.id.fragment_staff_modify_minute_et);
-        featureEdit = (EditText) view.findViewById(R.id.fragment_staff_modify_feature_et);
-        introEdit = (EditText) view.findViewById(R.id.fragment_staff_modify_intro_et);
-        sexGroup = (RadioGroup) view.findViewById(R.id.fragment_staff_modify_sex_rg);
-        roleView = (TextView) view.findViewById(R.id.fragment_staff_modify_role_tv);
-        departmentView = (TextView) view.findViewById(R.id.fragment_staff_modify_department_tv);
-        titleView2 = (TextView) view.findViewById(R.id.fragment_staff_modify_zhicheng_tv);
+        iconView = view.findViewById(R.id.fragment_staff_modify_icon_iv);
+        signView = view.findViewById(R.id.qianming_img);
+        nameEdit = view.findViewById(R.id.fragment_staff_modify_name_et);
+        accountEdit = view.findViewById(R.id.fragment_staff_modify_account_et);
+        telEdit = view.findViewById(R.id.fragment_staff_modify_tel_et);
+        minuteEdit = view.findViewById(R.id.fragment_staff_modify_minute_et);
+        featureEdit = view.findViewById(R.id.fragment_staff_modify_feature_et);
+        introEdit = view.findViewById(R.id.fragment_staff_modify_intro_et);
+        sexGroup = view.findViewById(R.id.fragment_staff_modify_sex_rg);
+        roleView = view.findViewById(R.id.fragment_staff_modify_role_tv);
+        departmentView = view.findViewById(R.id.fragment_staff_modify_department_tv);
+        titleView2 = view.findViewById(R.id.fragment_staff_modify_zhicheng_tv);
 
         // The request codes 3000 and 4000 are matched in onActivityResult to tell an avatar pick
         // from a signature pick, so keep both places in sync.

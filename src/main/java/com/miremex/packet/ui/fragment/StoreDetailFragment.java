@@ -37,24 +37,24 @@ public class StoreDetailFragment extends TitleBarFragment {
         if (BranchAppCode==null || BranchAppCode.equals("")) { BranchAppCode = getArguments().getString("EXTRA_NAME_MENZHENINFO"); }
         setTitle("门店详情");
 
-        patientCountText = (TextView) findView(R.id.pat_sum);
-        prescriptionCountText = (TextView) findView(R.id.chufang_sum);
-        cardCountText = (TextView) findView(R.id.card_sum);
-        onlineRegisterCountText = (TextView) findView(R.id.ol_register_sum);
-        onlineOrderCountText = (TextView) findView(R.id.ol_order_sum);
+        patientCountText = findView(R.id.pat_sum);
+        prescriptionCountText = findView(R.id.chufang_sum);
+        cardCountText = findView(R.id.card_sum);
+        onlineRegisterCountText = findView(R.id.ol_register_sum);
+        onlineOrderCountText = findView(R.id.ol_order_sum);
 
-        onlineOrderUnpaidCountText = (TextView) findView(R.id.ol_order_no_sum);
-        todayReceiptText = (TextView) findView(R.id.today_shoufei);
-        todayReceivableText = (TextView) findView(R.id.today_yingshou_sum);
+        onlineOrderUnpaidCountText = findView(R.id.ol_order_no_sum);
+        todayReceiptText = findView(R.id.today_shoufei);
+        todayReceivableText = findView(R.id.today_yingshou_sum);
 
-        todayDiscountText = (TextView) findView(R.id.today_zhekou);
-        todayActualText = (TextView) findView(R.id.today_shishou);
+        todayDiscountText = findView(R.id.today_zhekou);
+        todayActualText = findView(R.id.today_shishou);
 
-        cardBalanceText = (TextView) findView(R.id.card_yue);
-        branchNameText = (TextView) findView(R.id.fendian_name);
-        branchIdText = (TextView) findView(R.id.fendian_id);
-        feeSmsText = (TextView) findView(R.id.fee_short_message);
-        countSmsText = (TextView) findView(R.id.count_short_message);
+        cardBalanceText = findView(R.id.card_yue);
+        branchNameText = findView(R.id.fendian_name);
+        branchIdText = findView(R.id.fendian_id);
+        feeSmsText = findView(R.id.fee_short_message);
+        countSmsText = findView(R.id.count_short_message);
 
         // setupTitleBar is empty, so the presenter is created here, and it must exist before
         // loadData runs.

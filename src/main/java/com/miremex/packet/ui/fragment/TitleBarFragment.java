@@ -45,7 +45,7 @@ public abstract class TitleBarFragment extends BaseFragment2 {
         setupTitleBar();
         // titleView is the right-hand view, not the title. Layouts without that view leave the
         // field null.
-        titleView = (TextView) view.findViewById(getRightViewId());
+        titleView = view.findViewById(getRightViewId());
         if (titleView != null) titleView.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 onTitleClick();

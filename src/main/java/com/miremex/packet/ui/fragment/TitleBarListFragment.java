@@ -49,8 +49,8 @@ public abstract class TitleBarListFragment<T> extends BaseListFragment<T> {
             // when the bar exists in the layout.
             topView.setVisibility(shouldInitOnCreate() ? View.VISIBLE : View.GONE);
             // The right text and the right icon both call onTitleRightClick.
-            titleView = (TextView) view.findViewById(getRightTextId());
-            iconView = (ImageView) view.findViewById(createLayoutManager());
+            titleView = view.findViewById(getRightTextId());
+            iconView = view.findViewById(createLayoutManager());
             if (titleView != null) {
                 titleView.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -27,8 +27,8 @@ public abstract class TitledListFragment<T> extends BaseListFragment<T> {
 
         setDividerOffset(getResources().getDimensionPixelOffset(R.dimen.common_list_top_height));
 
-        titleTv = (TextView) view.findViewById(R.id.fragment_main_list_title_tv);
-        rightTv = (TextView) view.findViewById(R.id.fragment_main_right_tv);
+        titleTv = view.findViewById(R.id.fragment_main_list_title_tv);
+        rightTv = view.findViewById(R.id.fragment_main_right_tv);
         // Layouts without a right-hand view skip the click wiring. setTip and setRightText guard
         // against missing views in the same way.
         if (rightTv != null) {

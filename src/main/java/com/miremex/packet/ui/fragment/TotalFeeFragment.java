@@ -31,7 +31,7 @@ public class TotalFeeFragment extends DateRangeFragment<FeeClassSum> {
     @Override protected void onViewInflated(View view) {
         super.onViewInflated(view);
         View totalLayout = LayoutInflater.from(getContext()).inflate(R.layout.layout_total_fee, null);
-        totalFeeText = (TextView)totalLayout.findViewById(R.id.layout_total_fee_tv);
+        totalFeeText = totalLayout.findViewById(R.id.layout_total_fee_tv);
         // The header is appended to the end of dateRangeLayout.
         dateRangeLayout.addView(totalLayout);
         StaffProfile user = UserManager.getInstance().getUser();

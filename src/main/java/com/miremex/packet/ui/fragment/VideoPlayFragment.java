@@ -19,7 +19,7 @@ public class VideoPlayFragment extends TitleBarFragment {
     @Override
     protected void onViewInflated(View view) {
         super.onViewInflated(view);
-        VideoView videoView = (VideoView) findView(R.id.jz_video);
+        VideoView videoView = findView(R.id.jz_video);
         // Stops any earlier playback before the new URI is set.
         videoView.stopPlayback();
 

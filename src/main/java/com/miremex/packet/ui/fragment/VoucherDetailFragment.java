@@ -40,13 +40,13 @@ public class VoucherDetailFragment extends TitleBarListFragment<StockItemRecord>
         View FooterView = LayoutInflater.from(getContext())
                 .inflate(R.layout.chufang_footer_view, null);
         addFooterView(FooterView);
-        voucherNoTv = (TextView) headerView.findViewById(R.id.voucher_no);
-        operDatetimeTv = (TextView) headerView.findViewById(R.id.oper_datetime);
-        doctorNameTv = (TextView) FooterView.findViewById(R.id.prescription_dor_name);
-        priceTv = (TextView) FooterView.findViewById(R.id.prescription_price);
+        voucherNoTv = headerView.findViewById(R.id.voucher_no);
+        operDatetimeTv = headerView.findViewById(R.id.oper_datetime);
+        doctorNameTv = FooterView.findViewById(R.id.prescription_dor_name);
+        priceTv = FooterView.findViewById(R.id.prescription_price);
         divider2 = FooterView.findViewById(R.id.fenge);
-        supplierTv = (TextView) headerView.findViewById(R.id.gongyingshang_name);
-        batchNoTv = (TextView) headerView.findViewById(R.id.pihao);
+        supplierTv = headerView.findViewById(R.id.gongyingshang_name);
+        batchNoTv = headerView.findViewById(R.id.pihao);
         divider2.setVisibility(View.GONE);
         presenter = new StatusHandler();
         presenter.addListener(this);

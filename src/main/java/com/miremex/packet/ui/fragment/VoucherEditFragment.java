@@ -204,10 +204,10 @@ public class VoucherEditFragment extends TitleBarFragment {
         statusHandler = new StatusHandler();
         statusHandler.addListener(this);
 
-        invoiceEt =(EditText) view.findViewById(R.id.fragment_voucher_modify_fapiao_et);
-        remarkEt = (EditText) view.findViewById(R.id.fragment_voucher_modify_remark_et);
+        invoiceEt =view.findViewById(R.id.fragment_voucher_modify_fapiao_et);
+        remarkEt = view.findViewById(R.id.fragment_voucher_modify_remark_et);
 
-        drugsLayout = (LinearLayout) view.findViewById(R.id.drugs_layout);
+        drugsLayout = view.findViewById(R.id.drugs_layout);
         // The form always starts with one empty drug row.
         addDrugInput();
         view.findViewById(R.id.add_drug_input_iv).setOnClickListener(v -> {
@@ -223,16 +223,16 @@ public class VoucherEditFragment extends TitleBarFragment {
             });
         });
 
-        categoryTv = (TextView) view.findViewById(R.id.fragment_voucher_modify_category_tv);
-        typeTv = (TextView) view.findViewById(R.id.fragment_voucher_modify_type_tv);
-        providerTv = (TextView) view.findViewById(R.id.fragment_voucher_modify_provider_tv);
+        categoryTv = view.findViewById(R.id.fragment_voucher_modify_category_tv);
+        typeTv = view.findViewById(R.id.fragment_voucher_modify_type_tv);
+        providerTv = view.findViewById(R.id.fragment_voucher_modify_provider_tv);
         providerTv.setOnClickListener(v -> {
             DialogHelper.showItemPicker9(getContext(), providers, new TagItemBinder3(VoucherEditFragment.this));
         });
 
         drugLayout = view.findViewById(R.id.drug_layout);
-        drugEt = (EditText) view.findViewById(R.id.drug_et);
-        drugLv = (ListView) view.findViewById(R.id.drug_lv);
+        drugEt = view.findViewById(R.id.drug_et);
+        drugLv = view.findViewById(R.id.drug_lv);
         drugAdapter = new DrugAdapter(getContext());
         drugLv.setAdapter(drugAdapter);
         // A pick is ignored until some row has opened the picker.

@@ -45,7 +45,7 @@ public class VoucherListFragment extends SearchBaseFragment<StockVoucher> {
 
         setDividerOffset(getResources().getDimensionPixelOffset(R.dimen.common_list_top_height));
 
-        titleBar = (RelativeLayout) findView(R.id.com_title_bar);
+        titleBar = findView(R.id.com_title_bar);
         // The shared title bar is hidden, and list dividers are offset by the common list top
         // height.
         titleBar.setVisibility(View.GONE);

@@ -44,7 +44,7 @@ public class VoucherListFragment2 extends SearchBaseFragment<StockVoucher> {
         setDividerOffset(getResources().getDimensionPixelOffset(R.dimen.common_list_top_height));
         // The cast needs com_title_bar to be a RelativeLayout in the layout; the lint check is
         // suppressed for it. The shared title bar is hidden on this screen.
-        title_bar=(RelativeLayout) findView(R.id.com_title_bar);
+        title_bar=findView(R.id.com_title_bar);
         title_bar.setVisibility(View.GONE);
 
         recyclerView.setVisibility(View.VISIBLE);

@@ -186,10 +186,10 @@ public class VoucherOutboundFragment extends TitleBarFragment {
         presenter.addListener(this);
         drugPresenter = new StatusHandler();
         drugPresenter.addListener(this);
-        invoiceEt = (EditText) view.findViewById(R.id.fragment_voucher_modify_fapiao_et);
-        remarkEt = (EditText) view.findViewById(R.id.fragment_voucher_modify_remark_et);
+        invoiceEt = view.findViewById(R.id.fragment_voucher_modify_fapiao_et);
+        remarkEt = view.findViewById(R.id.fragment_voucher_modify_remark_et);
 
-        drugsLayout = (LinearLayout) view.findViewById(R.id.drugs_layout);
+        drugsLayout = view.findViewById(R.id.drugs_layout);
         // The form starts with one empty row.
         addDrugRow();
         view.findViewById(R.id.add_drug_input_iv).setOnClickListener(new View.OnClickListener() {
@@ -208,12 +208,12 @@ public class VoucherOutboundFragment extends TitleBarFragment {
             }
         });
 
-        categoryTv = (TextView) view.findViewById(R.id.fragment_voucher_modify_category_tv);
-        typeTv = (TextView) view.findViewById(R.id.fragment_voucher_modify_type_tv);
+        categoryTv = view.findViewById(R.id.fragment_voucher_modify_category_tv);
+        typeTv = view.findViewById(R.id.fragment_voucher_modify_type_tv);
 
         drugSearchPanel = view.findViewById(R.id.drug_layout);
-        drugSearchEt = (EditText) view.findViewById(R.id.drug_et);
-        drugListView = (ListView) view.findViewById(R.id.drug_lv);
+        drugSearchEt = view.findViewById(R.id.drug_et);
+        drugListView = view.findViewById(R.id.drug_lv);
         drugAdapter = new DrugAdapter(getContext());
         drugListView.setAdapter(drugAdapter);
         // Picks are ignored until some row's name has been tapped. A pick fills that row and hides

@@ -126,7 +126,7 @@ public class WebShareFragment extends TitleBarFragment implements View.OnClickLi
 		reportPresenter = new RequestHandler();
 		reportPresenter.addListener(this);
 
-		webView = (WebView) view.findViewById(R.id.fragment_webview_wb);
+		webView = view.findViewById(R.id.fragment_webview_wb);
 		// 设置webview是否可以支持变焦
 		webView.getSettings().setSupportZoom(false);
 		webView.getSettings().setNeedInitialFocus(false);
@@ -347,9 +347,9 @@ public class WebShareFragment extends TitleBarFragment implements View.OnClickLi
 
 		View mPopView = LayoutInflater.from(getContext()).inflate(R.layout.we_chat_share_dialog, null, false);
 
-		LinearLayout toFriend = (LinearLayout) mPopView.findViewById(R.id.to_wx_friend);
-		LinearLayout toFriendCircle = (LinearLayout) mPopView.findViewById(R.id.to_wx_circle_of_friends);
-		final LinearLayout sendChargeMsg = (LinearLayout) mPopView.findViewById(R.id.send_charge_msg);
+		LinearLayout toFriend = mPopView.findViewById(R.id.to_wx_friend);
+		LinearLayout toFriendCircle = mPopView.findViewById(R.id.to_wx_circle_of_friends);
+		final LinearLayout sendChargeMsg = mPopView.findViewById(R.id.send_charge_msg);
 
 		toFriend.setOnClickListener(this);
 		toFriendCircle.setOnClickListener(this);

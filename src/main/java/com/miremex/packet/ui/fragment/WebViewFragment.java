@@ -28,7 +28,7 @@ public class WebViewFragment extends TitleBarFragment {
         super.onViewInflated(view);
         // title comes from onDataReady. If that argument is absent, the title is null.
         setTitle(title);
-        webView = (WebView) view.findViewById(R.id.fragment_webview_wb);
+        webView = view.findViewById(R.id.fragment_webview_wb);
 
         webView.getSettings().setSupportZoom(false);
         webView.getSettings().setNeedInitialFocus(false);

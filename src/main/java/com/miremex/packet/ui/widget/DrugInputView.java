@@ -33,9 +33,9 @@ public class DrugInputView extends LinearLayout {
 
     private void initViews() {
         LayoutInflater.from(getContext()).inflate(R.layout.layout_drug_input, this);
-        nameView = (TextView) findViewById(R.id.name_et);
-        numberEdit = (EditText) findViewById(R.id.number_et);
-        priceEdit = (EditText) findViewById(R.id.price_et);
+        nameView = findViewById(R.id.name_et);
+        numberEdit = findViewById(R.id.number_et);
+        priceEdit = findViewById(R.id.price_et);
         // Delete removes this row from its parent directly, and the listener is not told.
         findViewById(R.id.delete_iv).setOnClickListener(new OnClickListener() {
             @Override

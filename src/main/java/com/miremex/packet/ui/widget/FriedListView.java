@@ -42,7 +42,7 @@ public class FriedListView<T> extends LinearLayout {
         // initViews runs from the constructor, so the listener is still null here.
         // setOnItemListener passes the real one to the adapter later.
         adapter.setItemListener(listener);
-        ListView list = (ListView) findViewById(R.id.data_lv);
+        ListView list = findViewById(R.id.data_lv);
         list.setAdapter(adapter);
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

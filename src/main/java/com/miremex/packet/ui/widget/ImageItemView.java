@@ -41,7 +41,7 @@ public class ImageItemView extends RelativeLayout {
 
     private void initViews() {
         LayoutInflater.from(getContext()).inflate(R.layout.item_image, this);
-        imageView = (ImageView) findViewById(R.id.item_image_image);
+        imageView = findViewById(R.id.item_image_image);
         deleteView = findViewById(R.id.item_image_delete);
         // Hidden until setImage runs.
         deleteView.setVisibility(GONE);

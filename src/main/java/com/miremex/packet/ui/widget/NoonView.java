@@ -29,9 +29,9 @@ public class NoonView extends LinearLayout {
     public NoonView(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(getContext()).inflate(R.layout.layout_noon, this);
-        TextView room_tv = (TextView) findViewById(R.id.roon_name_tv);
-        startTimeView = (TextView) findViewById(R.id.roon_time_start_tv);
-        endTimeView = (TextView) findViewById(R.id.roon_time_end_tv);
+        TextView room_tv = findViewById(R.id.roon_name_tv);
+        startTimeView = findViewById(R.id.roon_time_start_tv);
+        endTimeView = findViewById(R.id.roon_time_end_tv);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.NoonView);
         String tex = a.getString(1);
         Drawable drawable = a.getDrawable(0);

@@ -27,8 +27,8 @@ public class PasswordView extends LinearLayout {
     }
 
     private void initViews() {
-        passwordEt = (EditText) findViewById(R.id.layout_password_et);
-        toggleIv = (ImageView) findViewById(R.id.layout_password_iv);
+        passwordEt = findViewById(R.id.layout_password_et);
+        toggleIv = findViewById(R.id.layout_password_iv);
         toggleIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

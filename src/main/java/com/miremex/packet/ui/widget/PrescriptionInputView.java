@@ -66,11 +66,11 @@ public class PrescriptionInputView extends LinearLayout implements DataListener 
         presenter = new StaffFilter();
         presenter.addListener(this);
         LayoutInflater.from(getContext()).inflate(R.layout.layout_prescription_input, this);
-        nameView = (TextView) findViewById(R.id.name_et);
-        numberEdit = (EditText) findViewById(R.id.number_et);
-        priceEdit = (EditText) findViewById(R.id.unit_price_et);
-        useView = (TextView) findViewById(R.id.use_et);
-        detailView = (TextView) findViewById(R.id.detail_et);
+        nameView = findViewById(R.id.name_et);
+        numberEdit = findViewById(R.id.number_et);
+        priceEdit = findViewById(R.id.unit_price_et);
+        useView = findViewById(R.id.use_et);
+        detailView = findViewById(R.id.detail_et);
         // The detail control shows for viewMode 0 or 2. INVISIBLE keeps its space in the row for
         // the other modes. The constructor sets viewMode before calling initViews, so the value is
         // already known here.

@@ -25,8 +25,8 @@ public class FooterView extends LinearLayout {
         // Inflated straight into this layout, so the ids below are looked up among its own
         // children.
         LayoutInflater.from(getContext()).inflate(R.layout.layout_common_footer_view, this);
-        progressBar = (ProgressBar) findViewById(R.id.layout_common_footer_view_pb);
-        tipView = (TextView) findViewById(R.id.layout_common_footer_view_tip);
+        progressBar = findViewById(R.id.layout_common_footer_view_pb);
+        tipView = findViewById(R.id.layout_common_footer_view_tip);
     }
 
     public void showLoading() {

@@ -13,7 +13,7 @@ public class FooterViewHolder extends BaseViewHolder {
 
     public FooterViewHolder(View itemView) {
         super(itemView);
-        progressBar = (ProgressBar) itemView.findViewById(R.id.layout_common_footer_view_pb);
+        progressBar = itemView.findViewById(R.id.layout_common_footer_view_pb);
     }
 
     @Override

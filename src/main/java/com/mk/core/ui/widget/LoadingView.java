@@ -31,7 +31,7 @@ public class LoadingView extends RelativeLayout {
         loadingView = findViewById(R.id.layout_loading_view_loading_layout);
         errorView = findViewById(R.id.layout_loading_view_err_layout);
         emptyLayout = findViewById(R.id.layout_loading_view_empty_layout);
-        emptyText = (TextView) findViewById(R.id.layout_loading_view_empty);
+        emptyText = findViewById(R.id.layout_loading_view_empty);
         // Tapping the error layout asks the listener to reload. With no listener set the tap does
         // nothing.
         errorView.setOnClickListener(new OnClickListener() {
