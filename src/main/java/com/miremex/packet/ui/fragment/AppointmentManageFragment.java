@@ -134,7 +134,7 @@ public class AppointmentManageFragment extends DateRangeSearchFragment<Appointme
     protected ListAdapter<AppointmentRecord> createAdapter() {
         return new OrderListAdapter(
                 (entity, pos) -> {
-                    SweetAlertDialog dialog = new SweetAlertDialog(getContext(), 3);
+                    SweetAlertDialog dialog = new SweetAlertDialog(getContext(), SweetAlertDialog.WARNING_TYPE);
                     dialog.setTitleText("温馨提醒!");
                     dialog.setContentText("是否取消该时段已预约的病人?");
                     dialog.setCancelClickListener(sweetAlertDialog -> sweetAlertDialog.dismiss());

@@ -79,7 +79,7 @@ public class PaymentFragment extends DateRangeFragment<ChargeRecord> {
                 if (response.isSuccess()) {
                     DialogHelper.showPayChoice(getContext(), orderInfo);
                 } else {
-                    SweetAlertDialog dialog = new SweetAlertDialog(getContext(), 1);
+                    SweetAlertDialog dialog = new SweetAlertDialog(getContext(), SweetAlertDialog.ERROR_TYPE);
                     dialog.setContentText(response.getResultString());
                     dialog.setConfirmText("确定");
                     dialog.setConfirmClickListener(sweetAlertDialog -> {

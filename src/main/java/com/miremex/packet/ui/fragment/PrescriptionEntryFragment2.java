@@ -763,7 +763,7 @@ public class PrescriptionEntryFragment2 extends TitleBarFragment {
 
                 if (!response.isSuccess()) {
                     // 弹窗提示
-                    SweetAlertDialog dialog = new SweetAlertDialog(getContext(), 1);
+                    SweetAlertDialog dialog = new SweetAlertDialog(getContext(), SweetAlertDialog.ERROR_TYPE);
                     dialog.setTitleText("提交失败!");
                     dialog.setContentText(response.getResultString());
                     dialog.setConfirmText("确定");

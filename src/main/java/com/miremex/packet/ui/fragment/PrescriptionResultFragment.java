@@ -328,7 +328,7 @@ public class PrescriptionResultFragment extends TitleBarFragment {
      */
     @Override
     public boolean needsRefresh() {
-        SweetAlertDialog dialog = new SweetAlertDialog(getContext(), 3);
+        SweetAlertDialog dialog = new SweetAlertDialog(getContext(), SweetAlertDialog.WARNING_TYPE);
         dialog.setTitleText("提示!");
         dialog.setContentText("确定放弃该处方吗?放弃后处方将全部删除!");
         dialog.setConfirmText("确定");

@@ -330,7 +330,7 @@ public final class RechargeFragment extends TitleBarFragment {
                 button.setEnabled(false);
             }
         }
-        this.progressDialog = new SweetAlertDialog(getContext(), 5);
+        this.progressDialog = new SweetAlertDialog(getContext(), SweetAlertDialog.PROGRESS_TYPE);
         ProgressHelper progressHelper = this.progressDialog.getProgressHelper();
         progressHelper.setBarColor(Color.parseColor("#A5DC86"));
         this.progressDialog.setTitleText("等待支付结果...");

@@ -132,7 +132,7 @@ public class RegisterFragment extends TitleBarFragment implements View.OnClickLi
                 return true;
             }
             if (simpleResponse.isSuccess()) {
-                SweetAlertDialog dialog = new SweetAlertDialog(getContext(), 2);
+                SweetAlertDialog dialog = new SweetAlertDialog(getContext(), SweetAlertDialog.SUCCESS_TYPE);
                 dialog.setTitleText("注 册 成 功");
                 dialog.setContentText(simpleResponse.getResultString());
                 dialog.setConfirmText("确定");
@@ -142,7 +142,7 @@ public class RegisterFragment extends TitleBarFragment implements View.OnClickLi
                 });
                 dialog.show();
             } else {
-                SweetAlertDialog dialog = new SweetAlertDialog(getContext(), 1);
+                SweetAlertDialog dialog = new SweetAlertDialog(getContext(), SweetAlertDialog.ERROR_TYPE);
                 dialog.setTitleText("注 册 失 败");
                 dialog.setContentText(simpleResponse.getResultString());
                 dialog.setConfirmText("确定");
