@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import b.m.a.k.fragment.BaseFragment2;
+import com.mk.core.ui.fragment.BaseFragment2;
 
 import com.miremex.packet.R;
 import com.mk.core.ui.widget.FragmentAdapter;

@@ -10,7 +10,7 @@ import app.clinic.model.GenericResponse;
 import app.update.UpdateChecker;
 import app.update.UpdateInfo;
 import app.update.LoadPresenter;
-import b.m.a.k.fragment.BaseFragment2;
+import com.mk.core.ui.fragment.BaseFragment2;
 
 import com.miremex.packet.R;
 import com.miremex.packet.TXIM.activity.ConversationFragment;

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import b.m.a.k.fragment.BaseFragment2;
+import com.mk.core.ui.fragment.BaseFragment2;
 
 import com.miremex.packet.R;
 

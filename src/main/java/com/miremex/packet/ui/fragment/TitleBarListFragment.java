@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.m.a.k.fragment.BaseListFragment;
+import com.mk.core.ui.fragment.BaseListFragment;
 
 import com.miremex.packet.R;
 

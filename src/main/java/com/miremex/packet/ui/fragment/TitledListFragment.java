@@ -3,7 +3,7 @@ package com.miremex.packet.ui.fragment;
 import android.view.View;
 import android.widget.TextView;
 
-import b.m.a.k.fragment.BaseListFragment;
+import com.mk.core.ui.fragment.BaseListFragment;
 
 import com.miremex.packet.R;
 

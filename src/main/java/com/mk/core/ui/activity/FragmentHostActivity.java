@@ -16,7 +16,7 @@ import app.core.observer.BooleanObserverList;
 import app.core.observer.ObserverRegistry;
 import app.core.observer.StateObserver;
 
-import b.m.a.k.fragment.BaseFragment2;
+import com.mk.core.ui.fragment.BaseFragment2;
 
 /**
  * Hosts one fragment, named in the starting Intent, as the whole screen. The Intent extras are

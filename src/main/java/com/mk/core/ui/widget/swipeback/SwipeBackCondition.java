@@ -1,4 +1,4 @@
-package com.mk.core.ui.widget.l;
+package com.mk.core.ui.widget.swipeback;
 
 /**
  * One false from any registered condition blocks starting a swipe.

@@ -1,4 +1,4 @@
-package b.m.a.k.fragment;
+package com.mk.core.ui.fragment;
 
 import android.text.TextUtils;
 import android.view.View;

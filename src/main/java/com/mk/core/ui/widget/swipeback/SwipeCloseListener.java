@@ -1,4 +1,4 @@
-package com.mk.core.ui.widget.l;
+package com.mk.core.ui.widget.swipeback;
 
 /**
  * SwipeBackLayout calls this when a scroll started with finish set has completed.

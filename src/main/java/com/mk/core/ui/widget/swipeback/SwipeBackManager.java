@@ -1,4 +1,4 @@
-package com.mk.core.ui.widget.l;
+package com.mk.core.ui.widget.swipeback;
 
 import java.util.ArrayList;
 import java.util.List;

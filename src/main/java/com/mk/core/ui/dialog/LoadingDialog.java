@@ -1,4 +1,4 @@
-package b.m.a.k.dialog;
+package com.mk.core.ui.dialog;
 
 import android.app.Dialog;
 import android.content.Context;

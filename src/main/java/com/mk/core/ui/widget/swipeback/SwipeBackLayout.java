@@ -1,4 +1,4 @@
-package com.mk.core.ui.widget.l;
+package com.mk.core.ui.widget.swipeback;
 
 import android.app.Activity;
 import android.content.Context;

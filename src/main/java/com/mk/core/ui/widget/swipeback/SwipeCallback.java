@@ -1,4 +1,4 @@
-package com.mk.core.ui.widget.l;
+package com.mk.core.ui.widget.swipeback;
 
 /**
  * SwipeTouchHelper reports release results through this; SwipeBackLayout passes "to" to Scroller

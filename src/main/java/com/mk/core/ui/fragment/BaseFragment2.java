@@ -1,4 +1,4 @@
-package b.m.a.k.fragment;
+package com.mk.core.ui.fragment;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -15,7 +15,7 @@ import app.core.observer.ObserverRegistry;
 import app.core.observer.StateObserver;
 import app.event.DataListener;
 
-import b.m.a.k.dialog.LoadingDialog;
+import com.mk.core.ui.dialog.LoadingDialog;
 
 import com.mk.core.ui.widget.LoadingView;
 
