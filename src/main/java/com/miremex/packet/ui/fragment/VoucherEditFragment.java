@@ -131,16 +131,7 @@ public class VoucherEditFragment extends TitleBarFragment {
         }
 
         if (voucher != null) {
-            ArrayList<Medicine> myDrugs = new ArrayList<>();
-            // Keeps only drugs whose cls equals the selected store's id. The shared list is
-            // replaced in place, so the picker and search only see these drugs.
-            for (Medicine drug : drugs) {
-                if (drug.getCls() == category.getKufangId()) {
-                    myDrugs.add(drug);
-                }
-            }
-            drugs.clear();
-            drugs.addAll(myDrugs);
+            keepDrugsOf(category);
             for (Supplier provider : providers) {
                 if (provider.getSupplierId() == voucher.getGongyingshangId()) {
                     providerTv.setText(provider.getSupplierName());
@@ -325,7 +316,7 @@ public class VoucherEditFragment extends TitleBarFragment {
 
     @Override
     public boolean onValueChanged(String tag, Object result) {
-        // A failure on any of the five list requests replaces the form with the empty state.
+        // A failure on any of the five list requests replaces the form with the loading state.
         if (requestHandler.matchesOrderSource(tag) || staffFilter.matchMobileNumber(tag) || staffFilter.matchNationality(tag) || staffFilter.matchKeyword(tag) || statusHandler.matchesStatusThird(tag) ) {
             showLoadingState();
             return true;
@@ -368,21 +359,31 @@ public class VoucherEditFragment extends TitleBarFragment {
         return super.onKeyQueried(tag);
     }
 
+    /**
+     * Keeps only drugs whose cls equals the store's id. The shared list is replaced in place, so
+     * the picker and search only see these drugs.
+     */
+    private void keepDrugsOf(StorageLocation store) {
+        ArrayList<Medicine> myDrugs = new ArrayList<>();
+        for (Medicine drug : drugs) {
+            if (drug.getCls() == store.getKufangId()) {
+                myDrugs.add(drug);
+            }
+        }
+        drugs.clear();
+        drugs.addAll(myDrugs);
+    }
+
     @Override
     public boolean onValueReplaced(String tag, Object result) {
         if (requestHandler.matchesOrderSource(tag)) {
             @SuppressWarnings("unchecked")
             GenericResponse<List<Medicine>> response = (GenericResponse<List<Medicine>>) result;
             drugs.clear();
+            drugs.addAll(response.getResult());
+            // A store was already chosen, so only its drugs are kept.
             if (category != null) {
-                // A store was already chosen, so only its drugs are kept.
-                for (Medicine drug : response.getResult()) {
-                    if (drug.getCls() == category.getKufangId()) {
-                        drugs.add(drug);
-                    }
-                }
-            } else {
-                drugs.addAll(response.getResult());
+                keepDrugsOf(category);
             }
             fillForm();
             return true;
@@ -412,14 +413,7 @@ public class VoucherEditFragment extends TitleBarFragment {
                     public void onSelected(StorageLocation category) {
                         VoucherEditFragment.this.category = category;
                         categoryTv.setText(category.getKufangName());
-                        ArrayList<Medicine> myDrugs = new ArrayList<>();
-                        for (Medicine drug : drugs) {
-                            if (drug.getCls() == VoucherEditFragment.this.category.getKufangId()) {
-                                myDrugs.add(drug);
-                            }
-                        }
-                        drugs.clear();
-                        drugs.addAll(myDrugs);
+                        keepDrugsOf(category);
                     }
 
                     @Override

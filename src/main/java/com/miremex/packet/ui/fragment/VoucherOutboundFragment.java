@@ -102,6 +102,20 @@ public class VoucherOutboundFragment extends TitleBarFragment {
         return inputView;
     }
 
+    /**
+     * Narrows drugs in place to those whose cls equals the storage location's kufangId.
+     */
+    private void keepDrugsOf(StorageLocation location) {
+        ArrayList<Medicine> filters = new ArrayList<>();
+        for (Medicine medicine : drugs) {
+            if (medicine.getCls() == location.getKufangId()) {
+                filters.add(medicine);
+            }
+        }
+        drugs.clear();
+        drugs.addAll(filters);
+    }
+
     @SuppressLint("DefaultLocale")
     private void refreshVoucherView() {
         // Returns early until drugs, categories and batches are all non-empty and, when editing,
@@ -128,14 +142,7 @@ public class VoucherOutboundFragment extends TitleBarFragment {
         // Editing only: narrows drugs in place to the selected storage location's kufangId, then
         // shows the stored invoice number and remark. Requires selectedCategory to be set.
         if (voucher != null) {
-            ArrayList<Medicine> filters = new ArrayList<>();
-            for (Medicine medicine : drugs) {
-                if (medicine.getCls() == selectedCategory.getKufangId()) {
-                    filters.add(medicine);
-                }
-            }
-            drugs.clear();
-            drugs.addAll(filters);
+            keepDrugsOf(selectedCategory);
             invoiceEt.setText(voucher.getFapiaoNo());
             remarkEt.setText(voucher.getRemark());
         }
@@ -282,7 +289,7 @@ public class VoucherOutboundFragment extends TitleBarFragment {
 
     @Override
     public boolean onValueChanged(String key, Object value) {
-        // A failed load of any list shows the empty state. A failed save shows the response's
+        // A failed load of any list shows the loading state. A failed save shows the response's
         // error message, or a fixed text when there is no response.
         if (presenter.matchesOrderSource(key) || voucherPresenter.matchMobileNumber(key) || voucherPresenter.matchNationality(key) || voucherPresenter.matchKeyword(key) || drugPresenter.matchesStatusThird(key)) {
             showLoadingState();
@@ -330,14 +337,7 @@ public class VoucherOutboundFragment extends TitleBarFragment {
             drugs.clear();
             drugs.addAll((Collection<Medicine>) response.getResult());
             if (selectedCategory != null) {
-                ArrayList<Medicine> filters = new ArrayList<>();
-                for (Medicine medicine : drugs) {
-                    if (medicine.getCls() == selectedCategory.getKufangId()) {
-                        filters.add(medicine);
-                    }
-                }
-                drugs.clear();
-                drugs.addAll(filters);
+                keepDrugsOf(selectedCategory);
             }
 
             refreshVoucherView();
@@ -364,14 +364,7 @@ public class VoucherOutboundFragment extends TitleBarFragment {
                         selectedCategory = sl;
                         categoryTv.setText(sl.getKufangName());
                         //更新药品列表
-                        ArrayList<Medicine> filters = new ArrayList<>();
-                        for (Medicine medicine : drugs) {
-                            if (medicine.getCls() == selectedCategory.getKufangId()) {
-                                filters.add(medicine);
-                            }
-                        }
-                        drugs.clear();
-                        drugs.addAll(filters);
+                        keepDrugsOf(selectedCategory);
                     }
 
                     @Override
