@@ -48,7 +48,7 @@ public class AppointmentSourceFragment extends SearchBaseFragment<EmptyStub> {
 
     @Override
     public boolean onValueChanged(String key, Object value) {
-        // A matching value change shows the empty state and is not passed on.
+        // A matching value change shows the loading state and is not passed on.
         if (presenter.matchFullName(key)) {
             showLoadingState();
             return true;

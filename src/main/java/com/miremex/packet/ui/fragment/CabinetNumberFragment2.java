@@ -46,7 +46,7 @@ public class CabinetNumberFragment2 extends SearchBaseFragment<SpareEntity> {
     @Override
     public boolean onValueChanged(final String key, final Object value) {
         if (listPresenter.matchFullName(key)) {
-            // A value change on the loading key shows the empty state.
+            // A value change on the loading key shows the loading state.
             showLoadingState();
             return true;
         }

@@ -41,7 +41,7 @@ public class CountryListFragment extends SearchBaseFragment<CountryInfo> {
 
     @Override
     public boolean onValueChanged(final String key, final Object value) {
-        // A value change on the loading key means nothing matched, so the empty state is shown.
+        // A value change on the loading key shows the loading state.
         if (listPresenter.matchFullName(key)) {
             showLoadingState();
             return true;

@@ -81,7 +81,7 @@ public class DictionaryFragment extends SearchBaseFragment<DosageMethod> {
 
     @Override
     public boolean onValueChanged(String key, Object value) {
-        // A changed value for the dictionary key shows the empty state. Rows arrive only through
+        // A changed value for the dictionary key shows the loading state. Rows arrive only through
         // onValueReplaced.
         if (staffFilter.matchFullName(key)) {
             showLoadingState();

@@ -45,7 +45,7 @@ public class EvaluationLevelFragment extends SearchBaseFragment<EmptyEntity> {
     @Override
     public boolean onValueChanged(String key, Object value) {
         if (this.presenter.matchFullName(key)) {
-            // A matching change shows the empty state.
+            // A matching change shows the loading state.
             this.showLoadingState();
             return true;
         }

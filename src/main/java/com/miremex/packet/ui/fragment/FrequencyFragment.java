@@ -46,7 +46,7 @@ public class FrequencyFragment extends SearchBaseFragment<FrequencyItem> {
     @Override
     public boolean onValueChanged(String key, Object value) {
         if (this.presenter.matchFullName(key)) {
-            // A matching change shows the empty state.
+            // A matching change shows the loading state.
             this.showLoadingState();
             return true;
         }

@@ -48,7 +48,7 @@ public class MyScheduleFragment extends TitleBarListFragment<DoctorSchedule> {
     @Override
     public boolean onValueChanged(final String key, final Object value) {
         if (listPresenter.matchCount(key)) {
-            // A value change on the schedule key shows the empty state.
+            // A value change on the schedule key shows the loading state.
             showLoadingState();
             return true;
         }

@@ -138,7 +138,7 @@ public class PatientDetailFragment extends TitleBarListFragment<MenuCase> {
 
     @Override
     public boolean onValueChanged(String key, Object value) {
-        // A changed catalog value is shown as the empty state rather than reloaded.
+        // A changed catalog value is shown as the loading state rather than reloaded.
         if (model.hasCatalog(key)) {
             showLoadingState();
             return true;

@@ -39,7 +39,7 @@ public class RatingLevelFragment extends SearchBaseFragment<CasePhoto> {
 
     @Override
     public boolean onValueChanged(String key, Object value) {
-        // A value change for this key shows the empty state and is consumed.
+        // A value change for this key shows the loading state and is consumed.
         if (staffFilter.matchFullName(key)) {
             showLoadingState();
             return true;

@@ -52,7 +52,7 @@ public class RecordListFragment extends TitleBarListFragment<LoginLog> {
 
     @Override
     public boolean onValueChanged(String key, Object value) {
-        // A failed request shows the empty state. A removed key shows the error state.
+        // A failed request shows the loading state. A removed key shows the error state.
         if (staffFilter.matchRemark(key)) {
             showLoadingState();
             return true;

@@ -43,7 +43,7 @@ public class SmsMaintenanceFragment extends SearchBaseFragment<EmptyModel> {
     }
 
     @Override public boolean onValueChanged(String key, Object value) {
-        // A value on the template key is shown as the empty state rather than as a list.
+        // A value on the template key is shown as the loading state rather than as a list.
         if (staffFilter.matchFullName(key)) {showLoadingState();return true;}
         return super.onValueChanged(key, value);
     }

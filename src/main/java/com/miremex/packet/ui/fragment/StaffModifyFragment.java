@@ -212,7 +212,7 @@ public class StaffModifyFragment extends TitleBarFragment {
 
     @Override
     public boolean onValueChanged(String key, Object value) {
-        // A failed list load shows the empty state. A failed save shows the server's error
+        // A failed list load shows the loading state. A failed save shows the server's error
         // message.
         if (presenter.matchGenderLabel(key) || presenter.matchHireDate(key)
                 || presenter.matchIntroduction(key)) {

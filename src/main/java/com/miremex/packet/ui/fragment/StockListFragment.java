@@ -40,8 +40,7 @@ public class StockListFragment extends TitleBarListFragment<StorageLocation> {
 
     @Override
     public boolean onValueChanged(String key, Object value) {
-        // A value change for the storeroom request is treated as no data and shows the empty
-        // state.
+        // A value change for the storeroom request shows the loading state.
         if (staffFilter.matchMobileNumber(key)) {
             showLoadingState();
 

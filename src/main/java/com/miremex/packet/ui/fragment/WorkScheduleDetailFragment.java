@@ -51,7 +51,7 @@ public class WorkScheduleDetailFragment extends TitleBarListFragment<ScheduleDet
 
     @Override
     public boolean onValueChanged(String key, Object value) {
-        // For this key a changed value shows the empty state and is consumed.
+        // For this key a changed value shows the loading state and is consumed.
         if (detailPresenter.hasDorSchedule(key)) {
             showLoadingState();
             return true;
