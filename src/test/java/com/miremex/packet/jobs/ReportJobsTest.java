@@ -221,7 +221,7 @@ public class ReportJobsTest extends AppTest {
     }
 
     @Test
-    public void consoleBookingsPerDayCountTheBranchsBookings() {
+    public void consoleBookingsPerDayCountTheBranchsBookings() throws Exception {
         loginDoctor();
         bookToday();
         LeadQueryActivity console = console();
@@ -230,6 +230,28 @@ public class ReportJobsTest extends AppTest {
         pick(console.findViewById(R.id.layout_workload_datatime_start_tv), LocalDate.now().minusDays(3));
         waitUntil(() -> shown(console).contains(LocalDate.now() + "|"));
         assertTrue(shown(console), shown(console).contains(LocalDate.now() + "||1|"));
+        // a pull to refresh loads again and the spinner stops when the reply is in
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout pull = console.findViewById(R.id.common_list_srl);
+        java.lang.reflect.Field listener = pull.getClass().getDeclaredField("mListener");
+        listener.setAccessible(true);
+        pull.setRefreshing(true);
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
+        waitUntil(() -> !pull.isRefreshing());
+    }
+
+    @Test
+    public void consoleIsRecreatedOnEveryTab() {
+        loginDoctor();
+        LeadQueryActivity first = console();
+        android.content.Intent intent = first.getIntent();
+        for (int tab : new int[]{ViewIds.lead_left_tv1, ViewIds.lead_left_tv2, ViewIds.lead_left_tv3, ViewIds.lead_left_tv4}) {
+            org.robolectric.android.controller.ActivityController<LeadQueryActivity> console =
+                    org.robolectric.Robolectric.buildActivity(LeadQueryActivity.class, intent).setup();
+            console.get().findViewById(tab).performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            console.recreate();
+            waitUntil(() -> shown(console.get()).contains("总收入："));
+        }
     }
 
     @Test

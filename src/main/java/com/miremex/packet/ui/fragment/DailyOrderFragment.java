@@ -1,5 +1,6 @@
 package com.miremex.packet.ui.fragment;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -23,11 +24,18 @@ public final class DailyOrderFragment extends DateRangeFragment<ReserveEntity> {
 
     private String fendianId;
 
+    public DailyOrderFragment() {
+    }
+
     /**
-     * Every order load is scoped to this branch id.
+     * Every order load is scoped to this branch id, which the arguments keep when the screen is
+     * recreated.
      */
     public DailyOrderFragment(String fendian_id) {
         this.fendianId = fendian_id;
+        Bundle args = new Bundle();
+        args.putString("EXTRA_NAME_MENZHENINFO", fendian_id);
+        setArguments(args);
     }
 
     @Override
@@ -36,6 +44,7 @@ public final class DailyOrderFragment extends DateRangeFragment<ReserveEntity> {
         // check, so this must run before the first range change.
         RequestHandler model = new RequestHandler();
         this.mDoctorWorkspaceModel = model;
+        this.fendianId = getArguments().getString("EXTRA_NAME_MENZHENINFO");
 
         model.addListener(this);
     }
@@ -75,6 +84,7 @@ public final class DailyOrderFragment extends DateRangeFragment<ReserveEntity> {
     public boolean onKeyQueried(String key) {
         if (this.mDoctorWorkspaceModel.matchesChargeLabel(key)) {
             this.hideStateLayout();
+            this.stopRefreshing();
             return true;
         } else {
             return super.onKeyQueried(key);

@@ -1,5 +1,6 @@
 package com.miremex.packet.ui.fragment;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -17,7 +18,8 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Lists orders for the fendianId given at construction, limited to today.
+ * Lists orders for the fendianId given at construction and kept in the arguments, limited to
+ * today.
  */
 public final class DailyOrderFragment2 extends TitleBarListFragment<ReserveEntity> {
     private HashMap _$_findViewCache;
@@ -25,9 +27,16 @@ public final class DailyOrderFragment2 extends TitleBarListFragment<ReserveEntit
 
     public RequestHandler workspaceModel;
 
+    public DailyOrderFragment2() {
+        super();
+    }
+
     public DailyOrderFragment2(String fendianId) {
         super();
         this.fendianId = fendianId;
+        Bundle args = new Bundle();
+        args.putString("EXTRA_NAME_MENZHENINFO", fendianId);
+        setArguments(args);
     }
 
     public void clearViewCache() {
@@ -46,6 +55,7 @@ public final class DailyOrderFragment2 extends TitleBarListFragment<ReserveEntit
         this.addHeaderView(headerView);
         this.workspaceModel = new RequestHandler();
         this.workspaceModel.addListener(this);
+        this.fendianId = getArguments().getString("EXTRA_NAME_MENZHENINFO");
         this.loadData();
     }
 

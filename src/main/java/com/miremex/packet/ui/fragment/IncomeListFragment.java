@@ -1,6 +1,7 @@
 package com.miremex.packet.ui.fragment;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -29,6 +30,9 @@ public class IncomeListFragment extends DateRangeFragment<DoctorFeeSummary> {
     public IncomeListFragment(String title, boolean loadMoreEnabled) {
         this.title = title;
         this.loadMoreEnabled = loadMoreEnabled;
+        Bundle args = new Bundle();
+        args.putString("EXTRA_NAME_TITLE", title);
+        setArguments(args);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.miremex.packet.ui.fragment;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,7 +28,13 @@ public class StoreDetailFragment extends TitleBarFragment {
      */
     public StoreDetailFragment() { super(); }
 
-    public StoreDetailFragment(String code) { super(); BranchAppCode = code; }
+    public StoreDetailFragment(String code) {
+        super();
+        BranchAppCode = code;
+        Bundle args = new Bundle();
+        args.putString("EXTRA_NAME_MENZHENINFO", code);
+        setArguments(args);
+    }
 
     @Override
     protected void onViewInflated(final View view) {
