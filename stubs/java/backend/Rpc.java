@@ -616,13 +616,13 @@ final class Rpc {
                         + " JOIN patient t ON t.pid = c.pid LEFT JOIN branch b ON b.id = g.fendian_id LEFT JOIN dict f ON f.cls = 6 AND f.id = c.cls"
                         + " WHERE c.pid = ? AND (? = '' OR c.chufang_no LIKE ?) ORDER BY c.create_datetime DESC", i("pid"), s("key"), like(s("key")));
             case "app_chufang_jianyi":
-                return db.rows("SELECT c.guahao_id yuyue_id, c.chufang_no, t.age jianyi_age, COALESCE(b.zhongyi_zhenduan_1, c.zhenduan) pat_zhenduan_1,"
+                return db.rows("SELECT c.guahao_id yuyue_id, c.chufang_no, t.age jianyi_age, t.sex pat_sex, COALESCE(b.zhongyi_zhenduan_1, c.zhenduan) pat_zhenduan_1,"
                                 + " COALESCE(b.zhengzhuang, c.zhengzhuang) pat_zhengzhuang, b.zhusu pat_zhusu FROM chufang c JOIN patient t ON t.pid = c.pid"
                                 + " LEFT JOIN bingli b ON b.guahao_id = c.guahao_id WHERE (? = 0 OR c.pid = ?) AND (? = '' OR c.zhengzhuang LIKE ? OR c.zhenduan LIKE ?"
                                 + " OR b.zhusu LIKE ? OR b.zhengzhuang LIKE ?) ORDER BY c.create_datetime DESC",
                         i("pid"), i("pid"), s("key"), like(s("key")), like(s("key")), like(s("key")), like(s("key")));
             case "app_chufang_jianyi_detail":
-                return db.rows("SELECT l.name code_item_name, l.jishu, l.dose shuliang, t.age jianyi_age, COALESCE(b.zhongyi_zhenduan_1, c.zhenduan) pat_zhenduan_1,"
+                return db.rows("SELECT l.name code_item_name, l.jishu, l.dose shuliang, t.age jianyi_age, t.sex pat_sex, COALESCE(b.zhongyi_zhenduan_1, c.zhenduan) pat_zhenduan_1,"
                         + " COALESCE(b.zhengzhuang, c.zhengzhuang) pat_zhengzhuang, b.zhusu pat_zhusu FROM chufang_line l JOIN chufang c ON c.chufang_no = l.chufang_no"
                         + " JOIN patient t ON t.pid = c.pid LEFT JOIN bingli b ON b.guahao_id = c.guahao_id WHERE l.chufang_no = ? ORDER BY l.id", s("chufang_no"));
             case "app_yiji_find":

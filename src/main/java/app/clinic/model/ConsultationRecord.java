@@ -20,6 +20,9 @@ public class ConsultationRecord extends EmptyModel {
     @SerializedName("pat_zhusu")
     private String chiefComplaint;
 
+    @SerializedName("pat_sex")
+    private String patientSex;
+
     /**
      * The same yuyue_id key is an int in AppointmentRecord but a String here, so convert before
      * matching the two.
@@ -51,6 +54,10 @@ public class ConsultationRecord extends EmptyModel {
 
     public String getChiefComplaint() {
         return chiefComplaint;
+    }
+
+    public String getPatientSex() {
+        return patientSex;
     }
 
     public String getAppointmentId() {

@@ -28,6 +28,9 @@ public class PrescriptionItem extends EmptyModel {
     @SerializedName("pat_zhusu")
     private String chiefComplaint;
 
+    @SerializedName("pat_sex")
+    private String patientSex;
+
     /**
      * <pre>
      * 项目个数。
@@ -70,6 +73,10 @@ public class PrescriptionItem extends EmptyModel {
 
     public String getChiefComplaint() {
         return chiefComplaint;
+    }
+
+    public String getPatientSex() {
+        return patientSex;
     }
 
     public double getQuantity() {

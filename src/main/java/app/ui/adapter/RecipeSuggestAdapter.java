@@ -42,7 +42,7 @@ public class RecipeSuggestAdapter extends ListAdapter<ConsultationRecord> {
         public void bindData(ConsultationRecord item, int position) {
             ageText.setText(item.getAdviceAge());
             // 性别
-            sexText.setText("男");
+            sexText.setText(item.getPatientSex());
             // 主诉
             complaintText.setText(item.getChiefComplaint());
             // 诊断

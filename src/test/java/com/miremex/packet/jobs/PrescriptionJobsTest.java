@@ -25,6 +25,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
+import backend.ClinicServer;
+
 public class PrescriptionJobsTest extends AppTest {
 
     /** The doctor logs in through the login screen; the screens it opened are left behind. */
@@ -436,6 +438,7 @@ public class PrescriptionJobsTest extends AppTest {
     @Test
     public void suggestsPastCasesBySymptomAndShowsTheirDrugs() throws Exception {
         prescribed("咳嗽咽痛", "4,当归,6,0,0,0,0,1,0,2,|");
+        ClinicServer.update("UPDATE patient SET sex = '女' WHERE pid = 1");
         // staff main → settings tab → 中医
         FragmentHostActivity main = next(loginStaff("doctor", "123456"));
         main.findViewById(R.id.zhongyi).performClick();
@@ -445,12 +448,13 @@ public class PrescriptionJobsTest extends AppTest {
         assertEquals("请输入病症关键字查询", lastToast());
         search(screen, "咽痛");
         waitUntil(() -> rowTexts(screen).toString().contains("咳嗽咽痛"));
+        assertTrue(rowTexts(screen).toString(), rowTexts(screen).contains("女"));
         tapRow(screen, 0);
 
         FragmentHostActivity detail = nextScreen(search);
         waitUntil(() -> rowTexts(detail.getWindow().getDecorView()).contains("当归"));
         List<String> shown = rowTexts(detail.getWindow().getDecorView());
-        assertTrue(shown.toString(), shown.contains("感冒") && shown.contains("咳嗽咽痛"));
+        assertTrue(shown.toString(), shown.contains("感冒") && shown.contains("咳嗽咽痛") && shown.contains("女"));
     }
 
     @Test

@@ -84,7 +84,7 @@ public class PrescriptionSuggestDetailFragment extends TitleBarListFragment<Pres
                 // The first item supplies all the summary fields.
                 PrescriptionItem data = ((GenericResponse<List<PrescriptionItem>>) value).getResult().get(0);
                 ageTv.setText(data.getAdviceAge());
-                sexTv.setText("男");
+                sexTv.setText(data.getPatientSex());
                 complaintTv.setText(data.getChiefComplaint());
                 diagnosisTv.setText(data.getDiagnosis());
                 symptomTv.setText(data.getSymptoms());
