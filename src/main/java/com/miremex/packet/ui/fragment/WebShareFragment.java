@@ -155,7 +155,7 @@ public class WebShareFragment extends TitleBarFragment implements View.OnClickLi
 			@Override
 			public void onPageStarted(WebView view, String url, Bitmap favicon) {
 				super.onPageStarted(view, url, favicon);
-				showErrorState();
+				showLoading();
 
 				try {
 					webView.getSettings().setBlockNetworkImage(true);
@@ -170,7 +170,7 @@ public class WebShareFragment extends TitleBarFragment implements View.OnClickLi
 				// early keeps it from touching the state layout then.
 				if (!isAdded())
 					return;
-				showLoadingState();
+				showErrorState();
 
 				super.onReceivedError(view, errorCode, description, failingUrl);
 			}
@@ -236,9 +236,9 @@ public class WebShareFragment extends TitleBarFragment implements View.OnClickLi
 			final GenericResponse pollResult = (GenericResponse) value;
 			final List<SuccessResult> results = (List<SuccessResult>) pollResult.getResult();
 
-			if (results != null) {
-				// Only the first entry becomes payOrder. A null list leaves the previous payOrder
-				// unchanged.
+			if (results != null && !results.isEmpty()) {
+				// Only the first entry becomes payOrder. A null or empty list leaves the previous
+				// payOrder unchanged.
 				payOrder = results.get(0);
 			}
 
