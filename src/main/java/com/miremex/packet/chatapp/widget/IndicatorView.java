@@ -38,6 +38,7 @@ public class IndicatorView extends LinearLayout {
 
     public IndicatorView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setWillNotDraw(false);
         if (attrs != null) {// 根据attrs属性设置相关变量的值
             // Index 0 is mode, 1 the normal colour, 2 the selected colour, and 3 the size in dp.
             TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.IndicatorView);
@@ -52,6 +53,7 @@ public class IndicatorView extends LinearLayout {
 
     public IndicatorView(Context context) {
         super(context);
+        setWillNotDraw(false);
     }
 
     // dp 转 px单位的转换

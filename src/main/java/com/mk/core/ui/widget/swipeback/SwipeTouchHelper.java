@@ -143,7 +143,7 @@ class SwipeTouchHelper {
                 // A touch during an unfinished scroll animation is taken over at once.
                 isDragging = !scroller.isFinished();
 
-                // Only a touch starting within the edge strip can start an intercepted drag.
+                // Only a touch starting within the edge strip can start a drag.
                 touchedEdge = initialX <= getEdgeSize();
                 break;
             }
@@ -236,7 +236,7 @@ class SwipeTouchHelper {
                 int deltaY = lastY - y;
                 // deltaY counts from the down point because lastY is not updated on moves, while
                 // deltaX is per event.
-                if (!isDragging && (Math.abs(deltaX) >= Math.abs(deltaY)
+                if (!isDragging && touchedEdge && (Math.abs(deltaX) >= Math.abs(deltaY)
                         && Math.abs(deltaX) > touchSlop)) {
                     final ViewParent parent = targetView.getParent();
                     if (parent != null) {
